@@ -1,0 +1,33 @@
+package com.c.a.a.adapter;
+
+import retrofit2.Response;
+
+/**
+ * Exception for an unsuccessful HTTP response.
+ */
+public final class HttpException extends Exception {
+
+  private final int code;
+  private final String message;
+  private final transient Response<?> response;
+
+  public HttpException(Response<?> response) {
+    // buildMessage runs before any field is set, so a null response fails with its own message.
+    // For example, a() of 404 and b() of "Not Found" give "HTTP 404 Not Found".
+    super(buildMessage(response));
+    code = response.a();
+    message = response.b();
+    this.response = response;
+  }
+
+  private static String buildMessage(Response<?> response) {
+    if (response == null) {
+      throw new NullPointerException("response == null");
+    }
+    return "HTTP " + response.a() + " " + response.b();
+  }
+
+  public Response<?> response() {
+    return response;
+  }
+}

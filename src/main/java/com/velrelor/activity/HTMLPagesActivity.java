@@ -1,0 +1,282 @@
+package com.velrelor.activity;
+
+import a.a.g_2;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import b.c.b.c_2;
+
+import com.velrelor.ResourceIds;
+import com.velrelor.activity.enterOtp.EnterOtpState;
+import com.velrelor.activity.login.LoginActivity;
+import com.velrelor.network.ApiClient;
+import com.velrelor.network.ApiService;
+import com.velrelor.network.NoConnectionException;
+import com.velrelor.model.HTMLPagesResponse;
+import com.velrelor.model.HTMLPagesResponseData;
+import com.velrelor.binding.AboutUsBinding2;
+import com.velrelor.util.AppUtils;
+import com.velrelor.util.ToastKt;
+import com.familydoctorpro.R;
+
+import e.m;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows server-provided HTML for the title passed in the "HEADER" extra.
+ */
+public final class HTMLPagesActivity  extends BaseActivity {
+
+    private AboutUsBinding2 binding;
+    private String header;
+    private HashMap viewCache;
+    private final m retrofit = new ApiClient().getRetrofit();
+    private final ApiService apiService = this.retrofit.a(ApiService.class);
+    private ProgressDialog progressDialog;
+
+    public static final void hideProgress(HTMLPagesActivity activity) {
+        activity.dismissProgress();
+    }
+
+    @SuppressLint({"CheckResult"})
+    private final void loadContent() {
+        this.showProgress();
+        ApiService service = this.apiService;
+        String pageHeader = this.header;
+
+        // The request's observer receives failures in a and each response in a_.
+        service.getPageContent(pageHeader).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c((g_2) (new a.a.f.a_2() {
+
+            @Override
+            public void a(Throwable it) {
+                try {
+                    // Progress is hidden before any error handling, so the dialog never stays up
+                    // after a failure.
+                    HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
+                    if (it instanceof com.c.a.a.a.c_2) {
+                        c.ad response = ((com.c.a.a.a.c_2) it).a().e();
+
+                        String errorBody  = response.e();
+                        // A JSON error body shows its "message", which is empty when that key is
+                        // absent. Otherwise the raw body is shown, or the throwable's text if the
+                        // body is null or empty.
+                        try {
+                            JSONObject json = new JSONObject(errorBody);
+                            AppUtils.INSTANCE.showMessageDialog(json.optString("message"), HTMLPagesActivity.this);
+                            return;
+                        } catch (JSONException jsonException) {
+                            if (errorBody != null && !c_2.a((Object) errorBody, (Object) "")) {
+                                AppUtils.INSTANCE.showMessageDialog(errorBody, HTMLPagesActivity.this);
+
+                            } else {
+                                AppUtils.INSTANCE.showMessageDialog(it.toString(), HTMLPagesActivity.this);
+                            }
+
+                        }
+
+                    } else if (it instanceof NoConnectionException  ) {
+                        // Connection failures go to a toast. Other error types only hide the
+                        // progress dialog.
+                        String message = it.getMessage();
+
+                        ToastKt.showToast(message, HTMLPagesActivity.this, 0, 2, null);
+                    }
+
+                } catch (Throwable thrown) {
+                    // Lets checked exceptions raised while reading the error body leave a without
+                    // being declared.
+                    throw rethrow(thrown);
+                }
+            }
+
+            public void handleResponse(HTMLPagesResponse it) {
+                HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
+                Integer status = it.getStatus();
+                // With no status, progress is hidden and nothing is shown.
+                if (status == null) {
+                    return;
+                }
+
+                if (status.intValue() == 200) {
+                    WebView webView = HTMLPagesActivity.getBinding(HTMLPagesActivity.this).webView;
+                    List<HTMLPagesResponseData> data = it.getData();
+
+                    // Only the first entry is displayed; get(0) throws on an empty list.
+                    HTMLPagesResponseData firstPage = data.get(0);
+                    String pageContent = firstPage.getPageContent();
+                    webView.loadData(pageContent, "text/html", "utf-8");
+                    // 0 is a fully transparent colour, so the activity background shows through
+                    // the page.
+                    HTMLPagesActivity.getBinding(HTMLPagesActivity.this).webView.setBackgroundColor(0);
+                }
+            }
+
+            @Override
+            public void a_(Object item) {
+                handleResponse((HTMLPagesResponse) item);
+            }
+
+            @Override
+            public void d_() {
+            }
+
+            // Rethrows checked exceptions (e.g. from reading the error body) without declaring them.
+            @SuppressWarnings("unchecked")
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+
+        }));
+    }
+
+    private final void showProgress() {
+        ProgressDialog dialog;
+        // The dialog is created once and reused for later loads.
+        if (this.progressDialog == null) {
+            this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this);
+            dialog = this.progressDialog;
+
+        } else {
+            dialog = this.progressDialog;
+        }
+
+        dialog.show();
+    }
+
+    private final void dismissProgress() {
+        if (this.progressDialog != null) {
+            ProgressDialog dialog = this.progressDialog;
+
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public View getViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // A stored null reads as not cached, so a missing view is looked up again on every call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the OTP-resent flag is set, back is ignored; the only exit is the back-to-login
+        // text.
+        if (!EnterOtpState.getOtpResent()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.html_page_activity);
+        this.binding = (AboutUsBinding2) binding;
+        // The unchanged title is shown in the heading first, then header is rewritten to the page
+        // name requested from the server.
+        this.header = getIntent().getStringExtra("HEADER");
+        TextView heading = (TextView) this.getViewById(ResourceIds.ViewIds.heading);
+        heading.setText(this.header);
+        String shownHeader = this.header;
+
+        // Map the shown title to the page name requested from the server.
+        if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.privacy_policy))) {
+            // Only the privacy title keeps its text with " Doctor" appended. An unmatched title is
+            // requested as shown.
+            this.header = this.header + " Doctor";
+        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.termsAndCondition))) {
+            this.header = "Terms & Condition Doctor";
+        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.faq))) {
+            this.header = "FAQ DOCTOR";
+        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.contact_us))) {
+            this.header = "Contact Us Doctor";
+        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.thank_you_patient))) {
+            this.header = "Thank You Doctor";
+        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.uploadphoto))) {
+            this.header = "PROFILE PHOTO GUIDE";
+        }
+
+        this.setTitle("");
+        this.setSupportActionBar((Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar));
+        if (this.getSupportActionBar() != null) {
+            ActionBar actionBar = this.getSupportActionBar();
+
+            actionBar.b(true);
+            actionBar = this.getSupportActionBar();
+
+            actionBar.a(true);
+            if (EnterOtpState.getOtpResent()) {
+                actionBar = this.getSupportActionBar();
+
+                actionBar.b(false);
+                TextView backToLogin = (TextView) this.getViewById(ResourceIds.ViewIds.backtologin);
+                // 0 is View.VISIBLE.
+                backToLogin.setVisibility(0);
+                ((TextView) this.getViewById(ResourceIds.ViewIds.backtologin)).setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public final void onClick(View v) {
+                        HTMLPagesActivity.this.startActivity(new Intent(HTMLPagesActivity.this, LoginActivity.class));
+                        // finishAffinity clears the task so login becomes the only screen. The
+                        // flag is reset afterwards, so back works normally next time.
+                        HTMLPagesActivity.this.finishAffinity();
+                        EnterOtpState.setOtpResent(false);
+                    }
+                });
+            } else {
+                Toolbar toolbar = (Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar);
+                Drawable backArrow = ContextCompat.getDrawable(this, R.drawable.back_arrow);
+                toolbar.setNavigationIcon(backArrow);
+                ((Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public final void onClick(View v) {
+                        HTMLPagesActivity.this.finish();
+                    }
+                });
+            }
+        }
+
+        ((WebView) this.getViewById(ResourceIds.ViewIds.webView)).setOnLongClickListener(new NoLongClickListener());
+        // Long press is blocked three ways: a consuming listener, long-click disabled, and no
+        // haptic feedback.
+        WebView webView = (WebView) this.getViewById(ResourceIds.ViewIds.webView);
+        webView.setLongClickable(false);
+        webView = (WebView) this.getViewById(ResourceIds.ViewIds.webView);
+        webView.setHapticFeedbackEnabled(false);
+        // Must run after the title mapping above, because the request reads header.
+        this.loadContent();
+    }
+
+
+    public static final AboutUsBinding2 getBinding(HTMLPagesActivity activity) {
+        return activity.binding;
+    }
+}

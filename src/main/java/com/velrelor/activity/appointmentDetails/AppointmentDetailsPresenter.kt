@@ -1,0 +1,894 @@
+package com.velrelor.activity.appointmentDetails
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.databinding.BaseObservable
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.CountDownTimer
+import android.support.v7.app.d_2
+import android.support.v7.widget.PopupMenu
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+
+import com.b.a.c_2
+import com.b.a.g.e_2
+import com.velrelor.activity.appointmentHistory.AppointmentHistoryHelper
+import com.velrelor.activity.currentAppointments.AppointmentsFlags
+import com.velrelor.activity.home.HomeActivity
+import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentActivity
+import com.velrelor.network.ApiClient
+import com.velrelor.network.ApiService
+import com.velrelor.network.NoConnectionException
+import com.velrelor.model.AppointmentDetailItem
+import com.velrelor.model.AppointmentDetailResponse
+import com.velrelor.model.AppointmentResponse
+import com.velrelor.model.CommonResponse
+import com.velrelor.model.GetReasonResponse
+import com.velrelor.model.StatusLogItem
+import com.velrelor.model.SubmitRatingResponse
+import com.velrelor.binding.AppointmentDetailsBinding
+import com.velrelor.binding.AppointmentEditBinding
+import com.velrelor.binding.AppointmentRateBinding
+import com.velrelor.binding.ReasonDialogBinding
+import com.velrelor.util.AppUtils
+import com.velrelor.util.PreferenceHelper
+import com.velrelor.util.showToast
+import com.velrelor.viewmodel.PatientAppointmentViewModel
+import com.familydoctorpro.R
+
+import e.g
+import e.m
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class AppointmentDetailsPresenter(
+    val context: AppointmentDetailActivity,
+    val mAppointmemtDetailsBinding: AppointmentDetailsBinding
+) : BaseObservable(), PopupMenu.OnMenuItemClickListener {
+    // action codes sent with the appointment status update
+    private val approve = 1
+    private val Reset: Int = 2
+    private val Deny: Int = 3
+
+    private val reasonList: ArrayList<String> = arrayListOf()
+
+    private var appointmentId = ""
+    var rating = 0f
+    private var progressDialog: ProgressDialog? = null
+
+    private val retrofit: m = ApiClient().getClient()
+    private val appointmentApi: ApiService = retrofit.a(ApiService::class.java)
+    private var popupMenu: PopupMenu? = null
+    private var bookVisitDialog: Dialog? = null
+    private var bookVisitBinding: AppointmentEditBinding? = null
+    private var rateDialog: Dialog? = null
+    private var ratePatientBinding: AppointmentRateBinding? = null
+    var appointmentDetail: AppointmentDetailItem? = null
+    var paymentText = ""
+    var isPaymentCompleted = true
+    var isRescheduleAllowed = true
+        private set
+    var isApprovable = false
+
+    var hasReason = false
+    var isTimerFinished = false
+    var countdown: String? = null
+    var otp = ""
+    var canDecline = true
+        private set
+    var hasAppointmentId = false
+        private set
+    var selectedReason: String? = ""
+
+    var primaryButtonText = ""
+
+    var reasonText = "N/A"
+    var cancelReasonText = ""
+    var reasonSuffix = ""
+    var fromScreen = ""
+    var listTab = ""
+        private set
+    var reasonDetail: StatusLogItem? = null
+    private var reasonBinding: ReasonDialogBinding? = null
+    private var reasonDialog: Dialog? = null
+
+    var callButtonText = "Call"
+
+    init {
+        try {
+            appointmentId = context.intent.getStringExtra("app_id")
+        } catch (e: Exception) {
+            Log.e("--------error", e.printStackTrace().toString())
+        }
+        try {
+            fromScreen = context.intent.getStringExtra("from")
+        } catch (e: Exception) {
+            Log.e("--------error", e.printStackTrace().toString())
+        }
+
+        if (appointmentId != "") {
+            hasAppointmentId = true
+            loadAppointmentDetails(true)
+        } else if (AppointmentDetailsState.getAppointment() != null) {
+            hasAppointmentId = false
+            appointmentId = AppointmentDetailsState.getAppointment()?.id!!
+            loadAppointmentDetails(false)
+        }
+    }
+
+    private val countdownTimer = object : CountDownTimer(60000, 1000) {
+        override fun onFinish() {
+            countdown = "00:00"
+            isTimerFinished = true
+            notifyPropertyChanged(29)
+            notifyPropertyChanged(2)
+        }
+
+        override fun onTick(p0: Long) {
+            val secs = (p0 / 1000).toInt()
+            countdown = if (secs > 9) {
+                "00:$secs"
+            } else {
+                "00:0$secs"
+            }
+            notifyPropertyChanged(29)
+        }
+    }
+
+    val otpWatcher: TextWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            otp = s.toString()
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    var remarks = ""
+
+    fun onClick(): View.OnClickListener =
+        View.OnClickListener { v ->
+            when (v.id) {
+                R.id.tv_deny -> {
+                    if (isApprovable) {
+                        showReasonDialog()
+                    }
+                }
+                R.id.tv_approve -> {
+                    if (isApprovable) {
+                        showConfirmDialog(
+                            "",
+                            context.getString(R.string.areyouapprove),
+                            context,
+                            approve
+                        )
+                    } else {
+                        showBookVisitDialog()
+                    }
+                }
+                R.id.tvResendOTP -> {
+                    if (!AppUtils.isNetworkAvailable(context)) {
+                        AppUtils.showMessageDialog(
+                            context.getString(R.string.network_unavailable),
+                            context
+                        )
+                    } else {
+                        requestOtp()
+                    }
+                }
+
+                R.id.rate_visit -> {
+                    showRatePatientDialog()
+                }
+
+                R.id.lay_callnow -> {
+                    try {
+                        val intent = Intent(Intent.ACTION_DIAL)
+                        intent.data = Uri.parse("tel:" + "+91${appointmentDetail?.phone}")
+                        context.startActivity(intent)
+                    } catch (e: Exception) {
+
+                    }
+
+                }
+
+                R.id.btnBookLater -> {
+                    bookVisitBinding?.model!!.bookVisitDialog!!.dismiss()
+                }
+
+                R.id.btnReschedule -> {
+                    if (PreferenceHelper.getInt2(context, "schedule_count", 0) > 0) {
+
+                        val intent = Intent(context, RescheduleAppointmentActivity::class.java)
+                        context.startActivityForResult(intent, 100)
+                    } else {
+                        showMessageDialog(
+                            "",
+                            context.getString(R.string.not_added_schedule),
+                            context
+                        )
+
+                    }
+                }
+
+                R.id.btnBookNow -> {
+                    if (isOtpValid()) {
+                        performAction(Reset)
+                    }
+                }
+
+                R.id.close_visit -> {
+                    bookVisitBinding?.model!!.bookVisitDialog!!.dismiss()
+                }
+
+                R.id.btnSubmit -> {
+                    if (rating == 0f || appointmentDetail == null) {
+                        showToast(
+                            context.getString(R.string.rating_error),
+                            context
+                        )
+                    } else {
+                        remarks = ratePatientBinding!!.etDescribe.text.toString()
+                        ratePatientBinding!!.model!!.rateDialog!!.dismiss()
+                        submitRating()
+                    }
+                }
+
+                R.id.close -> {
+                    ratePatientBinding?.model!!.rateDialog!!.dismiss()
+                }
+
+                R.id.tvReason -> {
+                    popupMenu = PopupMenu(context, v)
+                    val popup = popupMenu!!
+                    val menu = popup.menu
+
+                    for (i in reasonList) {
+                        menu.add(i)
+                    }
+                    popup.setOnMenuItemClickListener(this)
+                    popup.c()
+                }
+
+                R.id.btnSubmitReason -> {
+                    if (selectedReason.isNullOrEmpty()) {
+                        showToast(context.getString(R.string.select_reason), context)
+                        return@OnClickListener
+                    }
+                    reasonDialog?.apply {
+                        if (isShowing) {
+                            reasonDialog!!.dismiss()
+                            showConfirmDialog(
+                                "",
+                                context.getString(R.string.areyoudeny),
+                                this@AppointmentDetailsPresenter.context,
+                                Deny
+                            )
+                        }
+                    }
+                }
+
+                R.id.closeReason -> {
+                    reasonDialog?.apply {
+                        if (isShowing) {
+                            reasonDialog!!.dismiss()
+                        }
+                    }
+                }
+
+            }
+        }
+
+
+    private fun showBookVisitDialog() {
+        if (bookVisitDialog == null) {
+            bookVisitDialog = Dialog(context)
+            bookVisitDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            val view: ViewDataBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(context), R.layout.book_visit_dialog, null, false
+            )
+            bookVisitBinding = view as AppointmentEditBinding
+            bookVisitDialog?.setContentView(bookVisitBinding!!.root)
+
+            bookVisitBinding!!.model = this
+            bookVisitDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            bookVisitDialog!!.show()
+
+            if (countdown == null || countdown!!.startsWith("00:00") || countdown == "") {
+                startCountdown()
+                requestOtp()
+            }
+        } else {
+            bookVisitDialog!!.show()
+
+            if (countdown == null || countdown!!.startsWith("00:00") || countdown == "") {
+                requestOtp()
+            }
+        }
+    }
+
+    private fun showRatePatientDialog() {
+        if (rateDialog == null) {
+            rateDialog = Dialog(context)
+            rateDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            val view: ViewDataBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(context), R.layout.rate_patient_dialog, null, false
+            )
+            ratePatientBinding = view as AppointmentRateBinding
+            rateDialog?.setContentView(ratePatientBinding!!.root)
+
+            c_2.a(context)
+                .a(appointmentDetail?.image)
+                .a(e_2().a(R.drawable.user_doctor).b(R.drawable.user_doctor))
+                .a(ratePatientBinding!!.imgPatient)
+
+            ratePatientBinding!!.model = this
+            ratePatientBinding!!.ratingBar.setOnRatingBarChangeListener { _, value, _ ->
+                rating = value
+            }
+            rateDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        rateDialog!!.show()
+    }
+
+    private fun isOtpValid(): Boolean {
+        val (valid, msg) = when {
+            otp.isEmpty() -> false to context.getString(R.string.otppl)
+            otp.length != 6 -> false to context.getString(R.string.otpError)
+            else -> true to ""
+        }
+        if (valid) {
+            notifyPropertyChanged(0)
+        } else {
+            showToast(msg, context)
+        }
+        return valid
+    }
+
+    private fun populateDetails(): Boolean {
+        if (fromScreen.equals("CurrentAppointmentsActivity", true)) {
+            mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+            if (appointmentDetail?.status.equals("Approval Pending")) {
+                primaryButtonText = context.getString(R.string.approve)
+                isApprovable = true
+            } else if (appointmentDetail?.status.equals("Approved")) {
+                primaryButtonText = context.getString(R.string.visit_completed)
+                isApprovable = false
+                callButtonText = "Call Now"
+                mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+                paymentText = if (appointmentDetail?.paymentStatus.equals("Completed", true)) {
+                    isPaymentCompleted = true
+                    ", Payment Completed"
+                } else {
+                    isPaymentCompleted = false
+                    ", Payment ${appointmentDetail?.paymentStatus}"
+                }
+            } else if (appointmentDetail?.status.equals("Rescheduled")) {
+                canDecline = false
+                isApprovable = false
+            } else if (appointmentDetail?.status.equals("Declined")) {
+                canDecline = false
+                isApprovable = false
+            }
+            mAppointmemtDetailsBinding.historylay.visibility = View.GONE
+            when (appointmentDetail!!.status) {
+                "Approved" -> {
+                    isRescheduleAllowed = true
+                    paymentText = if (appointmentDetail!!.paymentStatus.equals("Completed", true)) {
+                        ", Payment Completed"
+                    } else {
+                        ", Payment ${appointmentDetail!!.paymentStatus}"
+                    }
+                }
+                "Declined" -> isRescheduleAllowed = true
+                "Rescheduled" -> isRescheduleAllowed = false
+            }
+            listTab = "current"
+        } else if (fromScreen.equals("AppointmentHistoryActivity", true)) {
+            listTab = ""
+            mAppointmemtDetailsBinding.currentlay.visibility = View.GONE
+            mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+            if (appointmentDetail?.status.equals("Declined", true)
+                || appointmentDetail?.status.equals("Cancelled", true)
+                || appointmentDetail?.status.equals("Expired", true)
+                || appointmentDetail?.status.equals("Completed", true)
+            ) {
+                mAppointmemtDetailsBinding.btnReschedule.visibility = View.GONE
+            } else {
+                mAppointmemtDetailsBinding.btnReschedule.visibility = View.VISIBLE
+            }
+            try {
+                if (appointmentDetail?.rating?.toFloat()!! > 0.0f) {
+                    mAppointmemtDetailsBinding.youRated.rating = appointmentDetail?.rating!!.toFloat()
+                    mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
+                    mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+            }
+            if (appointmentDetail?.status.equals("Cancelled", true)
+                || appointmentDetail?.status.equals("Expired", true)
+                || appointmentDetail?.status.equals("Declined", true)
+                || appointmentDetail?.status.equals("Auto Declined", true)
+            ) {
+                mAppointmemtDetailsBinding.historylay.visibility = View.GONE
+            }
+        }
+        if (appointmentDetail!!.gender != null) {
+            val gender = appointmentDetail!!.gender!!.substring(0, 1).toUpperCase() +
+                    appointmentDetail!!.gender!!.substring(1)
+            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+                "$gender (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+        } else {
+            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+                "" + " (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+        }
+        if (appointmentDetail?.notes!! == "") {
+            appointmentDetail?.notes = "N/A"
+        }
+        notifyChange()
+        return true
+    }
+
+    @SuppressLint("CheckResult")
+    private fun requestOtp() {
+        AppUtils.hideKeyboard(context)
+        showProgress()
+        appointmentApi.resendOtp(appointmentId)
+            .b(a.a.h.a_2.a())
+            .a(a.a.a.b.a_2.a())
+            .c(object : a.a.f.a_2<CommonResponse>() {
+                override fun a_(value: CommonResponse) {
+                    hideProgress()
+                    showToast(value.message!!, context)
+                    when (value.status?.toInt()) {
+                        200 -> {
+                            startCountdown()
+                        }
+                    }
+                }
+
+                override fun a(e: Throwable) {
+                    hideProgress()
+                    if (e is com.c.a.a.a.c_2) {
+                        val body = e.a().e()
+                        val errorMessage = body!!.e()
+                        try {
+                            val jsonObject = JSONObject(errorMessage)
+                            val message = jsonObject.optString("message")
+                            AppUtils.showMessageDialog(message, context)
+                        } catch (ex: JSONException) {
+                            AppUtils.showMessageDialog(errorMessage, context)
+                        }
+                    }
+
+                }
+
+                override fun d_() {
+                    /*Do nothing*/
+                }
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadDeclineReasons() {
+        showProgress()
+        appointmentApi.getReasons("Declined")
+            .b(a.a.h.a_2.a())
+            .a(a.a.a.b.a_2.a())
+            .c(object : a.a.f.a_2<GetReasonResponse>() {
+                override fun a_(value: GetReasonResponse) {
+                    hideProgress()
+                    when (value.status?.toInt()) {
+                        200 -> {
+                            for (item in value.data!!.reasons!!) {
+                                reasonList.add(item!!.reason ?: "")
+                            }
+                        }
+                        else -> {
+                            showToast(value.message!!, context)
+                        }
+                    }
+                }
+
+                override fun a(e: Throwable) {
+                    hideProgress()
+                    if (e is g) {
+                        val body = e.a().e()
+                        val errorMessage = body!!.e()
+                        try {
+                            val jsonObject = JSONObject(errorMessage)
+                            val message = jsonObject.optString("message")
+                            AppUtils.showMessageDialog(message, context)
+                        } catch (ex: JSONException) {
+                            if (errorMessage == null || errorMessage == "") {
+                                AppUtils.showMessageDialog(e.toString(), context)
+                            } else {
+                                AppUtils.showMessageDialog(errorMessage, context)
+                            }
+                        }
+
+                    } else if (e is NoConnectionException) {
+                        showToast(e.message!!, context)
+                    }
+                }
+
+                override fun d_() {
+                    /*Do nothing*/
+                }
+            })
+    }
+
+    private fun showReasonDialog() {
+        if (reasonDialog == null) {
+            reasonDialog = Dialog(context)
+            reasonDialog?.requestWindowFeature(1)
+            val view: ViewDataBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(context), R.layout.reason_dialog, null, false
+            )
+            reasonBinding = view as ReasonDialogBinding
+            reasonDialog?.setContentView(reasonBinding!!.root)
+
+            reasonBinding!!.model = this
+            reasonDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            reasonDialog!!.show()
+            loadDeclineReasons()
+        } else {
+            reasonDialog!!.show()
+            if (reasonList.size == 0)
+                loadDeclineReasons()
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun submitRating() {
+        showProgress()
+        appointmentApi.rateAppointment(
+            PreferenceHelper.getString2(context, "userId", "")!!,
+            "2",
+            appointmentDetail?.id!!,
+            remarks,
+            rating.toString()
+        )
+            .b(a.a.h.a_2.a())
+            .a(a.a.a.b.a_2.a())
+            .c(object : a.a.f.a_2<SubmitRatingResponse>() {
+                override fun a_(value: SubmitRatingResponse) {
+                    hideProgress()
+                    when (value.status?.toInt()) {
+                        200 -> {
+                            showToast(value.message!!, context)
+                            mAppointmemtDetailsBinding.youRated.rating = rating
+                            mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
+                            mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
+                            notifyChange()
+                            AppointmentHistoryHelper.setRefresh(true)
+                            if (hasAppointmentId) {
+                                AppointmentDetailsState.setFinished(false)
+                                context.finishAffinity()
+                                context.startActivity(
+                                    Intent(
+                                        context,
+                                        HomeActivity::class.java
+                                    )
+                                )
+                            } else {
+                                context.finish()
+                                AppointmentDetailsState.setFinished(false)
+                            }
+                        }
+                        else -> {
+                            AppUtils.showMessageDialog(value.message!!, context)
+                        }
+                    }
+
+                }
+
+                override fun a(e: Throwable) {
+                    hideProgress()
+                    if (e is g) {
+                        val body = e.a().e()
+                        val errorMessage = body!!.e()
+                        try {
+                            val jsonObject = JSONObject(errorMessage)
+                            val message = jsonObject.optString("message")
+                            AppUtils.showMessageDialog(message, context)
+                        } catch (ex: JSONException) {
+                            AppUtils.showMessageDialog(errorMessage, context)
+                        }
+
+                    } else if (e is NoConnectionException) {
+                        showToast(e.message!!, context)
+                    }
+                }
+
+                override fun d_() {
+                    /*Do nothing*/
+                }
+            })
+    }
+
+    private fun showProgress() {
+        if (progressDialog == null) progressDialog = AppUtils.createProgressDialog(context)
+        progressDialog!!.show()
+    }
+
+    private fun hideProgress() {
+        if (progressDialog != null) progressDialog!!.dismiss()
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun performAction(action: Int) {
+        AppUtils.hideKeyboard(context)
+        showProgress()
+        if (action == Deny) {
+            otp = ""
+        } else {
+            if (action != Reset) {
+                otp = ""
+            }
+            selectedReason = ""
+        }
+        appointmentApi.updateAppointmentStatus(
+            PreferenceHelper.getString2(context, "userId", "")!!,
+            "2", appointmentId, action.toString(), otp, selectedReason!!
+        )
+            .b(a.a.h.a_2.a())
+            .a(a.a.a.b.a_2.a())
+            .c(object : a.a.f.a_2<AppointmentResponse>() {
+                override fun a_(value: AppointmentResponse) {
+                    hideProgress()
+                    when (value.status?.toInt()) {
+                        200 -> {
+                            AppointmentsFlags.setRefresh(true)
+                            if (action == approve) {
+                                mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+                                callButtonText = context.getString(R.string.callnow)
+                                appointmentDetail?.status = "Approved"
+                                primaryButtonText = context.getString(R.string.visit_completed)
+                                isApprovable = false
+                                paymentText =
+                                    if (appointmentDetail?.paymentStatus.equals("Completed", true)) {
+                                        isPaymentCompleted = true
+                                        ", Payment Completed"
+                                    } else {
+                                        isPaymentCompleted = false
+                                        ", Payment ${appointmentDetail?.paymentStatus}"
+                                    }
+                                notifyChange()
+                            } else if (action == Deny) {
+                                if (hasAppointmentId) {
+                                    AppointmentDetailsState.setFinished(false)
+                                    context.finishAffinity()
+                                    context.startActivity(Intent(context, HomeActivity::class.java))
+                                } else {
+                                    context.finish()
+                                    AppointmentDetailsState.setFinished(false)
+                                }
+                            } else {
+                                try {
+                                    bookVisitBinding?.model!!.bookVisitDialog!!.dismiss()
+                                    mAppointmemtDetailsBinding.currentlay.visibility = View.GONE
+                                    mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+                                    mAppointmemtDetailsBinding.historylay.visibility = View.VISIBLE
+                                    notifyChange()
+                                    showRatePatientDialog()
+                                } catch (e: java.lang.Exception) {
+                                }
+                            }
+
+                        }
+                        else -> {
+                            showToast(value.message!!, context)
+                        }
+                    }
+                }
+
+                override fun a(e: Throwable) {
+                    hideProgress()
+                    if (e is g) {
+                        val body = e.a().e()
+                        val errorMessage = body!!.e()
+                        try {
+                            val jsonObject = JSONObject(errorMessage)
+                            val message = jsonObject.optString("message")
+                            AppUtils.showMessageDialog(message, context)
+                        } catch (ex: JSONException) {
+                            AppUtils.showMessageDialog(errorMessage, context)
+                        }
+
+                    } else if (e is NoConnectionException) {
+                        showToast(e.message!!, context)
+                    }
+                }
+
+                override fun d_() {
+                    /*Do nothing*/
+                }
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadAppointmentDetails(fromIntent: Boolean) {
+        showProgress()
+        appointmentApi.getAppointmentDetails(
+            PreferenceHelper.getString2(context, "userId", "")!!,
+            "2",
+            appointmentId
+        )
+            .b(a.a.h.a_2.a())
+            .a(a.a.a.b.a_2.a())
+            .c(object : a.a.f.a_2<AppointmentDetailResponse>() {
+                override fun a_(value: AppointmentDetailResponse) {
+                    hideProgress()
+                    when (value.status?.toInt()) {
+                        200 -> {
+                            if (value.data!!.appointments != null && value.data!!.appointments!!.isNotEmpty()) {
+                                appointmentDetail = value.data!!.appointments!![0]!!
+                                AppointmentDetailsState.setAppointment(value.data!!.appointments!![0]!!)
+                                // closed appointments are shown as history
+                                if (appointmentDetail!!.status!!.contains("Completed", true)
+                                    || appointmentDetail!!.status!!.contains("Cancelled", true)
+                                    || appointmentDetail!!.status!!.contains("Expired", true)
+                                    || appointmentDetail!!.status!!.contains("Auto Declined", true)
+                                    || appointmentDetail!!.status!!.contains("Appointment Rat", true)
+                                ) {
+                                    if (fromScreen == "CurrentAppointmentsActivity") {
+                                        fromScreen = "AppointmentHistoryActivity"
+                                    }
+                                }
+                                populateDetails()
+                                mAppointmemtDetailsBinding.patientAppointmentDeatail!!.model =
+                                    PatientAppointmentViewModel(appointmentDetail!!, context)
+                                c_2.a(context)
+                                    .a(appointmentDetail!!.image)
+                                    .a(e_2().a(R.drawable.male_doctor).b(R.drawable.male_doctor))
+                                    .a(mAppointmemtDetailsBinding.patientAppointmentDeatail.imgProfile)
+                                appointmentDetail!!.date = formatDate(appointmentDetail!!.date!!)
+                                if (appointmentDetail!!.gender != null) {
+                                    val gender = appointmentDetail!!.gender!!.substring(0, 1).toUpperCase() +
+                                            appointmentDetail!!.gender!!.substring(1)
+                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                        "$gender (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                                } else {
+                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                        "" + " (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                                }
+                                reasonDetail = value.data!!.appointments!![0]!!.statusLog
+                                if (reasonDetail != null) {
+                                    reasonText = if (reasonDetail!!.reason!!.equals("")) {
+                                        "N/A"
+                                    } else {
+                                        reasonDetail!!.reason!!
+                                    }
+                                    if (reasonDetail!!.status.equals("3")) {
+                                        cancelReasonText = context.getString(R.string.resonforcancel)
+                                        reasonSuffix = " (by Doctor)"
+                                    } else if (reasonDetail!!.status.equals("5")) {
+                                        cancelReasonText = context.getString(R.string.reasonfor_re)
+                                        reasonSuffix = " (by Doctor)"
+                                    } else {
+                                        cancelReasonText = context.getString(R.string.reasonfor_decline)
+                                        reasonSuffix = " (by Patient)"
+                                    }
+                                    hasReason = true
+                                } else {
+                                    hasReason = false
+                                }
+                                notifyChange()
+                            }
+                        }
+                        else -> {
+                            showToast(value.message!!, context)
+                        }
+                    }
+                }
+
+                override fun a(e: Throwable) {
+                    hideProgress()
+                    if (e is g) {
+                        val body = e.a().e()
+                        val errorMessage = body!!.e()
+                        try {
+                            val jsonObject = JSONObject(errorMessage)
+                            val message = jsonObject.optString("message")
+                            AppUtils.showMessageDialog(message, context)
+                        } catch (ex: JSONException) {
+                            if (errorMessage == null || errorMessage == "") {
+                                AppUtils.showMessageDialog(e.toString(), context)
+                            } else {
+                                AppUtils.showMessageDialog(errorMessage, context)
+                            }
+                        }
+
+                    } else if (e is NoConnectionException) {
+                        showToast(e.message!!, context)
+                    }
+                }
+
+                override fun d_() {
+                    /*Do nothing*/
+                }
+            })
+    }
+
+    fun getAge(ageS: String): String {
+        val floor: Double
+        try {
+            val simDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val dateNow = Calendar.getInstance().time
+            val currentDate = simDateFormat.format(dateNow)
+            val today = simDateFormat.parse(currentDate)
+            val birthDate = simDateFormat.parse(ageS)
+            // average year length in milliseconds
+            floor = Math.floor((today.time - birthDate.time) / 3.15576E10)
+        } catch (e: Throwable) {
+            return "" + e
+        }
+        return floor.toInt().toString()
+    }
+
+    fun formatDate(str_date: String): String {
+        var result = str_date
+        try {
+            val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(str_date)
+            result = SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(date)
+        } catch (e: Exception) {
+        }
+        return result
+    }
+
+    fun startCountdown() {
+        isTimerFinished = false
+        notifyPropertyChanged(2)
+        countdownTimer.start()
+    }
+
+    fun showMessageDialog(title: String, msg: String, context: Context) {
+        val builder = d_2.a_2(context)
+        builder.a(false)
+        builder.a(title)
+            .b(msg)
+            .a("Ok", ManageScheduleOpenListener(context))
+        builder.b().show()
+    }
+
+    fun showConfirmDialog(title: String, msg: String, context: Context, action: Int) {
+        val builder = d_2.a_2(context)
+        builder.a(false)
+        builder.a(title)
+            .b(msg)
+            .a("Yes", DialogInterface.OnClickListener { dialog, _ ->
+                dialog!!.dismiss()
+                performAction(action)
+            })
+        builder.a(title)
+            .b(msg)
+            .b("No", DismissDialogListener.dismissListener)
+        builder.b().show()
+    }
+
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        selectedReason = item.toString()
+        notifyPropertyChanged(46)
+        return true
+    }
+}

@@ -1,0 +1,13 @@
+package com.velrelor.activity.appointmentDetails
+
+import android.content.DialogInterface
+
+internal class DismissDialogListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
+    }
+
+    companion object {
+        val dismissListener = DismissDialogListener()
+    }
+}

@@ -1,0 +1,311 @@
+package com.velrelor.activity.currentAppointments;
+
+import a.a.g_2;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+
+import b.c.b.c_2;
+import b.g.f;
+
+import c.ad;
+
+import com.velrelor.adapter.CurrentAppointmentsAdapter;
+import com.velrelor.binding.CurrentAppointmentsBinding;
+import com.velrelor.network.ApiClient;
+import com.velrelor.network.ApiService;
+import com.velrelor.network.NoConnectionException;
+import com.velrelor.model.AppointmentDetailItem;
+import com.velrelor.model.AppointmentResponse;
+import com.velrelor.model.AppointmentResponseData;
+import com.velrelor.util.AppUtils;
+import com.velrelor.util.PreferenceHelper;
+import com.velrelor.util.ToastKt;
+import com.familydoctorpro.R;
+
+import e.g;
+import e.m;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the signed-in user's current appointments into one list that the adapter displays. Pulling
+ * to refresh loads it again.
+ */
+public final class AppointmentsPresenter extends android.databinding.a_2 {
+   private final CurrentAppointmentsActivity activity;
+   private final CurrentAppointmentsAdapter adapter;
+   private final ApiService apiService;
+   private final ArrayList<AppointmentDetailItem> appointments;
+   private final LinearLayoutManager layoutManager;
+   private ProgressDialog progressDialog;
+   private final m retrofit;
+   private String selectedDate;
+   private final SwipeRefreshLayout swipeRefresh;
+
+   public AppointmentsPresenter(CurrentAppointmentsActivity context) {
+      super();
+      c_2.b(context, "context");
+      this.activity = context;
+      this.selectedDate = "";
+      this.retrofit = (new ApiClient()).getRetrofit();
+      this.apiService = this.retrofit.a(ApiService.class);
+      this.appointments = new ArrayList<>();
+      // The adapter holds this same list, so the list is updated in place and never replaced.
+      this.adapter = new CurrentAppointmentsAdapter((Context)this.activity, this.appointments, "current");
+      this.layoutManager = new LinearLayoutManager((Context)this.activity);
+      CurrentAppointmentsBinding binding = this.activity.getBinding();
+      if(binding == null) {
+         c_2.a();
+      }
+
+      // This must be assigned before loadAppointments runs, because that method reads it.
+      this.swipeRefresh = binding.refreshLayout;
+      this.loadAppointments();
+      this.swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_orange_dark);
+      this.swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.b_2)(new SwipeRefreshLayout.b_2() {
+         @Override
+         public final void a() {
+            AppointmentsPresenter.this.loadAppointments();
+         }
+      }));
+   }
+
+   public static final void hideLoadingDialog(AppointmentsPresenter presenter) {
+      presenter.dismissProgress();
+   }
+
+   public static final CurrentAppointmentsActivity getActivity(AppointmentsPresenter presenter) {
+      return presenter.activity;
+   }
+
+   /**
+    * The dialog is created on first use and reused after that.
+    */
+   private final void showProgress() {
+      ProgressDialog dialog;
+      if(this.progressDialog == null) {
+         this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context)this.activity);
+         dialog = this.progressDialog;
+         if(dialog == null) {
+            c_2.a();
+         }
+      } else {
+         dialog = this.progressDialog;
+         if(dialog == null) {
+            c_2.a();
+         }
+      }
+
+      dialog.show();
+   }
+
+   /**
+    * Does nothing if no dialog was ever created.
+    */
+   private final void dismissProgress() {
+      if(this.progressDialog != null) {
+         ProgressDialog dialog = this.progressDialog;
+         if(dialog == null) {
+            c_2.a();
+         }
+
+         dialog.dismiss();
+      }
+
+   }
+
+   // Turns "dd-MM-yyyy" into a long readable date; returns the input unchanged if it cannot be parsed.
+   public final String formatDate(String str_date) {
+      c_2.b(str_date, "str_date");
+
+      try {
+         // Parsing is lenient, so out-of-range parts roll over instead of failing. Day and month
+         // names follow the device locale. Text already in the long form does not parse and comes
+         // back unchanged.
+         Date date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(str_date);
+         String formatted = new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(date);
+         c_2.a((Object)formatted, "destDf.format(date)");
+         str_date = formatted;
+      } catch (Exception ignored) {
+      }
+
+      return str_date;
+   }
+
+   public final ArrayList<AppointmentDetailItem> getAppointments() {
+      return this.appointments;
+   }
+
+   public final CurrentAppointmentsAdapter getAdapter() {
+      return this.adapter;
+   }
+
+   public final LinearLayoutManager getLayoutManager() {
+      return this.layoutManager;
+   }
+
+   public final String getSelectedDate() {
+      return this.selectedDate;
+   }
+
+   public final SwipeRefreshLayout getSwipeRefresh() {
+      return this.swipeRefresh;
+   }
+
+   @SuppressLint({"CheckResult"})
+   public final void loadAppointments() {
+      SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+      c_2.a((Object)refreshLayout, "swipeRefresh");
+      if(!refreshLayout.b()) {
+         this.showProgress();
+      }
+
+      ApiService service = this.apiService;
+      // With no stored id, the request is still sent with an empty id.
+      String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
+      if(userId == null) {
+         c_2.a();
+      }
+
+      service.getAppointments(userId, "2").b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c((g_2)(new a.a.f.a_2() {
+         public void a(AppointmentResponse response) {
+            c_2.b(response, "it");
+            SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
+            c_2.a((Object)layout, "swipeRefresh");
+            // The pull spinner and the dialog are both stopped first, so every reply clears them.
+            layout.setRefreshing(false);
+            AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
+            Integer status = response.getStatus();
+            boolean noRecord;
+            if(status != null && status.intValue() == 200) {
+               // The list is cleared only on a 200 status. Any other reply leaves the previous
+               // items in place.
+               AppointmentsPresenter.this.getAppointments().clear();
+               ArrayList<AppointmentDetailItem> list = AppointmentsPresenter.this.getAppointments();
+               AppointmentResponseData data = response.getData();
+               if(data == null) {
+                  c_2.a();
+               }
+
+               list.addAll((Collection)data.getCurrentAppointment());
+               Iterator<AppointmentDetailItem> iterator = AppointmentsPresenter.this.getAppointments().iterator();
+
+               while(iterator.hasNext()) {
+                  AppointmentDetailItem item = iterator.next();
+                  AppointmentsPresenter presenter = AppointmentsPresenter.this;
+                  String appDate = item.getAppDate();
+                  if(appDate == null) {
+                     c_2.a();
+                  }
+
+                  // Dates are rewritten in place as display text. Each load refills the list with
+                  // raw dates, so no date is formatted twice.
+                  item.setAppDate(presenter.formatDate(appDate));
+               }
+
+               AppointmentsPresenter.this.getAdapter().f();
+            } else {
+               String message = response.getMessage();
+               if(message == null) {
+                  c_2.a();
+               }
+
+               // When the message matches "No Record Found", no dialog is shown; the empty-list
+               // text below covers that case.
+               noRecord = f.a((CharSequence)message, (CharSequence)"No Record Found", true);
+               if(!noRecord) {
+                  AppUtils.INSTANCE.showMessageDialog(response.getMessage(), (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+               }
+            }
+
+            // An empty list, whichever branch ran, stores the no-record text in selectedDate for
+            // display.
+            if(AppointmentsPresenter.this.getAppointments().size() == 0) {
+               AppointmentsPresenter presenter = AppointmentsPresenter.this;
+               String noRecordText = AppointmentsPresenter.getActivity(AppointmentsPresenter.this).getString(R.string.no_record_found);
+               c_2.a((Object)noRecordText, "context.getString(R.string.no_record_found)");
+               presenter.setSelectedDate(noRecordText);
+            }
+
+            AppointmentsPresenter.this.a();
+         }
+
+         @Override
+         public void a(Throwable error) {
+            try {
+               c_2.b(error, "e");
+               SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
+               c_2.a((Object)layout, "swipeRefresh");
+               layout.setRefreshing(false);
+               AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
+               if(error instanceof g) {
+                  ad errorBody = ((g)error).a().e();
+                  if(errorBody == null) {
+                     c_2.a();
+                  }
+
+                  String responseText = errorBody.e();
+                  try {
+                     // A JSON body shows its "message" field, which is empty text if the field is
+                     // absent. A body that is not JSON is shown as raw text.
+                     JSONObject jsonObject = new JSONObject(responseText);
+                     String message = jsonObject.optString("message");
+                     c_2.a((Object)message, "jsonObject.optString(\"message\")");
+                     AppUtils.INSTANCE.showMessageDialog(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+                     return;
+                  } catch (JSONException jsonException) {
+                     c_2.a((Object)responseText, "response");
+                     AppUtils.INSTANCE.showMessageDialog(responseText, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+                     return;
+                  }
+               }
+
+               // A connection failure shows its message as a toast. Any other error only stops the
+               // loading indicators.
+               if(error instanceof NoConnectionException) {
+                  String message = error.getMessage();
+                  if(message == null) {
+                     c_2.a();
+                  }
+
+                  ToastKt.showToast(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this), 0, 2, null);
+               }
+            } catch (Throwable thrown) {
+               // Anything thrown while reporting the error is passed on unchanged.
+               throw rethrow(thrown);
+            }
+         }
+
+         @Override
+         public void a_(Object value) {
+            this.a((AppointmentResponse)value);
+         }
+
+         @Override
+         public void d_() {
+         }
+
+         // Rethrows checked exceptions (such as from reading the error body) without wrapping them.
+         private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+         }
+      }));
+   }
+
+   public final void setSelectedDate(String selectedDate) {
+      c_2.b(selectedDate, "<set-?>");
+      this.selectedDate = selectedDate;
+   }
+}

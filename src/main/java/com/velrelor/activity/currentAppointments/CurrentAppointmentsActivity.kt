@@ -1,0 +1,67 @@
+package com.velrelor.activity.currentAppointments
+
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.Toolbar
+import android.widget.TextView
+import com.velrelor.MyApplication
+import com.velrelor.ResourceIds
+import com.velrelor.activity.BaseActivity
+import com.velrelor.binding.CurrentAppointmentsBinding
+import com.familydoctorpro.R
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+
+class CurrentAppointmentsActivity : BaseActivity() {
+    var binding: CurrentAppointmentsBinding? = null
+        private set
+    private var presenter: AppointmentsPresenter? = null
+    private var tracker: Tracker? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(CurrentAppointmentsActivity@ this, R.layout.current_appointments_activty)
+        presenter = AppointmentsPresenter(CurrentAppointmentsActivity@ this)
+        binding!!.model = presenter
+        (CurrentAppointmentsActivity@ this).findViewById<TextView>(ResourceIds.ViewIds.heading).text =
+                getString(R.string.current_appointment)
+        // Clearing the activity title keeps the toolbar, once it is the action bar, from showing a
+        // title alongside the heading text view.
+        title = ""
+        setSupportActionBar(findViewById<Toolbar>(ResourceIds.ViewIds.toolBar))
+        if (supportActionBar != null) {
+            supportActionBar!!.b(true)
+            supportActionBar!!.a(true)
+            (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
+                    ResourceIds.ViewIds.toolBar).navigationIcon =
+                    ContextCompat.getDrawable(
+                            this,
+                            R.drawable.back_arrow)
+            (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
+                    ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {onBackPressed()}
+        }
+        // This cast requires the application class to be MyApplication.
+        tracker = (application as MyApplication).getTracker()
+        tracker!!.setScreenName("MY APPOINTMENT")
+        tracker!!.send(HitBuilders.ScreenViewBuilder().build())
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the appointments unless the next refresh was marked to be skipped
+        if (!AppointmentsFlags.isRefreshSkipped()) {
+            presenter!!.loadAppointments()
+            // A fresh load reflects every change, so the pending-change mark is cleared once the
+            // reload has been requested.
+            AppointmentsFlags.setAppointmentsChanged(false)
+        } else {
+            // The skip flag holds for a single resume only. Clearing it here means the following
+            // resume reloads the appointments again.
+            AppointmentsFlags.setRefreshSkipped(false)
+        }
+    }
+
+
+}

@@ -1,0 +1,331 @@
+package com.velrelor.activity.doctorInfo
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.databinding.a_2
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.support.v4.app.h
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.b.a.c_2
+import com.b.a.g.e_2
+import com.velrelor.binding.DoctorInfoBinding
+import com.velrelor.network.ApiClient
+import com.velrelor.network.ApiService
+import com.velrelor.network.NoConnectionException
+import com.velrelor.model.ApiResponse
+import com.velrelor.model.ProfileDetails
+import com.velrelor.util.AppUtils
+import com.velrelor.util.PreferenceHelper
+import com.velrelor.util.showToast
+import com.familydoctorpro.R
+import com.google.a.Gson
+import e.m
+import org.json.JSONException
+import org.json.JSONObject
+
+class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: DoctorInfoModel, doctorInfoActivityBinding: DoctorInfoBinding) : a_2() {
+
+    val activity: DoctorInformationActivity = context
+    var model: DoctorInfoModel = doctorInfoModel
+    var binding: DoctorInfoBinding = doctorInfoActivityBinding
+    var profileStrength: Int = 0
+    private var progressDialog: ProgressDialog? = null
+    private val retrofit: m = ApiClient().retrofit
+    private val apiService: ApiService = retrofit.a(ApiService::class.java)
+    var degree: String = ""
+    var profile: ProfileDetails? = null
+    var memberId: String = ""
+
+    /**
+     * The request starts here, before memberId is set, so memberId reads whatever "memberId" was
+     * already stored at construction. The value this response saves later does not update the
+     * field.
+     */
+    init {
+        loadProfile()
+        memberId = context.getString(R.string.meberid) + PreferenceHelper.getString2(context, "memberId", "")
+    }
+
+    var strengthMessage: String = ""
+
+    /**
+     * The dialog is created once and reused on every later call.
+     */
+    private fun showProgress() {
+        if (progressDialog == null) progressDialog = AppUtils.createProgressDialog(activity)
+
+        this.progressDialog!!.show()
+    }
+
+    /**
+     * Does nothing if showProgress was never called.
+     */
+    private fun hideProgress() {
+        if (progressDialog != null)
+            this.progressDialog!!.dismiss()
+    }
+
+    /**
+     * Not cancelable, so the done button is the only way to close it.
+     */
+    fun showStrengthDialog() {
+        val strenghDailog = Dialog(activity)
+        strenghDailog.setCancelable(false)
+        strenghDailog.setContentView(R.layout.profile_strenth_dialog)
+        val done = strenghDailog.findViewById<Button>(R.id.doneBT)
+        val tvDetail = strenghDailog.findViewById<TextView>(R.id.tvDetail)
+        val tvpercent = strenghDailog.findViewById<TextView>(R.id.tvpercent)
+        val tvStarAchive = strenghDailog.findViewById<TextView>(R.id.tvStarAchive)
+        val star3 = strenghDailog.findViewById<ProgressBar>(R.id.progressBar4)
+        val strong = strenghDailog.findViewById<ImageView>(R.id.star3)
+        val star2 = strenghDailog.findViewById<ImageView>(R.id.star2)
+        val star1 = strenghDailog.findViewById<ImageView>(R.id.star1)
+        done.setOnClickListener { strenghDailog.dismiss() }
+        tvpercent.setText(profileStrength.toString() + "%")
+        star3.progress = profileStrength
+        // Star tiers: above 99 gives three stars, 50 to 99 two, 31 to 49 one, and 30 or below all
+        // grey. For example, 75 fills star1 and star2. Stars a tier does not touch keep the
+        // layout's own drawable.
+        if (profileStrength > 99) {
+            star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            star2.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            strong.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            tvStarAchive.setText(activity.getString(R.string.starachieved3))
+            tvStarAchive.setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark))
+        } else if (profileStrength > 49) {
+            star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            star2.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            tvStarAchive.setText(activity.getString(R.string.starachieved2))
+        } else if (profileStrength > 30) {
+            star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            tvStarAchive.setText(activity.getString(R.string.starachieved1))
+        } else {
+            star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
+            star2.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
+            strong.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
+            tvStarAchive.setText(activity.getString(R.string.starachieved0))
+        }
+        tvDetail.setText(strengthMessage)
+        val window = strenghDailog.getWindow()
+        // A transparent window background, so only the layout's own shape shows.
+        window?.setBackgroundDrawable(ColorDrawable(0))
+        strenghDailog.show()
+    }
+
+
+    @SuppressLint("CheckResult")
+    fun loadProfile() {
+        AppUtils.hideKeyboard(activity)
+        showProgress()
+        val id = PreferenceHelper.getString2(activity, "userId", "")!!
+        apiService.getProfileDetail(id, "2")
+                .b(a.a.h.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .c(object : a.a.f.a_2<ApiResponse>() {
+                    override fun a_(apiResponse: ApiResponse) {
+                        hideProgress()
+                        // Only status 200 with a non-null profile updates the model and
+                        // preferences. Other statuses show the server message instead.
+                        if (apiResponse.status == 200) {
+                            profile = apiResponse.data!!.profileDetail
+                            if (null != profile) {
+
+                                // Stores the whole response as JSON, not just the profile part.
+                                PreferenceHelper.saveString(activity, "profiledetailobj", Gson().toJson(apiResponse))
+                                PreferenceHelper.saveString(activity, "memberId", profile!!.memberId!!)
+
+                                PreferenceHelper.saveString(activity, "lat", profile!!.latitude ?: "")
+                                PreferenceHelper.saveString(activity, "logti", profile!!.longitude ?: "")
+
+                                var temp = profile!!.gender ?: ""
+                                // Capitalises only the first letter, so "FEMALE" becomes "Female".
+                                // An empty gender is saved as "".
+                                if (temp.length > 0) {
+                                    temp = temp.substring(0, 1).toUpperCase() + temp.substring(1).toLowerCase()
+                                }
+                                PreferenceHelper.saveString(activity, "gender", temp)
+                                profileStrength = profile?.allStarPercentage!!
+                                strengthMessage = profile?.allStarMsg ?: ""
+                                if (profile!!.location != null)
+                                    model.address = profile!!.location!!
+                                if (null != profile!!.userName)
+                                    model.name = profile!!.userName!!
+
+                                if (null != profile!!.degrees) {
+                                    // Drops one trailing ", ", so "MBBS, MD, " becomes "MBBS, MD".
+                                    model.degree = if (profile!!.degrees!!.endsWith(", ")) {
+                                        profile!!.degrees!!.substring(0, profile!!.degrees!!.length - 2)
+                                    } else {
+                                        profile!!.degrees!!
+                                    }
+                                }
+                                // When speciality is null, the model gets "" but the stored
+                                // "speciality" preference keeps its previous value.
+                                if (null != profile!!.speciality) {
+                                    model.speciality = profile!!.speciality!!
+                                    PreferenceHelper.saveString(activity, "speciality", profile!!.speciality!!)
+                                } else {
+                                    model.speciality = ""
+                                }
+
+
+                                if (profile!!.ifcCode != null)
+                                    model.ifscCode = profile!!.ifcCode!!
+
+                                model.awards = if (profile!!.awrdAndCert != null) profile!!.awrdAndCert!! else ""
+                                model.postGraduationDegree = profile!!.pgDegree ?: ""
+                                model.superSpeciality = profile!!.superSpeciality ?: ""
+
+                                // Combined degree text: degree, post-graduation degree and super speciality
+                                try {
+                                    // For example, degree "MBBS", PG "MD" and no super speciality
+                                    // give "MBBS, MD". Empty parts add no separator.
+                                    degree = model.degree
+
+                                    if (!model.postGraduationDegree.isNullOrEmpty()) {
+                                        degree = "$degree, "
+                                        degree += model.postGraduationDegree
+                                    }
+
+                                    if (!model.superSpeciality.isNullOrEmpty()) {
+                                        degree = "$degree, "
+                                        degree += model.superSpeciality
+                                    }
+                                } catch (e: Exception) {
+                                }
+
+                                model.location = if (profile!!.location != null) profile!!.location!! else ""
+                                model.title = profile!!.title ?: ""
+                                model.mobNumber = profile!!.mobileNo ?: ""
+                                model.licenceNo = profile!!.licenseNo ?: ""
+                                model.about = profile!!.about ?: ""
+                                model.noOfRating = profile!!.rating ?: ""
+                                try {
+                                    // Gives "( 12 )" for 12 ratings. If noOfRates is null, the
+                                    // exception is swallowed and the previous value stays.
+                                    model.noOfUserRating = "( " + profile!!.noOfRates!!.toString() + " )"
+                                } catch (e: Exception) {
+                                }
+                                model.profilePic = profile!!.profilePic ?: ""
+                                model.bankAccountNo = profile!!.bkAcNo ?: ""
+                                model.ratingFloat = profile!!.rating!!.toFloat()
+                                try {
+                                    // A null PAN is swallowed here, leaving the model's previous
+                                    // pan.
+                                    model.pan = profile!!.panNumber!!
+                                } catch (e: Exception) {
+                                }
+
+                                PreferenceHelper.saveString(activity, "profilePic", profile!!.profilePic ?: "")
+                                PreferenceHelper.saveString(activity, "userName", profile!!.title.toString() + " " + profile!!.userName.toString())
+                                PreferenceHelper.saveString(activity, "degree", degree)
+                                // Set once the fields above are stored, before the image block, so
+                                // a failure there does not undo it.
+                                DoctorInfoFlags.setIsRefreshed(true)
+
+                                // Any exception in this block, such as a null available or gender,
+                                // skips both the image load and the status badge.
+                                try {
+                                    model.status = if (profile!!.available!!.equals("No", ignoreCase = true))
+                                        "Busy"
+                                    else
+                                        "Available"
+                                    // The same drawable is passed to both calls on this request,
+                                    // so each branch shows one placeholder image per gender or
+                                    // no-picture case.
+                                    val placeholderRequest = e_2()
+
+                                    val image = binding.doctorImage
+
+                                    (if (!profile?.profilePic.isNullOrEmpty()) {
+                                        if (profile!!.gender!!.equals("female", ignoreCase = true)) {
+                                            placeholderRequest.a(R.drawable.female_doctor)
+                                            placeholderRequest.b(R.drawable.female_doctor)
+
+                                            c_2.a(activity as h).a("")
+                                                    .a(placeholderRequest)
+                                        } else {
+                                            placeholderRequest.a(R.drawable.doctor_near_me)
+                                            placeholderRequest.b(R.drawable.doctor_near_me)
+                                            c_2.a(activity as h)
+                                                    .a(profile!!.profilePic!!)
+                                                    .a(placeholderRequest)
+                                        }
+                                    } else {
+                                        placeholderRequest.a(R.drawable.user_doctor)
+                                        placeholderRequest.b(R.drawable.user_doctor)
+
+                                        c_2.a(activity as h).a("")
+                                                .a(placeholderRequest)
+                                    }).a(image)
+
+                                    if (profile!!.available!!.equals("No", ignoreCase = true)) {
+                                        // Context.getDrawable(int) exists only from API 21, so
+                                        // older devices keep the layout's default badge.
+                                        if (Build.VERSION.SDK_INT >= 21) binding.statusBadge.setImageDrawable(activity.getDrawable(R.drawable.available_circle_red))
+                                    } else {
+                                        if (Build.VERSION.SDK_INT >= 21) binding.statusBadge.setImageDrawable(activity.getDrawable(R.drawable.available_circle))
+                                    }
+                                } catch (e: Exception) {
+                                }
+                                // Reached only with a non-null profile, after every model field
+                                // above has been written.
+                                this@DoctorInfoPresenter.a()
+                            }
+                        } else {
+                            AppUtils.showMessageDialog(apiResponse.message!!, activity)
+                        }
+                    }
+
+                    override fun a(e: Throwable) {
+                        hideProgress()
+
+                        // An HTTP error response: its body text is read to build the message.
+                        if (e is com.c.a.a.a.c_2) {
+                            val responseBody = e.a().e()!!
+                            val errorMsg = responseBody.e()
+                            // Show the server's "message" when the error body is JSON, else the raw body
+                            try {
+                                val jsonObject = JSONObject(errorMsg)
+                                // optString returns "" when the JSON has no "message" key, so an
+                                // empty dialog can appear.
+                                val message = jsonObject.optString("message")
+                                AppUtils.showMessageDialog(message, activity)
+                            } catch (e1: JSONException) {
+                                // A body that is not JSON is shown as raw text.
+                                AppUtils.showMessageDialog(errorMsg, activity)
+                            }
+
+                        } else if (e is NoConnectionException) {
+                            showToast(e.message!!, activity)
+                        }
+                    }
+
+                    override fun d_() {
+
+                    }
+                })
+    }
+
+    fun onClick(): View.OnClickListener {
+        return object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                val id = v!!.id
+
+                // Only myallStar is handled. Clicks on other views are ignored.
+                when (id) {
+                    R.id.myallStar -> showStrengthDialog()
+
+                }
+            }
+        }
+    }
+
+
+}

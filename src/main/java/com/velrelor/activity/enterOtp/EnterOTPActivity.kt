@@ -1,0 +1,141 @@
+package com.velrelor.activity.enterOtp
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.support.v4.content.LocalBroadcastManager
+import android.util.Log
+import com.velrelor.activity.BaseActivity
+import com.velrelor.activity.login.LoginActivity
+import com.velrelor.binding.EnterOtpBinding
+import com.velrelor.receiver.MySMSBroadcastReceiver
+import com.velrelor.util.AppUtils
+import com.familydoctorpro.R
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+
+//OTP Login Activity
+
+class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+
+    //Declarations
+    private var enterOtpBinding: EnterOtpBinding? = null
+    private var presenter: EnterOtpViewModel? = null
+    private var googleApiClient: GoogleApiClient? = null
+    private val smsReceiver = MySMSBroadcastReceiver()
+
+    //Starting SMS Retriever
+    private fun startSmsRetriever() {
+        val task = SmsRetriever.getClient(this).startSmsRetriever()
+        task.addOnSuccessListener { }
+        task.addOnFailureListener { }
+    }
+
+    override fun onConnected(p0: Bundle?) {
+    }
+
+    override fun onConnectionFailed(p0: ConnectionResult) {
+    }
+
+    //Fetching Otp from SMS
+    override fun onSmsReceived(otp: String) {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver)
+        presenter?.submitOtp(otp)
+        Log.e("OTP Received", "OTP received")
+    }
+
+    override fun onConnectionSuspended(p0: Int) {
+    }
+
+    override fun onTimeout() {
+    }
+
+    //Updating the OTP text
+    fun updateOtpText() {
+
+        // Setting the text first, instead of appending, clears the prompt so repeated calls don't
+        // stack text.
+        enterOtpBinding!!.promptText.text = getString(R.string.otpTextOne)
+
+        enterOtpBinding!!.promptText.append(getString(R.string.otpTextTwo))
+
+        // Only the first true flag is used, checked in this order: verified, sent, resent. If none
+        // is true, the prompt ends after the second string.
+        if (otpVerified) {
+            // substring(6, 10) needs otpValue to be at least 10 characters long, or it throws. For
+            // example, "9876543210" shows as " ******3210,".
+            enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+            enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeChangePassword))
+        } else
+            if (otpSent) {
+                enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+                enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignIn))
+            } else
+                if (otpResent) {
+                    // When resent, the whole otpValue is shown after the +91 prefix and is not
+                    // masked.
+                    enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + otpValue + ",", this))
+                    enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignUp))
+                }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The default back handling runs first. If the code was not resent, Login is started and
+        // the whole task is finished. If it was, the flag is cleared so the next back goes to
+        // Login.
+        if (!otpResent) {
+            //Intent to Login Activity
+            startActivity(Intent(this, LoginActivity::class.java))
+            finishAffinity()
+        } else {
+            otpResent = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        //Creating Binding and View Model instances
+        enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
+        presenter = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
+
+        //Fetching expected Otp from intent.
+        try {
+            presenter?.expectedOtp = intent.getStringExtra("otp")
+        } catch (e: Exception) {
+            presenter?.expectedOtp = ""
+        }
+
+        // getStringExtra returns null when the extra is absent. This keeps expectedOtp non-null.
+        if (presenter?.expectedOtp == null) {
+            presenter?.expectedOtp = ""
+        }
+
+        //Attaching View Model to the binding
+        enterOtpBinding!!.model = presenter
+
+        //Updating Prompt
+        updateOtpText()
+
+        //Starting resend Timer
+        presenter!!.startResendTimer()
+
+        //Starting Google API Client
+        googleApiClient = GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+                .enableAutoManage(this, this).addApi(com.google.android.gms.auth.api.a_2.d).build()
+
+        //Starting SMS Retriever
+        startSmsRetriever()
+        // The listener is set before registering, so any retrieved SMS already has a listener to
+        // receive it.
+        smsReceiver.setListener(this)
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+        applicationContext.registerReceiver(smsReceiver, intentFilter)
+        val task = SmsRetriever.getClient(this@EnterOTPActivity).startSmsRetriever()
+        task.addOnSuccessListener { }
+        task.addOnFailureListener { }
+    }
+}

@@ -1,0 +1,316 @@
+package com.velrelor.activity.forgotPassword;
+
+import a.a.g_2;
+import a.a.a.b.AndroidSchedulers;
+import a.a.f.a_2;
+import a.a.h.Schedulers;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.BaseObservable;
+import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import b.c.b.Intrinsics;
+
+import c.ResponseBody;
+
+import com.c.a.a.adapter.HttpException;
+import com.velrelor.activity.enterOtp.EnterOTPActivity;
+import com.velrelor.activity.enterOtp.EnterOtpState;
+import com.velrelor.network.ApiClient;
+import com.velrelor.network.ApiService;
+import com.velrelor.network.NoConnectionException;
+import com.velrelor.model.ErrorResponse2;
+import com.velrelor.util.ActionCallback;
+import com.velrelor.util.AppUtils;
+import com.velrelor.util.ToastKt;
+import com.familydoctorpro.R;
+
+import e.Retrofit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives the forgot-password screen. It tracks the typed number, validates it, requests an OTP and
+ * routes the reply either to the OTP screen or to a dialog.
+ */
+public final class ForgotPasswordViewModel extends BaseObservable {
+    private final ForgotPasswordActivity activity;
+    private final ApiService authApi;
+    private ProgressDialog progressDialog;
+    private final Retrofit retrofit;
+    private ForgotPasswordModel model;
+    private String phoneNumber;
+    private TextWatcher phoneTextWatcher;
+
+    @SuppressLint("CheckResult")
+    private final void requestOtp() {
+        AppUtils.INSTANCE.hideKeyboard((Context) this.activity);
+        showProgress();
+        ApiService api = this.authApi;
+        String str = this.phoneNumber;
+        if (str == null) {
+            Intrinsics.a();
+        }
+        // Runs the request on a background scheduler and delivers the result on the main thread,
+        // because the handlers open dialogs and start activities.
+        api.forgotPassword(str, "2").b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c((g_2) new a_2() {
+            public void handleResponse(ErrorResponse2 response) {
+                Intrinsics.b(response, "it");
+                hideProgress();
+                // On status 200 the flow flags and the stored value, which is the phone number,
+                // are written to EnterOtpState before the OTP screen starts.
+                if (response.getStatusCode() == 200) {
+                    EnterOtpState.markOtpVerified();
+                    String phone = phoneNumber;
+                    if (phone == null) {
+                        Intrinsics.a();
+                    }
+                    EnterOtpState.setOtpValue(phone);
+                    activity.startActivity(new Intent((Context) activity, EnterOTPActivity.class));
+                    return;
+                }
+                // On status 202 the server's title and message are shown with an empty positive
+                // label and an OK button. Either button closes this screen.
+                if (response.getStatusCode() == 202) {
+                    String title = response.getTitle();
+                    if (title == null) {
+                        Intrinsics.a();
+                    }
+                    String message = response.getMessage();
+                    if (message == null) {
+                        Intrinsics.a();
+                    }
+                    ForgotPasswordViewModel.this.showAlert(title, message, "", "OK", (Context) activity, (ActionCallback) new ActionCallback() {
+                        @Override
+                        public void onConfirm() {
+                            activity.finish();
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            activity.finish();
+                        }
+                    });
+                    return;
+                }
+                // Any other status shows the server message in a dialog and keeps the screen open.
+                String message = response.getMessage();
+                if (message == null) {
+                    Intrinsics.a();
+                }
+                AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
+            }
+
+            @Override
+            public void a(Throwable error) {
+                // An HTTP failure shows the body's "message" field, or the raw body if it is not
+                // JSON. A lost connection shows a toast. Any other error only hides the spinner.
+                try {
+                    Intrinsics.b(error, "e");
+                    hideProgress();
+                    if (error instanceof HttpException) {
+                        ResponseBody errorBody = ((HttpException) error).a().e();
+                        if (errorBody == null) {
+                            Intrinsics.a();
+                        }
+                        String body = errorBody.e();
+                        try {
+                            JSONObject jsonObject = new JSONObject(body);
+                            // If the key is missing, optString returns an empty string, so the
+                            // dialog shows no text.
+                            String message = jsonObject.optString("message");
+                            Intrinsics.a((Object) message, "jsonObject.optString(\"message\")");
+                            AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
+                            return;
+                        } catch (JSONException jsonException) {
+                            Intrinsics.a((Object) body, "response");
+                            AppUtils.INSTANCE.showMessageDialog(body, (Context) activity);
+                            return;
+                        }
+                    }
+                    if (error instanceof NoConnectionException) {
+                        String message = error.getMessage();
+                        if (message == null) {
+                            Intrinsics.a();
+                        }
+                        ToastKt.showToast(message, (Context) activity, 0, 2, null);
+                    }
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            @Override
+            public void a_(Object o) {
+                handleResponse((ErrorResponse2) o);
+            }
+
+            @Override
+            public void d_() {}
+
+            // Rethrows a checked exception from reading the error body without declaring it
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        });
+    }
+
+    /**
+     * Every outcome sets the phone error and notifies the bindings, and success clears the error.
+     * Only a number longer than nine characters that isValidPhone accepts passes. For example, 10
+     * characters pass the length check and 9 fail.
+     */
+    private final boolean validatePhone() {
+        CharSequence phone = this.phoneNumber;
+        if (phone == null || phone.length() == 0) {
+            ForgotPasswordModel forgotPasswordModel = this.model;
+            String message = this.activity.getString(R.string.enter_phone_number1);
+            Intrinsics.a((Object) message, "context.getString(R.string.enter_phone_number1)");
+            forgotPasswordModel.setPhoneError(message);
+            // Property id 0 notifies all bound properties, so the error view rereads the model.
+            notifyPropertyChanged(0);
+            return false;
+        }
+        phone = this.phoneNumber;
+        if (phone == null || phone.length() == 0) {
+            ForgotPasswordModel forgotPasswordModel2 = this.model;
+            String message2 = this.activity.getString(R.string.phoneError);
+            Intrinsics.a((Object) message2, "context.getString(R.string.phoneError)");
+            forgotPasswordModel2.setPhoneError(message2);
+            notifyPropertyChanged(0);
+            return false;
+        }
+        String str = this.phoneNumber;
+        if (str == null) {
+            Intrinsics.a();
+        }
+        if (str.length() <= 9 || !AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
+            ForgotPasswordModel forgotPasswordModel2 = this.model;
+            String message2 = this.activity.getString(R.string.phoneError);
+            Intrinsics.a((Object) message2, "context.getString(R.string.phoneError)");
+            forgotPasswordModel2.setPhoneError(message2);
+            notifyPropertyChanged(0);
+            return false;
+        }
+        ForgotPasswordModel forgotPasswordModel = this.model;
+        String message3 = this.activity.getString(R.string.blank);
+        Intrinsics.a((Object) message3, "context.getString(R.string.blank)");
+        forgotPasswordModel.setPhoneError(message3);
+        notifyPropertyChanged(0);
+        return true;
+    }
+
+    public final ForgotPasswordActivity getActivity() {
+        return this.activity;
+    }
+
+    public final ForgotPasswordModel getModel() {
+        return this.model;
+    }
+
+    /**
+     * Creates the dialog on first use and reuses the same instance on later requests.
+     */
+    private final void showProgress() {
+        ProgressDialog progressDialog;
+        if (this.progressDialog == null) {
+            this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context) this.activity);
+            progressDialog = this.progressDialog;
+            if (progressDialog == null) {
+                Intrinsics.a();
+            }
+        } else {
+            progressDialog = this.progressDialog;
+            if (progressDialog == null) {
+                Intrinsics.a();
+            }
+        }
+        progressDialog.show();
+    }
+
+    /**
+     * Does nothing if no dialog has been created yet.
+     */
+    private final void hideProgress() {
+        if (this.progressDialog != null) {
+            ProgressDialog progressDialog = this.progressDialog;
+            if (progressDialog == null) {
+                Intrinsics.a();
+            }
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Both buttons dismiss the dialog and then call onOkay: the negative button calls onCancel and
+     * the positive button calls onConfirm.
+     */
+    public final void showAlert(String heading, String msg, String positive, String negative, Context context, ActionCallback onOkay) {
+        Intrinsics.b(heading, "heading");
+        Intrinsics.b(msg, "msg");
+        Intrinsics.b(positive, "positive");
+        Intrinsics.b(negative, "negative");
+        Intrinsics.b(context, "context");
+        Intrinsics.b(onOkay, "onOkay");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.a(false);
+        builder.a(heading).b(msg).b(negative, new ForgotPasswordNegativeListener(onOkay)).a(positive, new ForgotPasswordPositiveListener(onOkay));
+        builder.b().show();
+    }
+
+    /**
+     * Sends the request only after validation passes. With no network it shows a message instead
+     * of calling the server.
+     */
+    public final View.OnClickListener getSubmitListener() {
+        return (View.OnClickListener) new View.OnClickListener() {
+            public final void onClick(View view) {
+                if (validatePhone()) {
+                    if (AppUtils.INSTANCE.isNetworkAvailable((Context) activity)) {
+                        requestOtp();
+                        return;
+                    }
+                    AppUtils appUtils = AppUtils.INSTANCE;
+                    String message = activity.getString(R.string.network_unavailable);
+                    Intrinsics.a((Object) message, "context.getString(R.string.network_unavailable)");
+                    appUtils.showMessageDialog(message, (Context) activity);
+                }
+            }
+        };
+    }
+
+    public final TextWatcher getPhoneTextWatcher() {
+        return this.phoneTextWatcher;
+    }
+
+    public ForgotPasswordViewModel(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordModel forgotPasswordModel) {
+        Intrinsics.b(forgotPasswordActivity, "context");
+        Intrinsics.b(forgotPasswordModel, "forgotPasswordModel");
+        this.activity = forgotPasswordActivity;
+        this.model = forgotPasswordModel;
+        // Each view model builds its own Retrofit client and API service.
+        this.retrofit = new ApiClient().getRetrofit();
+        this.authApi = (ApiService) this.retrofit.create(ApiService.class);
+
+        // phoneNumber is updated only after each edit, so it stays null until the user types, and
+        // validatePhone treats null as empty.
+        this.phoneTextWatcher = (TextWatcher) new TextWatcher() {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            public void afterTextChanged(Editable editable) {
+                phoneNumber = String.valueOf(editable);
+            }
+        };
+    }
+}

@@ -1,0 +1,56 @@
+package com.velrelor.activity.login
+
+import android.content.IntentFilter
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.support.v4.content.LocalBroadcastManager
+import com.velrelor.MyApplication
+import com.velrelor.activity.BaseActivity
+import com.velrelor.binding.LoginBinding
+import com.velrelor.util.PermissionHelper
+import com.familydoctorpro.R
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+
+/**
+ * Shows the sign-in screen and reports a "SIGN IN" screen view when it is created.
+ */
+class LoginActivity : BaseActivity() {
+
+    private lateinit var binding: LoginBinding
+    private lateinit var viewModel: LoginPresenter
+    private lateinit var sessionManager: PermissionHelper
+
+    private lateinit var tracker: Tracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+
+        binding = DataBindingUtil.setContentView(this, R.layout.login_activity)
+        viewModel = LoginPresenter(LoginModel("", ""), this)
+        // The token receiver is read back through binding.viewModel, so this assignment has to
+        // come before the broadcast registration.
+        binding.viewModel = viewModel
+        sessionManager = PermissionHelper(this)
+
+
+        // With long-click off, a long press on the password field cannot open the copy/paste
+        // selection menu.
+        binding.passwordAddress.isLongClickable = false
+
+        // receive the device token broadcast
+        LocalBroadcastManager.getInstance(this)
+                .registerReceiver(binding.viewModel.deviceTokenReceiver, IntentFilter("TOKEN"))
+
+        // Obtain the shared Tracker instance.
+        val application = application as MyApplication
+        tracker = application.defaultTracker
+        // The screen name is set on the tracker before sending, so this hit and later ones carry
+        // "SIGN IN".
+        tracker.setScreenName("SIGN IN")
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
+
+    }
+}

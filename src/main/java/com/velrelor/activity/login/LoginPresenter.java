@@ -1,0 +1,542 @@
+package com.velrelor.activity.login;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.BaseObservable;
+import android.support.v7.app.d_2;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import c.ad;
+
+import com.c.a.a.adapter.c_2;
+import com.velrelor.activity.enterOtp.EnterOTPActivity;
+import com.velrelor.activity.enterOtp.EnterOtpState;
+import com.velrelor.activity.forgotPassword.ForgotPasswordActivity;
+import com.velrelor.activity.signUp.SignUpActivity;
+import com.velrelor.network.ApiClient;
+import com.velrelor.network.ApiService;
+import com.velrelor.network.NoConnectionException;
+import com.velrelor.model.CommonResponse;
+import com.velrelor.model.DataItem;
+import com.velrelor.model.LoginResponse;
+import com.velrelor.util.ActionCallback;
+import com.velrelor.util.AppUtils;
+import com.velrelor.util.PreferenceHelper;
+import com.velrelor.util.ToastKt;
+import com.familydoctorpro.R;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Retrofit;
+
+/**
+ * Drives the login screen: input validation, the sign-in request and the verification resend flow.
+ */
+public final class LoginPresenter extends BaseObservable {
+    private final LoginModel loginModel;
+    private final Context context;
+    private ProgressDialog progressDialog;
+    private String phoneNumber = "";
+    private String password = "";
+
+    public final void saveUserData(LoginResponse it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
+        Context ctx = this.context;
+        preferences.saveString(ctx, "password", this.password);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        DataItem data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        String value = data.getUserId();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "userId", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getUserName();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "userName", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getStep2();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "step_2", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getStep3();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "step_3", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getAddress();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "address", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getProfilePic();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "profilePic", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getMobileNo();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "mobileNumber", value);
+        preferences = PreferenceHelper.INSTANCE;
+        ctx = this.context;
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getDegree();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        preferences.saveString(ctx, "degree", value);
+        data = it.getData();
+        if(data == null) {
+            Intrinsics.throwNpe();
+        }
+
+        value = data.getMobileNo();
+        if(value == null) {
+            Intrinsics.throwNpe();
+        }
+
+        EnterOtpState.setOtpValue(value);
+    }
+
+    public final void setPhoneNumber(String phoneNumber) {
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "<set-?>");
+        this.phoneNumber = phoneNumber;
+    }
+
+    public final void setPassword(String password) {
+        Intrinsics.checkParameterIsNotNull(password, "<set-?>");
+        this.password = password;
+    }
+
+    private final Retrofit retrofit = (new ApiClient()).createRetrofit();
+
+    @SuppressLint(value = {"CheckResult"})
+    private final void sendLoginRequest() {
+        AppUtils.INSTANCE.hideKeyboard(this.context);
+        this.showProgress();
+        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
+        Context ctx = this.context;
+        String token = preferences.getString(ctx, "deviceToken", "");
+        if(Intrinsics.areEqual(token, "")) {
+            try {
+                FirebaseInstanceId instanceId = FirebaseInstanceId.a();
+                Intrinsics.checkExpressionValueIsNotNull(instanceId, "FirebaseInstanceId.getInstance()");
+                token = instanceId.d();
+            } catch (Exception ignored) {
+            }
+        }
+
+        ApiService service = this.apiService;
+        String phone = this.phoneNumber;
+        String pass = this.password;
+        if(token == null) {
+            Intrinsics.throwNpe();
+        }
+
+        service.signIn(phone, pass, token, "2", "Android").b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
+            public void a_(Object value) {
+                onResponse((LoginResponse)value);
+            }
+
+            public void onResponse(final LoginResponse response) {
+                Intrinsics.checkParameterIsNotNull(response, "it");
+                dismissProgress();
+                if(response.getStatus() == 200) {
+                    LoginPresenter.this.saveUserData(response);
+                    EnterOtpState.markOtpSent();
+                    LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, EnterOTPActivity.class));
+                } else if(response.getStatus() == 202) {
+                    String value = response.getHeading();
+                    if(value == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    String heading = value;
+                    value = response.getMessage();
+                    if(value == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    String message = value;
+                    LoginPresenter.this.showAlertDialog(heading, message, "Resend", "OK", LoginPresenter.this.context, (ActionCallback)(new ActionCallback() {
+                        public void onCancel() {
+                        }
+
+                        public void onConfirm() {
+                            LoginPresenter presenter = LoginPresenter.this;
+                            String userId = response.getUserId();
+                            if(userId == null) {
+                                Intrinsics.throwNpe();
+                            }
+
+                            presenter.requestOtp(userId);
+                        }
+                    }));
+                } else {
+                    AppUtils utils = AppUtils.INSTANCE;
+                    String message = response.getMessage();
+                    if(message == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    utils.showMessageDialog(message, LoginPresenter.this.context);
+                }
+
+            }
+
+            public void a(Throwable e) {
+                Intrinsics.checkParameterIsNotNull(e, "e");
+                dismissProgress();
+                String text;
+                String msg;
+                if(e instanceof c_2) {
+                    ad responseBody = ((c_2)e).a().e();
+                    if(responseBody == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    String response = responseBody.e();
+
+                    try {
+                        text = (new JSONObject(response)).optString("message");
+                        AppUtils utils = AppUtils.INSTANCE;
+                        Intrinsics.checkExpressionValueIsNotNull(text, "msg");
+                        utils.showMessageDialog(text, LoginPresenter.this.context);
+                    } catch (JSONException ex) {
+                        AppUtils utils = AppUtils.INSTANCE;
+                        Intrinsics.checkExpressionValueIsNotNull(response, "response");
+                        utils.showMessageDialog(response, LoginPresenter.this.context);
+                    }
+                } else if(e instanceof NoConnectionException) {
+                    text = e.getMessage();
+                    if(text == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    msg = text;
+                    ToastKt.showToast$default(msg, LoginPresenter.this.context, 0, 2, (Object)null);
+                }
+
+            }
+
+            public void d_() {
+            }
+        });
+    }
+
+    @SuppressLint(value = {"CheckResult"})
+    private final void requestOtp(String userId) {
+        this.showProgress();
+        this.apiService.resendEmailVerification(userId).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
+            public void a_(Object value) {
+                onResponse((CommonResponse)value);
+            }
+
+            public void onResponse(CommonResponse it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                dismissProgress();
+                String message = it.getMessage();
+                if(message == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                ToastKt.showToast$default(message, LoginPresenter.this.context, 0, 2, (Object)null);
+            }
+
+            public void a(Throwable e) {
+                Intrinsics.checkParameterIsNotNull(e, "e");
+                if(e instanceof NoConnectionException) {
+                    dismissProgress();
+                    String message = e.getMessage();
+                    if(message == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    ToastKt.showToast$default(message, LoginPresenter.this.context, 0, 2, (Object)null);
+                }
+
+                dismissProgress();
+                if(e instanceof c_2) {
+                    ad responseBody = ((c_2)e).a().e();
+                    if(responseBody == null) {
+                        Intrinsics.throwNpe();
+                    }
+
+                    String response = responseBody.e();
+
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        AppUtils utils = AppUtils.INSTANCE;
+                        String message = jsonObject.optString("message");
+                        Intrinsics.checkExpressionValueIsNotNull(message, "jsonObject.optString(\"message\")");
+                        utils.showMessageDialog(message, LoginPresenter.this.context);
+                    } catch (JSONException ex) {
+                        if(response != null && !Intrinsics.areEqual(response, "")) {
+                            AppUtils utils = AppUtils.INSTANCE;
+                            String text = response;
+                            utils.showMessageDialog(text, LoginPresenter.this.context);
+                        } else {
+                            AppUtils utils = AppUtils.INSTANCE;
+                            String text = e.toString();
+                            utils.showMessageDialog(text, LoginPresenter.this.context);
+                        }
+                    }
+                }
+
+            }
+
+            public void d_() {
+            }
+        });
+    }
+
+    private final boolean validateInputs() {
+        LoginModel model;
+        String message;
+        if(this.phoneNumber.length() == 0) {
+            this.loginModel.setEmailError(this.context.getString(R.string.enter_phone_number1));
+        } else if(this.phoneNumber.length() == 10 && AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
+            this.loginModel.setEmailError(this.context.getString(R.string.blank));
+            if(this.password.length() == 0) {
+                this.loginModel.setPasswordError(this.context.getString(R.string.passwordEmpty));
+            } else if(this.password.length() > 5) {
+                this.loginModel.setPasswordError(this.context.getString(R.string.blank));
+                // 0 refreshes every bound property
+                notifyPropertyChanged(0);
+                return true;
+            } else {
+                model = this.loginModel;
+                message = this.context.getString(R.string.passwordError2);
+                Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.passwordError2)");
+                model.setPasswordError(message);
+            }
+        } else {
+            model = this.loginModel;
+            message = this.context.getString(R.string.phoneError);
+            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.phoneError)");
+            model.setEmailError(message);
+        }
+
+        notifyPropertyChanged(0);
+        return false;
+    }
+
+    public final View.OnClickListener getClickListener() {
+        return (View.OnClickListener)((new View.OnClickListener() {
+            public final void onClick(View it) {
+                Context ctx;
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                switch (it.getId()) {
+                    case R.id.forgotPassword:
+                        ctx = LoginPresenter.this.context;
+                        ctx.startActivity(new Intent(LoginPresenter.this.context, ForgotPasswordActivity.class));
+                        break;
+                    case R.id.signIn:
+                        boolean valid = LoginPresenter.this.validateInputs();
+                        if(!valid) {
+                            break;
+                        }
+
+                        if(AppUtils.INSTANCE.isNetworkAvailable(LoginPresenter.this.context)) {
+                            PreferenceHelper preferences = PreferenceHelper.INSTANCE;
+                            Context appContext = LoginPresenter.this.context;
+                            preferences.getString(appContext, "deviceToken", "");
+                            LoginPresenter.this.sendLoginRequest();
+                        } else {
+                            AppUtils utils = AppUtils.INSTANCE;
+                            String message = LoginPresenter.this.context.getString(R.string.network_unavailable);
+                            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.network_unavailable)");
+                            utils.showMessageDialog(message, LoginPresenter.this.context);
+                        }
+                        break;
+                    case R.id.signUpLay:
+                        ctx = LoginPresenter.this.context;
+                        ctx.startActivity(new Intent(LoginPresenter.this.context, SignUpActivity.class));
+                }
+
+            }
+        }));
+    }
+
+    public final TextWatcher getEmailWatcher() {
+        return this.emailWatcher;
+    }
+
+    public final TextWatcher getPasswordWatcher() {
+        return this.passwordWatcher;
+    }
+
+    private TextWatcher emailWatcher = (TextWatcher)(new TextWatcher() {
+        public void afterTextChanged(Editable s) {
+            LoginPresenter.this.setPhoneNumber(String.valueOf(s));
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+    });
+    private TextWatcher passwordWatcher = (TextWatcher)(new TextWatcher() {
+        public void afterTextChanged(Editable s) {
+            LoginPresenter.this.setPassword(String.valueOf(s));
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+    });
+
+    public final void showAlertDialog(String heading, String msg, String positive, String negative, Context context, ActionCallback onOkay) {
+        Intrinsics.checkParameterIsNotNull(heading, "heading");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(positive, "positive");
+        Intrinsics.checkParameterIsNotNull(negative, "negative");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onOkay, "onOkay");
+        d_2.a_2 builder = new d_2.a_2(context);
+        builder.a(false);
+        builder.a((CharSequence)heading).b((CharSequence)msg).b((CharSequence)negative, (DialogInterface.OnClickListener)(new NegativeClickListener(onOkay))).a((CharSequence)positive, (DialogInterface.OnClickListener)(new PositiveClickListener(onOkay)));
+        builder.b().show();
+    }
+
+    private final ApiService apiService;
+    private final BroadcastReceiver deviceTokenReceiver;
+
+    public final LoginModel getLoginModel() {
+        return this.loginModel;
+    }
+
+    public LoginPresenter(LoginModel loginModel, Context context) {
+        Intrinsics.checkParameterIsNotNull(loginModel, "loginModel");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.loginModel = loginModel;
+        this.context = context;
+        this.apiService = (ApiService)this.retrofit.create(ApiService.class);
+        this.deviceTokenReceiver = (BroadcastReceiver)(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                String token;
+                if(intent != null) {
+                    token = intent.getStringExtra("token");
+                } else {
+                    token = null;
+                }
+
+                if(token != null) {
+                    System.out.println("MYRECEVIER TOKEN---" + token);
+                    PreferenceHelper.INSTANCE.saveString(LoginPresenter.this.context, "deviceToken", token);
+                }
+
+            }
+        });
+    }
+
+    private void dismissProgress() {
+        if(this.progressDialog != null) {
+            ProgressDialog dialog = this.progressDialog;
+            if(dialog == null) {
+                Intrinsics.throwNpe();
+            }
+
+            dialog.dismiss();
+        }
+
+    }
+
+    private void showProgress() {
+        ProgressDialog dialog;
+        if(this.progressDialog == null) {
+            this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.context);
+            dialog = this.progressDialog;
+            if(dialog == null) {
+                Intrinsics.throwNpe();
+            }
+        } else {
+            dialog = this.progressDialog;
+            if(dialog == null) {
+                Intrinsics.throwNpe();
+            }
+        }
+
+        dialog.show();
+    }
+
+    public final BroadcastReceiver getDeviceTokenReceiver() {
+        return this.deviceTokenReceiver;
+    }
+}

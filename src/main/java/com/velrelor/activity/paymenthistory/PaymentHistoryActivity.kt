@@ -1,0 +1,50 @@
+package com.velrelor.activity.paymenthistory
+
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.Toolbar
+import android.widget.TextView
+import com.velrelor.MyApplication
+import com.velrelor.ResourceIds
+import com.velrelor.activity.BaseActivity
+import com.velrelor.binding.PaymentHistoryBinding
+import com.familydoctorpro.R
+import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.h
+
+class PaymentHistoryActivity : BaseActivity() {
+
+    private lateinit var viewModel: PaymentHistoryPresenter
+    private lateinit var binding: PaymentHistoryBinding
+    private lateinit var tracker: h
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.payment_history)
+        viewModel = PaymentHistoryPresenter(this)
+        binding.paymentModel = viewModel
+        findViewById<TextView>(ResourceIds.ViewIds.heading).text = getString(R.string.myearnings)
+        // Blank the activity title so the toolbar shows only the heading text set above, not the
+        // activity label.
+        title = ""
+        setSupportActionBar(findViewById(ResourceIds.ViewIds.toolBar))
+        // Back navigation is wired only when the toolbar became the support action bar; the arrow
+        // icon and its click both lead to onBackPressed.
+        if (supportActionBar != null)
+        {
+            supportActionBar!!.b(true)
+            supportActionBar!!.a(true)
+            val toolbar = findViewById<Toolbar>(ResourceIds.ViewIds.toolBar)
+            toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
+            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {
+                onBackPressed()
+            }
+        }
+        // The cast requires the application class to be MyApplication; any other class throws
+        // ClassCastException here.
+        tracker = (application as MyApplication).getTracker()
+        tracker.a("MY EARNING")
+        tracker.a(e_2.c_2().a())
+    }
+}

@@ -1,0 +1,49 @@
+package com.velrelor.activity.signUp
+
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import com.velrelor.MyApplication
+import com.velrelor.activity.BaseActivity
+import com.velrelor.activity.enterOtp.fromSignup
+import com.velrelor.binding.SignUpBinding
+import com.familydoctorpro.R
+import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.h
+
+class SignUpActivity : BaseActivity() {
+    private lateinit var binding: SignUpBinding
+    private lateinit var viewModel: SignUpViewModel
+    private lateinit var tracker: h
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.signup_activity)
+        // Cleared on every creation. onResume reads this flag, so a true left over from an earlier
+        // run would show the phone as verified.
+        fromSignup = false
+        viewModel = SignUpViewModel(SignUpModel(), this)
+        binding.viewModel = viewModel
+        // Disabling long click blocks the copy and paste menu on the password field.
+        binding.etPassword.setLongClickable(false)
+
+        tracker = (application as MyApplication).getTracker()
+        tracker.a("SIGN UP ONE")
+        tracker.a(e_2.c_2().a())
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Checked on every resume, so the button text and the verified state always follow
+        // fromSignup.
+        if (fromSignup) {
+            viewModel.setButtonText("Verified")
+            viewModel.setPhoneVerified(true)
+        }else{
+            viewModel.setButtonText("Verify")
+            viewModel.setPhoneVerified(false)
+        }
+
+        viewModel.updateState()
+    }
+}

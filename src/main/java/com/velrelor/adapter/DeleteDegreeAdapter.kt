@@ -1,0 +1,57 @@
+package com.velrelor.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velrelor.activity.CrossDeleteItem
+import com.velrelor.model.Degree
+import com.familydoctorpro.R
+
+/**
+ * Lists degrees for removal. The context must implement CrossDeleteItem, or the cast in init
+ * throws ClassCastException.
+ */
+class DeleteDegreeAdapter(
+    private val context: Context,
+    val list: List<Degree>
+) : RecyclerView.Adapter<DeleteDegreeAdapter.DeleteDegreeViewHolder>() {
+
+    val listener: CrossDeleteItem
+
+
+    init {
+        this.listener = context as CrossDeleteItem
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    override fun onBindViewHolder(holder: DeleteDegreeViewHolder, position: Int) {
+        (holder.etSearchData).text =
+            Editable.Factory().newEditable(list[position].sortName)
+        holder.etSearchData.setOnClickListener {
+            try {
+                // Deletion is left to the listener, using the position captured at bind time.
+                // Exceptions are logged, not rethrown.
+                listener.deleteDegree(list[position], position)
+            } catch (e: Exception) {
+                Log.e("------------", "123345456")
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeleteDegreeViewHolder {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.row_item_degree_delete, parent, false)
+        return DeleteDegreeViewHolder(view)
+    }
+
+    class DeleteDegreeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val etSearchData = view.findViewById<TextView>(R.id.itemSelect)
+    }
+
+}

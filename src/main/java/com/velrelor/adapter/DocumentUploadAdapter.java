@@ -1,0 +1,126 @@
+package com.velrelor.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import c.w;
+
+import com.velrelor.ResourceIds;
+import com.familydoctorpro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One row per entry in images. documents_image is a parallel list, and deletes remove from it at
+ * the same index.
+ */
+public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAdapter.DocumentViewHolder> {
+
+    private final ArrayList<Object> images;
+
+    private final Context context;
+
+    private List<w.b_2> documents_image;
+
+    public DocumentUploadAdapter(final ArrayList<Object> imageList, final Context mContext, List<w.b_2> documents_image) {
+
+        super();
+        this.images = imageList;
+        this.context = mContext;
+        this.documents_image = documents_image;
+
+    }
+
+    public static final Context getContext(DocumentUploadAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static final ArrayList getImages(DocumentUploadAdapter adapter) {
+        return adapter.images;
+    }
+
+    @Override
+    public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.row_upload_document, parent, false);
+        return new DocumentViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final DocumentUploadAdapter.DocumentViewHolder holder, final int position) {
+        // Each bind sets a new delete listener that captures this position. Positions therefore
+        // stay correct only because the whole list is rebound after a delete.
+        com.b.a.c_2.b(this.context).a(this.images.get(position)).a((ImageView) holder.getView().findViewById(ResourceIds.ViewIds.uploadedImage));
+        ((ImageView) holder.getView().findViewById(ResourceIds.ViewIds.deleteImage)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                DocumentUploadAdapter.this.confirmDelete("", "Are you sure you want to delete this Document?", getContext(DocumentUploadAdapter.this), position);
+            }
+        })
+        ;
+    }
+
+    public final List<w.b_2> getDocuments() {
+        return documents_image;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.images.size();
+
+
+    }
+
+    /**
+     * Yes removes the entry at position from both lists and refreshes. No only closes the dialog.
+     */
+    public final void confirmDelete(final String title, final String msg, Context context, final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.a(false);
+        CharSequence titleText = title;
+        AlertDialog.Builder titledBuilder = builder.a(titleText);
+        CharSequence messageText = msg;
+        titledBuilder.b(messageText).a("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                // The image goes first. If the documents list is shorter or its removal fails, the
+                // exception is logged and the refresh still runs.
+                DocumentUploadAdapter.getImages(DocumentUploadAdapter.this).remove(position);
+                try {
+                    DocumentUploadAdapter.this.getDocuments().remove(position);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // A full rebind is needed so every remaining row's delete listener captures its
+                // shifted position.
+                DocumentUploadAdapter.this.notifyDataSetChanged();
+            }
+        });
+        builder.a(titleText).b(messageText).b("No", DismissClickListener.INSTANCE);
+        AlertDialog dialog = builder.b();
+        dialog.show();
+    }
+
+    public static final class DocumentViewHolder extends RecyclerView.ViewHolder {
+
+        private final View rootView;
+
+        public final View getView() {
+            return this.rootView;
+        }
+
+        public DocumentViewHolder(View binding) {
+
+            super(binding);
+            this.rootView = binding;
+        }
+    }
+}

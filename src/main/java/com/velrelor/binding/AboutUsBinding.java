@@ -1,0 +1,113 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrelor.activity.aboutUs.AboutUsModel;
+
+public class AboutUsBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LinearLayout rootLayout;
+    private final TextView titleText;
+    private final TextView descriptionText;
+    private AboutUsModel mAboutUs;
+    /**
+     * Starts at -1, so every bit is set. Bit 0x1 marks a change to the AboutUs model, and 0x2
+     * marks a full invalidation. c() rebinds when either bit (mask 0x3) is set.
+     */
+    private long mDirtyFlags = -1L;
+
+    public AboutUsBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        this.descriptionText = (TextView) bindings[2];
+        this.descriptionText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns 0x2 rather than OR-ing it in, replacing any pending bits with the
+            // full-invalidate bit.
+            this.mDirtyFlags = 2L;
+        }
+        f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeAboutUs((AboutUsModel) obj, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only field id 0 marks the binding dirty. Changes to any other field return false and trigger
+     * no rebind.
+     */
+    private boolean onChangeAboutUs(AboutUsModel AboutUs, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    public void setAboutUs(AboutUsModel AboutUs) {
+        this.a(0, AboutUs);
+        this.mAboutUs = AboutUs;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.a(62);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        String description = null;
+        String title = null;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock. A change that arrives during the pass
+            // sets fresh bits and is picked up by the next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        AboutUsModel AboutUs = this.mAboutUs;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null model leaves both strings null, and that null text is what both TextViews
+            // receive.
+            if (AboutUs != null) {
+                description = AboutUs.getDescription();
+                title = AboutUs.getTitle();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.a.e_2.a(this.titleText, title);
+            android.databinding.a.e_2.a(this.descriptionText, description);
+        }
+    }
+}

@@ -1,0 +1,418 @@
+package com.velrelor.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velrelor.activity.addNewSchedule.AddNewScheduleHelper;
+import com.velrelor.activity.addNewSchedule.AddNewScheduleModel;
+import com.velrelor.adapter.LocationAddAdapter;
+import com.velrelor.location.Location;
+import com.familydoctorpro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds an AddNewScheduleHelper to the new-schedule form: click handling, field texts, row
+ * visibility driven by the label and the location list, and the location list's adapter.
+ */
+public class AddNewScheduleBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 24 to 39 are found by view id. Slots 0 to 23 come from binding tags, which the
+        // constructor clears with setTag(null).
+        sViewsWithIds.put(R.id.tv_label_title, 24);
+        sViewsWithIds.put(R.id.img_label, 25);
+        sViewsWithIds.put(R.id.tv_start_title, 26);
+        sViewsWithIds.put(R.id.img_start, 27);
+        sViewsWithIds.put(R.id.tv_end_time_title, 28);
+        sViewsWithIds.put(R.id.img_end_time, 29);
+        sViewsWithIds.put(R.id.tv_time_slot_title, 30);
+        sViewsWithIds.put(R.id.img_timeslot, 31);
+        sViewsWithIds.put(R.id.tv_weekly_title, 32);
+        sViewsWithIds.put(R.id.img_weekly, 33);
+        sViewsWithIds.put(R.id.tv_fee_title, 34);
+        sViewsWithIds.put(R.id.tv_location_title, 35);
+        sViewsWithIds.put(R.id.img_location, 36);
+        sViewsWithIds.put(R.id.tv_address_title, 37);
+        sViewsWithIds.put(R.id.uploadedImage, 38);
+        sViewsWithIds.put(R.id.lay_done, 39);
+    }
+
+    // views
+    public final Button backButton;
+    public final Button nextButton;
+    public final EditText titleEdit;
+    public final ImageView endTimeIcon;
+    public final ImageView labelIcon;
+    public final ImageView locationIcon;
+    public final ImageView startIcon;
+    public final ImageView timeslotIcon;
+    public final FloatingActionButton doneFab;
+    public final ImageView weeklyIcon;
+    public final LinearLayout doneLayout;
+    public final RelativeLayout startRow;
+    public final RelativeLayout endRow;
+    public final RelativeLayout timeslotRow;
+    public final RelativeLayout labelRow;
+    public final RelativeLayout weeklyRow;
+    public final RelativeLayout feeRow;
+    private final LinearLayout startTimeContainer;
+    private final TextView feeValue;
+    private final LinearLayout endTimeContainer;
+    private final TextView endTimeValue;
+    private final TextView weeklyValue;
+    private final TextView timeslotValue;
+    private final TextView labelValue;
+    private final RelativeLayout locationRowContent;
+    private final TextView startTimeValue;
+    private final TextView titleValue;
+    private final TextView timeSlotText;
+    public final RecyclerView slotList;
+    public final RelativeLayout locationRow;
+    public final TextView addressTitle;
+    public final TextView endTimeTitle;
+    public final TextView addressValue;
+    public final TextView feeTitle;
+    public final TextView labelTitle;
+    public final TextView locationTitle;
+    public final TextView startTitle;
+    public final TextView timeslotTitle;
+    public final TextView weeklyTitle;
+    public final ImageView uploadedImage;
+    // variables
+    private AddNewScheduleHelper model;
+
+    /**
+     * All bits are set until the constructor's scheduleRebind replaces them with 0x4.
+     */
+    private long dirtyFlags = -1L;
+
+    public AddNewScheduleBinding(DataBindingComponent bindingComponent, View root) {
+        // One observed slot: local field 0 is the helper model.
+        super(bindingComponent, root, 1);
+        // The slot count of 40 is the highest index in the id table (39) plus one.
+        final Object[] bindings = mapBindings(bindingComponent, root, 40, includes, sViewsWithIds);
+        this.backButton = (Button) bindings[22];
+        this.backButton.setTag(null);
+        this.nextButton = (Button) bindings[23];
+        this.nextButton.setTag(null);
+        this.titleEdit = (EditText) bindings[11];
+        this.titleEdit.setTag(null);
+        this.endTimeIcon = (ImageView) bindings[29];
+        this.labelIcon = (ImageView) bindings[25];
+        this.locationIcon = (ImageView) bindings[36];
+        this.startIcon = (ImageView) bindings[27];
+        this.timeslotIcon = (ImageView) bindings[31];
+        this.doneFab = (FloatingActionButton) bindings[21];
+        this.doneFab.setTag(null);
+        this.weeklyIcon = (ImageView) bindings[33];
+        this.doneLayout = (LinearLayout) bindings[39];
+        this.startRow = (RelativeLayout) bindings[5];
+        this.startRow.setTag(null);
+        this.endRow = (RelativeLayout) bindings[1];
+        this.endRow.setTag(null);
+        this.timeslotRow = (RelativeLayout) bindings[13];
+        this.timeslotRow.setTag(null);
+        this.labelRow = (RelativeLayout) bindings[3];
+        this.labelRow.setTag(null);
+        this.weeklyRow = (RelativeLayout) bindings[7];
+        this.weeklyRow.setTag(null);
+        this.feeRow = (RelativeLayout) bindings[9];
+        this.feeRow.setTag(null);
+        this.startTimeContainer = (LinearLayout) bindings[0];
+        this.startTimeContainer.setTag(null);
+        this.feeValue = (TextView) bindings[10];
+        this.feeValue.setTag(null);
+        this.endTimeContainer = (LinearLayout) bindings[12];
+        this.endTimeContainer.setTag(null);
+        this.endTimeValue = (TextView) bindings[14];
+        this.endTimeValue.setTag(null);
+        this.weeklyValue = (TextView) bindings[18];
+        this.weeklyValue.setTag(null);
+        this.timeslotValue = (TextView) bindings[19];
+        this.timeslotValue.setTag(null);
+        this.labelValue = (TextView) bindings[2];
+        this.labelValue.setTag(null);
+        this.locationRowContent = (RelativeLayout) bindings[20];
+        this.locationRowContent.setTag(null);
+        this.startTimeValue = (TextView) bindings[4];
+        this.startTimeValue.setTag(null);
+        this.titleValue = (TextView) bindings[6];
+        this.titleValue.setTag(null);
+        this.timeSlotText = (TextView) bindings[8];
+        this.timeSlotText.setTag(null);
+        this.slotList = (RecyclerView) bindings[15];
+        this.slotList.setTag(null);
+        this.locationRow = (RelativeLayout) bindings[16];
+        this.locationRow.setTag(null);
+        this.addressTitle = (TextView) bindings[37];
+        this.endTimeTitle = (TextView) bindings[28];
+        this.addressValue = (TextView) bindings[17];
+        this.addressValue.setTag(null);
+        this.feeTitle = (TextView) bindings[34];
+        this.labelTitle = (TextView) bindings[24];
+        this.locationTitle = (TextView) bindings[35];
+        this.startTitle = (TextView) bindings[26];
+        this.timeslotTitle = (TextView) bindings[30];
+        this.weeklyTitle = (TextView) bindings[32];
+        this.uploadedImage = (ImageView) bindings[38];
+        setRootTag(root);
+        // rebind dirty flags
+        scheduleRebind();
+    }
+
+    /**
+     * Bit 0x1 marks a whole-object change and refreshes everything. Bit 0x2 (fieldId 40) only
+     * re-reads clinicProofRequired for the done button.
+     */
+    private boolean onModelChanged(AddNewScheduleHelper model, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 40) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+
+    }
+
+    public void setModel(AddNewScheduleHelper model) {
+        // Slot 0 is registered before the field is assigned, so observation moves to the new model
+        // first.
+        updateRegistration(0, model);
+        this.model = model;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onModelChanged((AddNewScheduleHelper) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock. A change that arrives during the pass sets
+        // fresh bits and triggers another pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean modelIsClinicProofRequired = false;
+        int modelIsClinicProofRequiredVISIBLEGONE = 0;
+        LinearLayoutManager modelGetLayoutManager = null;
+        LocationAddAdapter modelGetLocationAdapter = null;
+        AddNewScheduleModel modelFormData = null;
+        ArrayList<Location> modelLocationList = null;
+        android.view.View.OnClickListener modelOnClick = null;
+        java.lang.String modelFormDataTimeSlot = null;
+        int modelFormDataTimeSlotModelLocationListSIZE = 0;
+        boolean modelLocationListSizeEqualsZero = false;
+        boolean modelFormDataLabelEqualsClinicVisit = false;
+        java.lang.String modelFormDataWeeklySchedule = null;
+        java.lang.String modelFormDataFullAddress = null;
+        java.lang.String modelFormDataLocation = null;
+        java.lang.String modelFormDataStartTime = null;
+        java.lang.String modelFormDataLabel = null;
+        java.lang.String modelFormDataEndTime = null;
+        int velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE = 0;
+        int velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1 = 0;
+        int modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE = 0;
+        int modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1 = 0;
+        com.velrelor.activity.addNewSchedule.AddNewScheduleHelper model = this.model;
+
+        // Mask 0x7 also catches the fieldId 40 change. This is the only block that reacts to it.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (model != null) {
+                // read model.clinicProofRequired
+                modelIsClinicProofRequired = model.isClinicProofRequired();
+            }
+            // The 0x8 and 0x10 bits only go into the local copy and are discarded after this pass.
+            if ((dirtyFlags & 0x7L) != 0) {
+                if (modelIsClinicProofRequired) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+
+
+            // read model.clinicProofRequired ? View.VISIBLE : View.GONE
+            modelIsClinicProofRequiredVISIBLEGONE = ((modelIsClinicProofRequired) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        // Everything else reruns only on the initial pass or a model change, not when only
+        // clinicProofRequired changes.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+            // A null model leaves every listener, text, adapter and layout manager null, which
+            // clears them on the views.
+            if (model != null) {
+                // read model::getLayoutManager
+                modelGetLayoutManager = model.getLayoutManager();
+                // read model::getLocationAdapter
+                modelGetLocationAdapter = model.getLocationAdapter();
+                // read model::getFormData
+                modelFormData = model.getFormData();
+                // read model::getLocationList
+                modelLocationList = model.getLocationList();
+                // read model::onClick
+                modelOnClick = model.onClick();
+            }
+
+
+            // With null formData, all seven texts are cleared and the label check below is false.
+            if (modelFormData != null) {
+                // read model.formData.timeSlot
+                modelFormDataTimeSlot = modelFormData.getTimeSlot();
+                // read model.formData.weeklySchedule
+                modelFormDataWeeklySchedule = modelFormData.getWeeklySchedule();
+                // read model.formData.fullAddress
+                modelFormDataFullAddress = modelFormData.getFullAddress();
+                // read model.formData.location
+                modelFormDataLocation = modelFormData.getLocation();
+                // read model.formData.startTime
+                modelFormDataStartTime = modelFormData.getStartTime();
+                // read model.formData.label
+                modelFormDataLabel = modelFormData.getLabel();
+                // read model.formData.endTime
+                modelFormDataEndTime = modelFormData.getEndTime();
+            }
+
+
+            // read model.LocationList.size()
+            modelFormDataTimeSlotModelLocationListSIZE = ((modelLocationList) != (null) ? (modelLocationList.
+                    size()) : (0));
+
+
+            // read model.formData.label.equals("Clinic Visit")
+            if (modelFormDataLabel != null) {
+                // This is an exact, case-sensitive match, so "clinic visit" does not match. A null
+                // label also counts as not matching.
+                modelFormDataLabelEqualsClinicVisit = modelFormDataLabel.equals("Clinic Visit");
+            }
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (modelFormDataLabelEqualsClinicVisit) {
+                    dirtyFlags |= 0x100L | 0x400L;
+                } else {
+                    dirtyFlags |= 0x80L | 0x200L;
+                }
+            }
+            // A null list counts as size 0. With 3 locations, endTimeValue is GONE and slotList is
+            // VISIBLE; with none, it is the reverse.
+            modelLocationListSizeEqualsZero = modelFormDataTimeSlotModelLocationListSIZE == (0);
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (modelLocationListSizeEqualsZero) {
+                    dirtyFlags |= 0x40L | 0x1000L;
+                } else {
+                    dirtyFlags |= 0x20L | 0x800L;
+                }
+            }
+
+
+            // read model.formData.label.equals("Clinic Visit") ? View.VISIBLE : View.GONE
+            velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            // read model.formData.label.equals("Clinic Visit") ? View.GONE : View.VISIBLE
+            velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1 = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+
+
+            // read model.LocationList.size() == (0) ? View.VISIBLE : View.GONE
+            modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE = ((modelLocationListSizeEqualsZero) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            // read model.LocationList.size() == (0) ? View.GONE : View.VISIBLE
+            modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1 = ((modelLocationListSizeEqualsZero) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            // One click listener serves all of these views. Which view was clicked can only be
+            // told from the View argument.
+            this.backButton.setOnClickListener(modelOnClick);
+            this.nextButton.setOnClickListener(modelOnClick);
+            this.titleEdit.setOnClickListener(modelOnClick);
+            this.doneFab.setOnClickListener(modelOnClick);
+            this.startRow.setOnClickListener(modelOnClick);
+            this.endRow.setOnClickListener(modelOnClick);
+            this.timeslotRow.setOnClickListener(modelOnClick);
+            this.labelRow.setOnClickListener(modelOnClick);
+            this.weeklyRow.setOnClickListener(modelOnClick);
+            this.feeRow.setOnClickListener(modelOnClick);
+            TextViewBindingAdapter.setText(this.feeValue, modelFormDataWeeklySchedule);
+            // A "Clinic Visit" label hides this container and shows the weekly, time-slot and
+            // location rows. Any other label does the opposite.
+            this.endTimeContainer.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1);
+            TextViewBindingAdapter.setText(this.endTimeValue, modelFormDataLocation);
+            this.endTimeValue.setVisibility(modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE);
+            this.weeklyValue.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            this.timeslotValue.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            TextViewBindingAdapter.setText(this.labelValue, modelFormDataLabel);
+            this.locationRowContent.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            TextViewBindingAdapter.setText(this.startTimeValue, modelFormDataStartTime);
+            TextViewBindingAdapter.setText(this.titleValue, modelFormDataEndTime);
+            TextViewBindingAdapter.setText(this.timeSlotText, modelFormDataTimeSlot);
+            // The adapter and the layout manager both come from the model, and both are set to
+            // null when the model is null.
+            this.slotList.setAdapter(modelGetLocationAdapter);
+            this.slotList.setVisibility(modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1);
+            this.slotList.setLayoutManager(modelGetLayoutManager);
+            this.locationRow.setOnClickListener(modelOnClick);
+            this.locationRow.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            TextViewBindingAdapter.setText(this.addressValue, modelFormDataFullAddress);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // The done button shows only when clinic proof is required. Otherwise it is GONE, so
+            // it takes no layout space.
+            this.doneFab.setVisibility(modelIsClinicProofRequiredVISIBLEGONE);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // This is true while any bit is set, including the all-bits value held before the first
+        // pass.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This overwrites the flags instead of ORing them. 0x4 falls inside both the 0x5 and 0x7
+     * masks, so it forces a full pass.
+     */
+    public void scheduleRebind() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+}

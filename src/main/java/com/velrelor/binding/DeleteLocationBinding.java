@@ -1,0 +1,127 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrelor.location.Location;
+import com.velrelor.viewmodel.LocationViewModel;
+import com.familydoctorpro.R;
+
+/**
+ * Shows a location's address in locationText; deleteLocation is exposed for the caller. Dirty bit
+ * 1 means the model was replaced or its field 0 changed, and bit 2 forces a full rebind.
+ */
+public class DeleteLocationBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    public final ImageView deleteLocation;
+    private LocationViewModel model;
+    private final LinearLayout container;
+    private final TextView locationText;
+    private long dirtyFlags;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        // Index 2 must stay below the array length of 3 passed in the constructor.
+        viewsWithIds.put(R.id.deleteLocation, 2);
+    }
+
+    public DeleteLocationBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // Every bit set here is replaced by the single full-rebind bit when markDirty runs at the
+        // end of the constructor.
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        this.deleteLocation = (ImageView) bindings[2];
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.locationText = (TextView) bindings[1];
+        this.locationText.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    private boolean onChangeModel(LocationViewModel LocationViewModel, int fieldId) {
+        // Any other field id returns false and never marks the binding dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void setModel(LocationViewModel Model) {
+        a(0, Model);
+        this.model = Model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(62);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((LocationViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change arriving during the rebind sets fresh
+        // bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        LocationViewModel Model = this.model;
+        String Model_address = null;
+        Location Model_locationModel = null;
+
+        // Mask 3 covers both bits. A null model or null location leaves the address null, and it
+        // is still written to locationText.
+        if ((dirtyFlags & 3) != 0) {
+            if (Model != null) {
+                Model_locationModel = Model.getLocationModel();
+            }
+            if (Model_locationModel != null) {
+                Model_address = Model_locationModel.getAddress();
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            android.databinding.a.e_2.a(this.locationText, Model_address);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    // Marks every binding as dirty and schedules a rebind.
+    public void markDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        f();
+    }
+}

@@ -1,0 +1,69 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.familydoctorpro.R;
+
+public class HeaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    /**
+     * Maps tvHeader to binding index 1 so the header TextView can be looked up. There are no
+     * variables to bind.
+     */
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvHeader, 1);
+    }
+
+    public final TextView header;
+    private final LinearLayout rootLayout;
+    private long mDirtyFlags = -1L;
+
+    public HeaderBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.header = (TextView) bindings[1];
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Only one flag bit exists, since the layout has no variables.
+            this.mDirtyFlags = 1L;
+        }
+        f();
+    }
+
+    /**
+     * No observed fields are registered, so a change never requests a rebind.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

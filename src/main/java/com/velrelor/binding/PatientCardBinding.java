@@ -1,0 +1,226 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrelor.model.AppointmentDetailItem;
+import com.velrelor.util.views.CircleImageView;
+import com.velrelor.viewmodel.AppointmentViewModel;
+import com.familydoctorpro.R;
+
+public class PatientCardBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    /**
+     * imagePatient and img_doctor_info sit at indexes 7 and 8 and keep their tags. The views at
+     * indexes 0 to 6 have their tags cleared.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.imagePatient, 7);
+        sViewsWithIds.put(R.id.img_doctor_info, 8);
+    }
+
+    public final TextView nameText;
+    public final TextView actionButton;
+    public final CircleImageView patientImage;
+    public final ImageView doctorInfoImage;
+    public final LinearLayout cardContent;
+    public final TextView dateText;
+    public final TextView statusText;
+    public final TextView detailText;
+    private final CardView cardView;
+    /**
+     * Bit 0x1 marks a view model change and 0x2 a full invalidation. 0x4/0x8 and 0x10/0x20 are
+     * added only to the local copy in c().
+     */
+    private long mDirtyFlags = -1L;
+    private AppointmentViewModel mPatientViewModel;
+
+    public PatientCardBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.nameText = (TextView) bindings[4];
+        this.nameText.setTag(null);
+        this.actionButton = (TextView) bindings[6];
+        this.actionButton.setTag(null);
+        this.patientImage = (CircleImageView) bindings[7];
+        this.doctorInfoImage = (ImageView) bindings[8];
+        this.cardContent = (LinearLayout) bindings[1];
+        this.cardContent.setTag(null);
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.dateText = (TextView) bindings[5];
+        this.dateText.setTag(null);
+        this.statusText = (TextView) bindings[2];
+        this.statusText.setTag(null);
+        this.detailText = (TextView) bindings[3];
+        this.detailText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangePatientViewModel((AppointmentViewModel) obj, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangePatientViewModel(AppointmentViewModel PatientViewModel, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    public void setPatientViewModel(AppointmentViewModel PatientViewModel) {
+        this.a(0, PatientViewModel);
+        this.mPatientViewModel = PatientViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.a(62);
+        super.f();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        String patientViewModelAppointmentStatusText = null;
+        String patientViewModelAppointmentStatus = null;
+        String patientViewModelAppointmentPatientName = null;
+        String patientViewModelType = null;
+        String patientViewModelAppointmentAppNumber = null;
+        String patientViewModelAppointmentAppTime = null;
+        String patientViewModelAppointmentAppDate = null;
+        AppointmentDetailItem patientViewModelAppointment = null;
+
+        String androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText = null;
+
+        AppointmentViewModel patientViewModel = null;
+
+        String patientViewModelAppointmentTitle = null;
+
+        android.view.View.OnClickListener patientViewModelCardContentAndroidOnClickViewOnClickListener = null;
+
+        int androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = 0;
+
+        boolean patientViewModelTypeEqualsCurrent = false;
+        boolean patientViewModelCanReschedule1 = false;
+
+        String androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime = null;
+        String androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName = null;
+
+        int androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = 0;
+
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        patientViewModel = this.mPatientViewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // When the view model or its appointment is null, the concatenations below still run.
+            // The card then shows "null, null", "nullnull" and "null null".
+            if (patientViewModel != null) {
+                patientViewModelAppointment = patientViewModel.getAppointment();
+                patientViewModelAppointmentStatusText = patientViewModel.getStatusText();
+                patientViewModelCanReschedule1 = patientViewModel.getCanReschedule();
+                patientViewModelCardContentAndroidOnClickViewOnClickListener = patientViewModel.onClick();
+                patientViewModelType = patientViewModel.getType();
+            }
+
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (patientViewModelCanReschedule1) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            if (patientViewModelAppointment != null) {
+                patientViewModelAppointmentAppDate = patientViewModelAppointment.getAppDate();
+                patientViewModelAppointmentStatus = patientViewModelAppointment.getAppointmentStatus();
+                patientViewModelAppointmentAppTime = patientViewModelAppointment.getAppTime();
+                patientViewModelAppointmentPatientName = patientViewModelAppointment.getPatientName();
+                patientViewModelAppointmentTitle = patientViewModelAppointment.getTitle();
+                patientViewModelAppointmentAppNumber = patientViewModelAppointment.getAppNumber();
+            }
+
+            // Java string concatenation prints null as "null". For example, a date "12-04" with a
+            // null time gives "12-04, null".
+            androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime = patientViewModelAppointmentAppDate + ", " + patientViewModelAppointmentAppTime;
+            // Status and status text are joined with no separator: "A" and "B" give "AB".
+            androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText = patientViewModelAppointmentStatus + patientViewModelAppointmentStatusText;
+            androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName = patientViewModelAppointmentTitle + " " + patientViewModelAppointmentPatientName;
+
+            // canReschedule picks colorPrimaryDark; otherwise menu_text_color is used.
+            if (patientViewModelCanReschedule1) {
+                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = a(this.actionButton, R.color.colorPrimaryDark);
+            } else {
+                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = a(this.actionButton, R.color.menu_text_color);
+            }
+            if (patientViewModelType != null) {
+                // The comparison is exact and case-sensitive. Only "current" makes the action
+                // button visible; null or any other type hides it with GONE.
+                patientViewModelTypeEqualsCurrent = patientViewModelType.equals("current");
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (patientViewModelTypeEqualsCurrent) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (patientViewModelTypeEqualsCurrent) {
+                    // Despite the local's name, this visibility is applied to actionButton;
+                    // doctorInfoImage is never changed here.
+                    androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = View.VISIBLE;
+                } else {
+                    androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = View.GONE;
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.a.e_2.a(this.nameText, androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime);
+            android.databinding.a.f.a(this.actionButton, android.databinding.a.b_2.a(androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor));
+            this.actionButton.setVisibility(androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible);
+            // The same listener goes to actionButton, together with the canReschedule value, and
+            // to cardContent.
+            android.databinding.a.f.a(this.actionButton, patientViewModelCardContentAndroidOnClickViewOnClickListener, patientViewModelCanReschedule1);
+            this.cardContent.setOnClickListener(patientViewModelCardContentAndroidOnClickViewOnClickListener);
+            // View names differ from what they show: dateText gets the status line, statusText the
+            // app number, and nameText the date and time.
+            android.databinding.a.e_2.a(this.dateText, androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText);
+            android.databinding.a.e_2.a(this.statusText, patientViewModelAppointmentAppNumber);
+            android.databinding.a.e_2.a(this.detailText, androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName);
+        }
+    }
+}

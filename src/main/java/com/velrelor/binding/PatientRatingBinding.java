@@ -1,0 +1,163 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.velrelor.model.AppointmentDetailItem;
+import com.velrelor.util.views.CircleImageView;
+import com.velrelor.viewmodel.PatientRatingViewModel;
+import com.familydoctorpro.R;
+
+/**
+ * Binds one patient rating card. Dirty bit 1 means the model was replaced or its field 0 changed,
+ * and bit 2 forces a full rebind. Mask 3 covers both.
+ */
+public class PatientRatingBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    public final CircleImageView avatar;
+    private PatientRatingViewModel model;
+    private final CardView mboundView0;
+    private final TextView nameText;
+    private final TextView locationText;
+    private final TextView infoText;
+    private final RatingBar ratingBar;
+    private final TextView ageText;
+    public final TextView ageGenderText;
+    private long dirtyFlags;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        // Indices 6 and 7 must stay below the array length of 8. avatar and ageGenderText are
+        // exposed with no bound value.
+        viewsWithIds.put(R.id.imgPatient, 6);
+        viewsWithIds.put(R.id.tvAgeGender, 7);
+    }
+
+    public PatientRatingBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        this.avatar = (CircleImageView) bindings[6];
+        this.mboundView0 = (CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.nameText = (TextView) bindings[1];
+        this.nameText.setTag(null);
+        this.locationText = (TextView) bindings[2];
+        this.locationText.setTag(null);
+        this.infoText = (TextView) bindings[3];
+        this.infoText.setTag(null);
+        this.ratingBar = (RatingBar) bindings[4];
+        this.ratingBar.setTag(null);
+        this.ageText = (TextView) bindings[5];
+        this.ageText.setTag(null);
+        this.ageGenderText = (TextView) bindings[7];
+        a(root);
+        markDirty();
+    }
+
+    private boolean onChangeModel(PatientRatingViewModel PatientRatingViewModel, int fieldId) {
+        // Only field 0 marks dirty. Other ids return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void setModel(PatientRatingViewModel Model) {
+        a(0, Model);
+        this.model = Model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(62);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((PatientRatingViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        float rating = 0.0f;
+        PatientRatingViewModel Model = this.model;
+        AppointmentDetailItem ModelPatientModel = null;
+        String ModelPatientModelTitle = null;
+        String ModelPatientModelPatientName = null;
+        String ModelPatientModelNoOfRates = null;
+        String ModelPatientModelAddress = null;
+        String ModelPatientModelRating = null;
+        String ModelPatientModelTitleName = null;
+        String ModelPatientModelNoOfRatesInBrackets = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            if (Model != null) {
+                // The bar's float comes from the view model, while infoText shows the patient
+                // record's rating string; the two are read separately. Without a model the bar
+                // gets 0.0.
+                rating = Model.getRating();
+                ModelPatientModel = Model.getPatientModel();
+            }
+            if (ModelPatientModel != null) {
+                ModelPatientModelNoOfRates = ModelPatientModel.getNoOfRates();
+                ModelPatientModelPatientName = ModelPatientModel.getPatientName();
+                ModelPatientModelTitle = ModelPatientModel.getTitle();
+                ModelPatientModelAddress = ModelPatientModel.getAddress();
+                ModelPatientModelRating = ModelPatientModel.getRating();
+            }
+            // Title "Mr" and name "Sam" give "Mr Sam"; a count of "12" gives "(12)". With no
+            // patient record, both become "null null" and "(null)".
+            String ModelPatientModelNoOfRatesOpen = "(" + ModelPatientModelNoOfRates;
+            String ModelPatientModelTitleSpace = ModelPatientModelTitle + " ";
+            ModelPatientModelNoOfRatesInBrackets = ModelPatientModelNoOfRatesOpen + ")";
+            ModelPatientModelTitleName = ModelPatientModelTitleSpace + ModelPatientModelPatientName;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            android.databinding.a.e_2.a(this.nameText, ModelPatientModelTitleName);
+            android.databinding.a.e_2.a(this.locationText, ModelPatientModelAddress);
+            android.databinding.a.e_2.a(this.infoText, ModelPatientModelRating);
+            android.databinding.a.d_2.a(this.ratingBar, rating);
+            // ageText receives the bracketed rating count.
+            android.databinding.a.e_2.a(this.ageText, ModelPatientModelNoOfRatesInBrackets);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    // Marks every binding as dirty and schedules a rebind.
+    public void markDirty() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        f();
+    }
+}

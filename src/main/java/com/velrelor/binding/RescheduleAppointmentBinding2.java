@@ -1,0 +1,135 @@
+package com.velrelor.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentPresenter;
+
+/**
+ * Binds the reschedule screen. A change to field 36 refreshes only the title text from getReason,
+ * and a model change also rewires the click listeners.
+ */
+public class RescheduleAppointmentBinding2 extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    public final Button confirmButton;
+    public final ImageView detailImage;
+    public final TextView titleText;
+    private RescheduleAppointmentPresenter rescheduleModel;
+    private long dirtyFlags = -1;
+    private final RelativeLayout rootLayout;
+
+    public RescheduleAppointmentBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // Four tagged views: the root at 0, the title at 1, the button at 2 and the image at 3.
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.confirmButton = (Button) bindings[2];
+        this.confirmButton.setTag(null);
+        this.detailImage = (ImageView) bindings[3];
+        this.detailImage.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // The starting value of -1 also counts as pending.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is "all", bit 1 is the model and bit 2 is field 36. Mask 7 covers all three,
+            // and mask 5 excludes field 36.
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    private boolean onRescheduleModelChanged(RescheduleAppointmentPresenter RescheduleAppointmentPresenter, int fieldId) {
+        // Field id 0 sets bit 1 and field id 36 sets bit 2. Any other id returns false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId != 36) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+    }
+
+    public void setRescheduleModel(RescheduleAppointmentPresenter rescheduleModel) {
+        updateRegistration(0, rescheduleModel);
+        this.rescheduleModel = rescheduleModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onRescheduleModelChanged((RescheduleAppointmentPresenter) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        String changeTitle = null;
+        View.OnClickListener clickListener = null;
+        synchronized (this) {
+            // Copy and clear under the lock, so changes made during binding trigger another pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RescheduleAppointmentPresenter rescheduleModel = this.rescheduleModel;
+        if ((dirtyFlags & 7) != 0) {
+            if (rescheduleModel != null) {
+                changeTitle = rescheduleModel.getReason();
+            }
+            // Listeners are re-read only for "all" or a whole-model change, not for field 36
+            // alone.
+            if ((dirtyFlags & 5) != 0 && rescheduleModel != null) {
+                clickListener = rescheduleModel.onClick();
+            }
+        }
+        if ((dirtyFlags & 5) != 0) {
+            this.confirmButton.setOnClickListener(clickListener);
+            this.detailImage.setOnClickListener(clickListener);
+            // The confirm button, the image and the title share one listener, which must tell them
+            // apart by the view it receives.
+            this.titleText.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 7) != 0) {
+            // A null model writes a null title.
+            TextViewBindingAdapter.setText(this.titleText, changeTitle);
+        }
+    }
+}

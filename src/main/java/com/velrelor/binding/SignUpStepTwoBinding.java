@@ -1,0 +1,737 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import com.velrelor.activity.signUp.stepTwo.SignUpStepTwoViewModel;
+import com.familydoctorpro.R;
+
+/**
+ * Binds the sign-up step two layout to a SignUpStepTwoViewModel. Each observed model property owns
+ * one dirty bit, and executeBindings rewrites only the views whose mask includes a set bit.
+ */
+public class SignUpStepTwoBinding extends ViewDataBinding {
+
+    /**
+     * There are no included layouts, so mapBindings receives null here.
+     */
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These views are found by resource id rather than by tag, each mapped to its slot in the
+        // bindings array built in the constructor.
+        sViewsWithIds.put(R.id.header, 35);
+        sViewsWithIds.put(R.id.spinnerCountry, 36);
+        sViewsWithIds.put(R.id.mAutoCompleteState, 37);
+        sViewsWithIds.put(R.id.mAutoCompleteTextView, 38);
+        sViewsWithIds.put(R.id.view, 39);
+    }
+
+    // views
+    public final android.widget.EditText passwordEdit;
+    public final android.widget.EditText confirmPasswordEdit;
+    public final android.widget.EditText emailEdit;
+    public final android.widget.EditText phoneEdit;
+    public final android.widget.EditText addressEdit;
+    public final android.widget.EditText cityEdit;
+    public final android.widget.Button submitButton;
+    public final android.view.View headerView;
+    public final android.widget.AutoCompleteTextView stateAutoComplete;
+    public final android.widget.AutoCompleteTextView autoCompleteTextView;
+    // variables
+    private SignUpStepTwoViewModel mViewModel;
+
+    /**
+     * The constructor's invalidateAll overwrites this before any binding runs.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    private final android.widget.RelativeLayout rootLayout;
+    private final android.widget.LinearLayout containerLayout;
+    private final android.widget.TextView firstError;
+    private final android.widget.TextView passwordError;
+    private final android.widget.TextView emailError;
+    private final android.widget.TextView phoneError;
+    private final android.widget.TextView addressError;
+    private final android.widget.TextView cityError;
+    private final android.widget.TextView zipError;
+    private final android.widget.TextView countryError;
+    private final android.widget.TextView stateError;
+    private final android.widget.TextView birthdayError;
+    private final android.widget.TextView genderError;
+    private final android.widget.TextView dateError;
+    private final android.widget.LinearLayout errorBox;
+    private final android.widget.TextView titleLabel;
+    private final android.widget.TextView subtitleLabel;
+    private final android.widget.TextView aboutErrorLabel;
+    public final android.widget.Button backButton;
+    public final android.widget.Button skipButton;
+    public final android.widget.Button continueButton;
+    public final android.widget.Spinner countrySpinner;
+    public final android.widget.TextView countryLabel;
+    public final android.widget.TextView actionLabel;
+    public final android.widget.TextView helpLabel;
+    public final android.widget.TextView linkLabelA;
+    public final android.widget.TextView linkLabelB;
+    public final android.widget.TextView linkLabelC;
+    public final android.widget.TextView linkLabelD;
+    public final android.widget.LinearLayout footerLayout;
+
+    public SignUpStepTwoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // One observable slot, index 0, holds the view model. onFieldChange receives that index as
+        // localFieldId.
+        super(bindingComponent, root, 1);
+        // 40 is the size of the bindings array, covering slots 0 through 39. The five id-mapped
+        // views take slots 35 to 39.
+        final Object[] bindings = mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
+        this.passwordEdit = (android.widget.EditText) bindings[26];
+        // Clears the tag that was used to locate this view. The id-mapped views (header, spinner,
+        // auto-complete fields, footer) are found by id, so none of them is cleared.
+        this.passwordEdit.setTag(null);
+        this.confirmPasswordEdit = (android.widget.EditText) bindings[28];
+        this.confirmPasswordEdit.setTag(null);
+        this.emailEdit = (android.widget.EditText) bindings[22];
+        this.emailEdit.setTag(null);
+        this.phoneEdit = (android.widget.EditText) bindings[4];
+        this.phoneEdit.setTag(null);
+        this.addressEdit = (android.widget.EditText) bindings[24];
+        this.addressEdit.setTag(null);
+        this.cityEdit = (android.widget.EditText) bindings[20];
+        this.cityEdit.setTag(null);
+        this.submitButton = (android.widget.Button) bindings[34];
+        this.submitButton.setTag(null);
+        this.headerView = (android.view.View) bindings[35];
+        this.stateAutoComplete = (android.widget.AutoCompleteTextView) bindings[37];
+        this.autoCompleteTextView = (android.widget.AutoCompleteTextView) bindings[38];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.containerLayout = (android.widget.LinearLayout) bindings[1];
+        this.containerLayout.setTag(null);
+        this.firstError = (android.widget.TextView) bindings[11];
+        this.firstError.setTag(null);
+        this.passwordError = (android.widget.TextView) bindings[13];
+        this.passwordError.setTag(null);
+        this.emailError = (android.widget.TextView) bindings[15];
+        this.emailError.setTag(null);
+        this.phoneError = (android.widget.TextView) bindings[16];
+        this.phoneError.setTag(null);
+        this.addressError = (android.widget.TextView) bindings[17];
+        this.addressError.setTag(null);
+        this.cityError = (android.widget.TextView) bindings[19];
+        this.cityError.setTag(null);
+        this.zipError = (android.widget.TextView) bindings[21];
+        this.zipError.setTag(null);
+        this.countryError = (android.widget.TextView) bindings[23];
+        this.countryError.setTag(null);
+        this.stateError = (android.widget.TextView) bindings[25];
+        this.stateError.setTag(null);
+        this.birthdayError = (android.widget.TextView) bindings[27];
+        this.birthdayError.setTag(null);
+        this.genderError = (android.widget.TextView) bindings[29];
+        this.genderError.setTag(null);
+        this.dateError = (android.widget.TextView) bindings[3];
+        this.dateError.setTag(null);
+        this.errorBox = (android.widget.LinearLayout) bindings[32];
+        this.errorBox.setTag(null);
+        this.titleLabel = (android.widget.TextView) bindings[5];
+        this.titleLabel.setTag(null);
+        this.subtitleLabel = (android.widget.TextView) bindings[7];
+        this.subtitleLabel.setTag(null);
+        this.aboutErrorLabel = (android.widget.TextView) bindings[9];
+        this.aboutErrorLabel.setTag(null);
+        this.backButton = (android.widget.Button) bindings[31];
+        this.backButton.setTag(null);
+        this.skipButton = (android.widget.Button) bindings[30];
+        this.skipButton.setTag(null);
+        this.continueButton = (android.widget.Button) bindings[33];
+        this.continueButton.setTag(null);
+        this.countrySpinner = (android.widget.Spinner) bindings[36];
+        this.countryLabel = (android.widget.TextView) bindings[14];
+        this.countryLabel.setTag(null);
+        this.actionLabel = (android.widget.TextView) bindings[6];
+        this.actionLabel.setTag(null);
+        this.helpLabel = (android.widget.TextView) bindings[2];
+        this.helpLabel.setTag(null);
+        this.linkLabelA = (android.widget.TextView) bindings[18];
+        this.linkLabelA.setTag(null);
+        this.linkLabelB = (android.widget.TextView) bindings[12];
+        this.linkLabelB.setTag(null);
+        this.linkLabelC = (android.widget.TextView) bindings[8];
+        this.linkLabelC.setTag(null);
+        this.linkLabelD = (android.widget.TextView) bindings[10];
+        this.linkLabelD.setTag(null);
+        this.footerLayout = (android.widget.LinearLayout) bindings[39];
+        setRootTag(root);
+        // Marks every view for the first binding pass.
+        invalidateAll();
+    }
+
+    /**
+     * This value is used for data binding.
+     */
+    public void setViewModel(SignUpStepTwoViewModel viewModel) {
+        // Registers the new model in slot 0 before storing it, so its later property changes
+        // arrive through onFieldChange.
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x1 lies in every mask in executeBindings, so a new model refreshes all views.
+            mDirtyFlags |= 0x1L;
+        }
+        // Tells observers of this binding that property id 62 changed.
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only slot 0 is registered. Any other localFieldId is ignored and no rebind follows.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((SignUpStepTwoViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Maps each model property id to one dirty bit. Returning true asks for a rebind; an unknown
+     * id returns false and asks for none.
+     */
+    private boolean onChangeViewModel(SignUpStepTwoViewModel ViewModel, int fieldId) {
+        // Field id 0 sets the same bit as setViewModel, so every view is refreshed.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 19) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        } else if (fieldId == 17) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 14) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == 13) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        } else if (fieldId == 34) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        } else if (fieldId == 35) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        } else if (fieldId == 51) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        } else if (fieldId == 50) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100L;
+            }
+            return true;
+        } else if (fieldId == 42) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        } else if (fieldId == 41) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
+        } else if (fieldId == 57) {
+            synchronized (this) {
+                mDirtyFlags |= 0x800L;
+            }
+            return true;
+        } else if (fieldId == 45) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1000L;
+            }
+            return true;
+        } else if (fieldId == 48) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2000L;
+            }
+            return true;
+        } else if (fieldId == 44) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4000L;
+            }
+            return true;
+        } else if (fieldId == 47) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8000L;
+            }
+            return true;
+        } else if (fieldId == 23) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10000L;
+            }
+            return true;
+        } else if (fieldId == 22) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20000L;
+            }
+            return true;
+        } else if (fieldId == 9) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40000L;
+            }
+            return true;
+        } else if (fieldId == 21) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80000L;
+            }
+            return true;
+        } else if (fieldId == 1) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100000L;
+            }
+            return true;
+        } else if (fieldId == 6) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200000L;
+            }
+            return true;
+        } else if (fieldId == 43) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear the flags under the same lock that setViewModel and
+            // onChangeViewModel use to set them. A change that arrives while this pass runs then
+            // leaves its bit for the next pass instead of being wiped.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Read once into a local, so every block in this pass uses the same model even if
+        // setViewModel runs meanwhile.
+        com.velrelor.activity.signUp.stepTwo.SignUpStepTwoViewModel viewModel = mViewModel;
+        java.lang.String countryLabelAndroidStringSelectCountry = null;
+        android.text.TextWatcher viewModelFieldWatcher = null;
+        android.text.TextWatcher viewModelExperienceWatcher = null;
+        android.view.View.OnClickListener viewModelClickListener = null;
+        android.view.View.OnFocusChangeListener viewModelFocusChangeListener = null;
+        java.lang.String viewModelGender = null;
+        java.lang.String viewModelAwardError = null;
+        java.lang.String viewModelSpecialityError = null;
+        java.lang.String viewModelCountryError = null;
+        java.lang.String viewModelState = null;
+        java.lang.String viewModelStateError = null;
+        java.lang.String viewModelLocationError = null;
+        java.lang.String viewModelLicenseError = null;
+        java.lang.String viewModelBankError = null;
+        java.lang.String viewModelIfscError = null;
+        java.lang.String viewModelCertificateError = null;
+        java.lang.String viewModelRegistrationError = null;
+        java.lang.String viewModelGenderError = null;
+        java.lang.String viewModelExperienceError = null;
+        java.lang.String viewModelDegreeError = null;
+        java.lang.String viewModelAboutError = null;
+        java.lang.String viewModelCountry = null;
+        java.lang.String viewModelDegreeSummary = null;
+        java.lang.String viewModelPlaceName = null;
+        java.lang.String viewModelSpecialitySummary = null;
+        java.lang.String viewModelPostSummary = null;
+        java.lang.String viewModelSuperSpecialitySummary = null;
+        boolean viewModelCountryIsEmpty = false;
+        int viewModelAwardErrorVisible = 0;
+        int viewModelSpecialityErrorVisible = 0;
+        int viewModelCountryErrorVisible = 0;
+        int viewModelStateVisible = 0;
+        int viewModelStateErrorVisible = 0;
+        int viewModelLocationErrorVisible = 0;
+        int viewModelLicenseErrorVisible = 0;
+        int viewModelBankErrorVisible = 0;
+        int viewModelIfscErrorVisible = 0;
+        int viewModelCertificateErrorVisible = 0;
+        int viewModelRegistrationErrorVisible = 0;
+        int viewModelGenderErrorVisible = 0;
+        int viewModelErrorBoxVisible = 0;
+        int viewModelExperienceErrorVisible = 0;
+        int viewModelDegreeErrorVisible = 0;
+        int viewModelAboutErrorVisible = 0;
+
+        // the upper bits of dirtyFlags record which branch of each isEmpty() check was taken
+        if ((dirtyFlags & 0xffffffL) != 0) {
+
+            // Each block runs when any bit in its mask is set. For example, 0x800401 is 0x1 (model
+            // replaced), 0x400 (field id 41) and 0x800000 (invalidateAll), so only those three
+            // refresh the speciality error.
+            if ((dirtyFlags & 0x800401L) != 0) {
+                // read viewModel.specialityError
+                viewModelSpecialityError = (viewModel != null) ? viewModel.getSpecialityError() : null;
+                // A null error counts as not empty, so the view stays VISIBLE (0) with null text.
+                // Only an empty string gives 4 (INVISIBLE), which hides the view but keeps its
+                // layout space.
+                boolean viewModelSpecialityErrorIsEmpty = (viewModelSpecialityError != null) ? viewModelSpecialityError.isEmpty() : false;
+                dirtyFlags |= viewModelSpecialityErrorIsEmpty ? 2147483648L : 1073741824L;
+                viewModelSpecialityErrorVisible = viewModelSpecialityErrorIsEmpty ? 4 : 0;
+            }
+            // Listeners and gender are read only when the model is replaced or everything is
+            // invalidated, not on single-property changes. A listener swapped inside the model is
+            // therefore not picked up until then.
+            if ((dirtyFlags & 0x800001L) != 0 && viewModel != null) {
+                // read viewModel listeners and gender
+                viewModelFocusChangeListener = viewModel.getFocusChangeListener();
+                viewModelExperienceWatcher = viewModel.getExperienceWatcher();
+                viewModelFieldWatcher = viewModel.getFieldWatcher();
+                viewModelClickListener = viewModel.onClick();
+                viewModelGender = viewModel.getGender();
+            }
+            if ((dirtyFlags & 0x880001L) != 0) {
+                // read viewModel.ifscError
+                viewModelIfscError = (viewModel != null) ? viewModel.getIfscError() : null;
+                boolean viewModelIfscErrorIsEmpty = (viewModelIfscError != null) ? viewModelIfscError.isEmpty() : false;
+                dirtyFlags |= viewModelIfscErrorIsEmpty ? 134217728L : 67108864L;
+                viewModelIfscErrorVisible = viewModelIfscErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x800041L) != 0) {
+                // read viewModel.aboutError
+                viewModelAboutError = (viewModel != null) ? viewModel.getAboutError() : null;
+                boolean viewModelAboutErrorIsEmpty = (viewModelAboutError != null) ? viewModelAboutError.isEmpty() : false;
+                dirtyFlags |= viewModelAboutErrorIsEmpty ? 33554432L : 16777216L;
+                viewModelAboutErrorVisible = viewModelAboutErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x840001L) != 0) {
+                // read viewModel.bankError
+                viewModelBankError = (viewModel != null) ? viewModel.getBankError() : null;
+                boolean viewModelBankErrorIsEmpty = (viewModelBankError != null) ? viewModelBankError.isEmpty() : false;
+                dirtyFlags |= viewModelBankErrorIsEmpty ? 8796093022208L : 4398046511104L;
+                viewModelBankErrorVisible = viewModelBankErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x800801L) != 0) {
+                // read viewModel.country
+                viewModelCountry = (viewModel != null) ? viewModel.getCountry() : null;
+                // A null country is not treated as empty, so the label below gets null text rather
+                // than the select-country prompt.
+                viewModelCountryIsEmpty = (viewModelCountry != null) ? viewModelCountry.isEmpty() : false;
+                dirtyFlags |= viewModelCountryIsEmpty ? 36028797018963968L : 18014398509481984L;
+            }
+            if ((dirtyFlags & 0x800011L) != 0) {
+                // read viewModel.degreeError
+                viewModelDegreeError = (viewModel != null) ? viewModel.getDegreeError() : null;
+                boolean viewModelDegreeErrorIsEmpty = (viewModelDegreeError != null) ? viewModelDegreeError.isEmpty() : false;
+                dirtyFlags |= viewModelDegreeErrorIsEmpty ? 2251799813685248L : 1125899906842624L;
+                viewModelDegreeErrorVisible = viewModelDegreeErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x800005L) != 0) {
+                // read viewModel.experienceError
+                viewModelExperienceError = (viewModel != null) ? viewModel.getExperienceError() : null;
+                boolean viewModelExperienceErrorIsEmpty = (viewModelExperienceError != null) ? viewModelExperienceError.isEmpty() : false;
+                dirtyFlags |= viewModelExperienceErrorIsEmpty ? 9007199254740992L : 4503599627370496L;
+                viewModelExperienceErrorVisible = viewModelExperienceErrorIsEmpty ? 4 : 0;
+            }
+            // read viewModel.placeName
+            viewModelPlaceName = ((dirtyFlags & 0x808001L) != 0 && viewModel != null) ? viewModel.getPlaceName() : null;
+            if ((dirtyFlags & 0x801001L) != 0) {
+                // read viewModel.countryError
+                viewModelCountryError = (viewModel != null) ? viewModel.getCountryError() : null;
+                boolean viewModelCountryErrorIsEmpty = (viewModelCountryError != null) ? viewModelCountryError.isEmpty() : false;
+                dirtyFlags |= viewModelCountryErrorIsEmpty ? 137438953472L : 68719476736L;
+                viewModelCountryErrorVisible = viewModelCountryErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x820001L) != 0) {
+                // read viewModel.licenseError
+                viewModelLicenseError = (viewModel != null) ? viewModel.getLicenseError() : null;
+                boolean viewModelLicenseErrorIsEmpty = (viewModelLicenseError != null) ? viewModelLicenseError.isEmpty() : false;
+                dirtyFlags |= viewModelLicenseErrorIsEmpty ? 34359738368L : 17179869184L;
+                viewModelLicenseErrorVisible = viewModelLicenseErrorIsEmpty ? 4 : 0;
+            }
+            // read viewModel.degreeSummary
+            viewModelDegreeSummary = ((dirtyFlags & 0x800009L) != 0 && viewModel != null) ? viewModel.getDegreeSummary() : null;
+            if ((dirtyFlags & 0x800003L) != 0) {
+                // read viewModel.genderError
+                viewModelGenderError = (viewModel != null) ? viewModel.getGenderError() : null;
+                boolean viewModelGenderErrorIsEmpty = (viewModelGenderError != null) ? viewModelGenderError.isEmpty() : false;
+                dirtyFlags |= viewModelGenderErrorIsEmpty ? 536870912L : 268435456L;
+                viewModelGenderErrorVisible = viewModelGenderErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0xa00001L) != 0) {
+                // read viewModel.registrationError
+                viewModelRegistrationError = (viewModel != null) ? viewModel.getRegistrationError() : null;
+                boolean viewModelRegistrationErrorIsEmpty = (viewModelRegistrationError != null) ? viewModelRegistrationError.isEmpty() : false;
+                dirtyFlags |= viewModelRegistrationErrorIsEmpty ? 140737488355328L : 70368744177664L;
+                viewModelRegistrationErrorVisible = viewModelRegistrationErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x802001L) != 0) {
+                // read viewModel.state
+                viewModelState = (viewModel != null) ? viewModel.getState() : null;
+                boolean viewModelStateIsEmpty = (viewModelState != null) ? viewModelState.isEmpty() : false;
+                dirtyFlags |= viewModelStateIsEmpty ? 8589934592L : 4294967296L;
+                viewModelStateVisible = viewModelStateIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x810001L) != 0) {
+                // read viewModel.locationError
+                viewModelLocationError = (viewModel != null) ? viewModel.getLocationError() : null;
+                boolean viewModelLocationErrorIsEmpty = (viewModelLocationError != null) ? viewModelLocationError.isEmpty() : false;
+                dirtyFlags |= viewModelLocationErrorIsEmpty ? 35184372088832L : 17592186044416L;
+                viewModelLocationErrorVisible = viewModelLocationErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x800101L) != 0) {
+                // read viewModel.awardError
+                viewModelAwardError = (viewModel != null) ? viewModel.getAwardError() : null;
+                boolean viewModelAwardErrorIsEmpty = (viewModelAwardError != null) ? viewModelAwardError.isEmpty() : false;
+                dirtyFlags |= viewModelAwardErrorIsEmpty ? 2199023255552L : 1099511627776L;
+                viewModelAwardErrorVisible = viewModelAwardErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0x900001L) != 0) {
+                // read viewModel.certificateError
+                viewModelCertificateError = (viewModel != null) ? viewModel.getCertificateError() : null;
+                boolean viewModelCertificateErrorIsEmpty = (viewModelCertificateError != null) ? viewModelCertificateError.isEmpty() : false;
+                dirtyFlags |= viewModelCertificateErrorIsEmpty ? 144115188075855872L : 72057594037927936L;
+                viewModelCertificateErrorVisible = viewModelCertificateErrorIsEmpty ? 4 : 0;
+            }
+            if ((dirtyFlags & 0xc00001L) != 0) {
+                // read viewModel.isSubmitted()
+                boolean viewModelSubmitted = (viewModel != null) ? viewModel.isSubmitted() : false;
+                dirtyFlags |= viewModelSubmitted ? 562949953421312L : 281474976710656L;
+                // The error box is VISIBLE (0) only once submitted. Before that it is GONE (8) and
+                // takes no layout space.
+                viewModelErrorBoxVisible = viewModelSubmitted ? 0 : 8;
+            }
+            if ((dirtyFlags & 0x804001L) != 0) {
+                // read viewModel.stateError
+                viewModelStateError = (viewModel != null) ? viewModel.getStateError() : null;
+                boolean viewModelStateErrorIsEmpty = (viewModelStateError != null) ? viewModelStateError.isEmpty() : false;
+                dirtyFlags |= viewModelStateErrorIsEmpty ? 549755813888L : 274877906944L;
+                // Visibility is written only on the empty branch. Otherwise it keeps its initial
+                // 0, so a null or non-empty state error leaves the view visible.
+                if (viewModelStateErrorIsEmpty) {
+                    viewModelStateErrorVisible = 4;
+                }
+            }
+            // read viewModel.specialitySummary
+            viewModelSpecialitySummary = ((dirtyFlags & 0x800201L) != 0 && viewModel != null) ? viewModel.getSpecialitySummary() : null;
+            // read viewModel.superSpecialitySummary
+            viewModelSuperSpecialitySummary = ((dirtyFlags & 0x800081L) != 0 && viewModel != null) ? viewModel.getSuperSpecialitySummary() : null;
+            // read viewModel.postSummary
+            viewModelPostSummary = ((dirtyFlags & 0x800021L) != 0 && viewModel != null) ? viewModel.getPostSummary() : null;
+        }
+        // batch finished
+
+        if ((dirtyFlags & 0x800801L) != 0) {
+            // Only an empty country shows the selectCountry resource; any other value, null
+            // included, is shown as it is.
+            countryLabelAndroidStringSelectCountry = viewModelCountryIsEmpty ? this.countryLabel.getResources().getString(R.string.selectCountry) : viewModelCountry;
+        }
+        // With a null model every listener here is null, so the click and focus listeners set
+        // below are cleared.
+        if ((dirtyFlags & 0x800001L) != 0) {
+            // api target 1
+
+            this.passwordEdit.addTextChangedListener(viewModelFieldWatcher);
+            this.passwordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            this.confirmPasswordEdit.addTextChangedListener(viewModelFieldWatcher);
+            this.confirmPasswordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            this.emailEdit.addTextChangedListener(viewModelFieldWatcher);
+            this.emailEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            // The phone field gets the experience watcher and no focus listener, unlike the other
+            // edit fields.
+            this.phoneEdit.addTextChangedListener(viewModelExperienceWatcher);
+            this.addressEdit.addTextChangedListener(viewModelFieldWatcher);
+            this.addressEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            this.cityEdit.addTextChangedListener(viewModelFieldWatcher);
+            this.cityEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            this.submitButton.setOnClickListener(viewModelClickListener);
+            this.backButton.setOnClickListener(viewModelClickListener);
+            this.skipButton.setOnClickListener(viewModelClickListener);
+            this.continueButton.setOnClickListener(viewModelClickListener);
+            this.countryLabel.setOnClickListener(viewModelClickListener);
+            this.actionLabel.setOnClickListener(viewModelClickListener);
+            this.helpLabel.setOnClickListener(viewModelClickListener);
+            // helpLabel shows the model's gender text as well as taking clicks.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.helpLabel, viewModelGender);
+            this.linkLabelA.setOnClickListener(viewModelClickListener);
+            this.linkLabelB.setOnClickListener(viewModelClickListener);
+            this.linkLabelC.setOnClickListener(viewModelClickListener);
+            this.linkLabelD.setOnClickListener(viewModelClickListener);
+        }
+        // Each block below pairs one view with one value read above; the view name does not say
+        // which. Here firstError shows the award error.
+        if ((dirtyFlags & 0x800101L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstError, viewModelAwardError);
+            this.firstError.setVisibility(viewModelAwardErrorVisible);
+        }
+        if ((dirtyFlags & 0x800401L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordError, viewModelSpecialityError);
+            // passwordError shows the speciality error.
+            this.passwordError.setVisibility(viewModelSpecialityErrorVisible);
+        }
+        if ((dirtyFlags & 0x801001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailError, viewModelCountryError);
+            // emailError shows the country error.
+            this.emailError.setVisibility(viewModelCountryErrorVisible);
+        }
+        if ((dirtyFlags & 0x802001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneError, viewModelState);
+            // phoneError shows the state value itself and becomes INVISIBLE when the state is
+            // empty.
+            this.phoneError.setVisibility(viewModelStateVisible);
+        }
+        if ((dirtyFlags & 0x804001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressError, viewModelStateError);
+            // addressError shows the state error.
+            this.addressError.setVisibility(viewModelStateErrorVisible);
+        }
+        if ((dirtyFlags & 0x810001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityError, viewModelLocationError);
+            // cityError shows the location error.
+            this.cityError.setVisibility(viewModelLocationErrorVisible);
+        }
+        if ((dirtyFlags & 0x820001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.zipError, viewModelLicenseError);
+            // zipError shows the license error.
+            this.zipError.setVisibility(viewModelLicenseErrorVisible);
+        }
+        if ((dirtyFlags & 0x840001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryError, viewModelBankError);
+            // countryError shows the bank error.
+            this.countryError.setVisibility(viewModelBankErrorVisible);
+        }
+        if ((dirtyFlags & 0x880001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateError, viewModelIfscError);
+            // stateError shows the IFSC error.
+            this.stateError.setVisibility(viewModelIfscErrorVisible);
+        }
+        if ((dirtyFlags & 0x900001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayError, viewModelCertificateError);
+            // birthdayError shows the certificate error.
+            this.birthdayError.setVisibility(viewModelCertificateErrorVisible);
+        }
+        if ((dirtyFlags & 0xa00001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderError, viewModelRegistrationError);
+            // genderError shows the registration error.
+            this.genderError.setVisibility(viewModelRegistrationErrorVisible);
+        }
+        if ((dirtyFlags & 0x800003L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateError, viewModelGenderError);
+            // dateError shows the gender error.
+            this.dateError.setVisibility(viewModelGenderErrorVisible);
+        }
+        if ((dirtyFlags & 0xc00001L) != 0) {
+            // api target 1
+
+            this.errorBox.setVisibility(viewModelErrorBoxVisible);
+        }
+        if ((dirtyFlags & 0x800005L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelExperienceError);
+            // titleLabel shows the experience error.
+            this.titleLabel.setVisibility(viewModelExperienceErrorVisible);
+        }
+        if ((dirtyFlags & 0x800011L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, viewModelDegreeError);
+            // subtitleLabel shows the degree error.
+            this.subtitleLabel.setVisibility(viewModelDegreeErrorVisible);
+        }
+        if ((dirtyFlags & 0x800041L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.aboutErrorLabel, viewModelAboutError);
+            this.aboutErrorLabel.setVisibility(viewModelAboutErrorVisible);
+        }
+        if ((dirtyFlags & 0x800801L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, countryLabelAndroidStringSelectCountry);
+        }
+        if ((dirtyFlags & 0x800009L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionLabel, viewModelDegreeSummary);
+        }
+        if ((dirtyFlags & 0x808001L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelA, viewModelPlaceName);
+        }
+        if ((dirtyFlags & 0x800201L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelB, viewModelSpecialitySummary);
+        }
+        if ((dirtyFlags & 0x800021L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelC, viewModelPostSummary);
+        }
+        if ((dirtyFlags & 0x800081L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelD, viewModelSuperSpecialitySummary);
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x800000 lies in every mask in executeBindings, so this refreshes every view without
+            // setting any model bit.
+            mDirtyFlags = 0x800000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // Read under the lock, so a bit set on another thread is seen here.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,238 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.velrelor.model.response.Schedule;
+import com.velrelor.viewmodel.ScheduleToggleViewModel;
+import com.familydoctorpro.R;
+
+/**
+ * Binds one schedule toggle row. Dirty bits: 1 means the model was replaced or its field 0
+ * changed, 2 means field 16 changed, and 4 forces a full rebind. Mask 7 matches any of them; mask
+ * 5 excludes bit 2.
+ */
+public class SwitchItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds = null;
+    public final Switch toggle;
+    public final LinearLayout container;
+    private ScheduleToggleViewModel model;
+    private final CardView mboundView0;
+    private final TextView titleText;
+    private final TextView subtitleText;
+    private final TextView detailText;
+    private long dirtyFlags;
+    private CheckedListener checkedListener;
+
+    public SwitchItemBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        this.toggle = (Switch) bindings[4];
+        this.toggle.setTag(null);
+        this.container = (LinearLayout) bindings[1];
+        this.container.setTag(null);
+        this.mboundView0 = (CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.subtitleText = (TextView) bindings[3];
+        this.subtitleText.setTag(null);
+        this.detailText = (TextView) bindings[5];
+        this.detailText.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    private boolean onChangeModel(ScheduleToggleViewModel ScheduleToggleViewModel, int fieldId) {
+        // Field 16 maps to bit 2 alone, so that change refreshes only the toggle state and the
+        // three text colors, not the texts or listeners.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId != 16) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+    }
+
+    public void setModel(ScheduleToggleViewModel Model) {
+        a(0, Model);
+        this.model = Model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(62);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((ScheduleToggleViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        boolean Model_enabled = false;
+        CheckedListener androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = null;
+        ScheduleToggleViewModel Model = this.model;
+        View.OnClickListener androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr = null;
+        String ModelScheduleModelWkShType = null;
+        int colorPrimaryToggleTrueColorPrimaryToggleFalse = 0;
+        CheckedListener androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel = null;
+        int colorAccentModelEnabledTrueColorAccentModelEnabledF = 0;
+        int detailTextAndroidColorBlackDetailTextAndroidColorMen = 0;
+        String ModelScheduleModelStartTimeToEndTime = null;
+        Schedule ModelScheduleModel = null;
+        String ModelScheduleModelShLable = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 7) != 0) {
+            // When bit 2 is the only bit set, this block is skipped and the texts, change listener
+            // and click handler keep their last values.
+            if ((dirtyFlags & 5) != 0) {
+                if (Model != null) {
+                    ModelScheduleModel = Model.getScheduleModel();
+                    // One CheckedListener is kept per binding and re-pointed at each new model
+                    // rather than recreated.
+                    if (this.checkedListener == null) {
+                        androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = new CheckedListener();
+                        this.checkedListener = androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle;
+                    } else {
+                        androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = this.checkedListener;
+                    }
+                    androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel = androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle.bind(Model);
+                    androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr = Model.onClick();
+                }
+                String ModelScheduleModelStartTime = null;
+                String ModelScheduleModelEndTime = null;
+                // With no schedule, start and end time stay null, and the concatenation below
+                // yields "null to null".
+                if (ModelScheduleModel != null) {
+                    ModelScheduleModelEndTime = ModelScheduleModel.getEndTime();
+                    ModelScheduleModelWkShType = ModelScheduleModel.getWkShType();
+                    ModelScheduleModelStartTime = ModelScheduleModel.getStartTime();
+                    ModelScheduleModelShLable = ModelScheduleModel.getShLable();
+                }
+                // For example, "09:00" and "17:00" give "09:00 to 17:00".
+                String ModelScheduleModelStartTimeTo = ModelScheduleModelStartTime + " to ";
+                ModelScheduleModelStartTimeToEndTime = ModelScheduleModelStartTimeTo + ModelScheduleModelEndTime;
+            }
+            if (Model != null) {
+                // Without a model this stays false, so the toggle and all three colors take the
+                // disabled state.
+                Model_enabled = Model.isEnabled();
+            }
+            if ((dirtyFlags & 7) != 0) {
+                if (Model_enabled) {
+                    dirtyFlags |= 16 | 64;
+                    dirtyFlags |= 256;
+                } else {
+                    dirtyFlags |= 8 | 32;
+                    dirtyFlags |= 128;
+                }
+            }
+            int subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary;
+            // Enabled gives an orange title, a colorPrimary subtitle and a black detail. Disabled
+            // gives menu_text_color for all three.
+            if (Model_enabled) {
+                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = a(this.subtitleText, R.color.colorPrimary);
+            } else {
+                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = a(this.subtitleText, R.color.menu_text_color);
+            }
+            if (Model_enabled) {
+                detailTextAndroidColorBlackDetailTextAndroidColorMen = a(this.detailText, R.color.black);
+            } else {
+                detailTextAndroidColorBlackDetailTextAndroidColorMen = a(this.detailText, R.color.menu_text_color);
+            }
+            if (Model_enabled) {
+                colorPrimaryToggleTrueColorPrimaryToggleFalse = a(this.titleText, R.color.orange);
+            } else {
+                colorPrimaryToggleTrueColorPrimaryToggleFalse = a(this.titleText, R.color.menu_text_color);
+            }
+            colorAccentModelEnabledTrueColorAccentModelEnabledF = subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary;
+        }
+        if ((dirtyFlags & 7) != 0) {
+            android.databinding.a.a_2.a(this.toggle, Model_enabled);
+            this.titleText.setTextColor(colorPrimaryToggleTrueColorPrimaryToggleFalse);
+            this.subtitleText.setTextColor(colorAccentModelEnabledTrueColorAccentModelEnabledF);
+            this.detailText.setTextColor(detailTextAndroidColorBlackDetailTextAndroidColorMen);
+        }
+        // Runs only on model replacement or a full rebind. A null model passes a null change
+        // listener and a null click listener.
+        if ((dirtyFlags & 5) != 0) {
+            android.databinding.a.a_2.a(this.toggle, androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel, (android.databinding.g) null);
+            this.container.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr);
+            android.databinding.a.e_2.a(this.titleText, ModelScheduleModelShLable);
+            android.databinding.a.e_2.a(this.subtitleText, ModelScheduleModelStartTimeToEndTime);
+            android.databinding.a.e_2.a(this.detailText, ModelScheduleModelWkShType);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    // Marks every binding as dirty and schedules a rebind.
+    public void markDirty() {
+        synchronized (this) {
+            // Bit 4 satisfies both mask 7 and mask 5, so this one value triggers every block in
+            // c().
+            this.dirtyFlags = 4;
+        }
+        f();
+    }
+
+    /**
+     * Forwards switch changes to the bound view model.
+     */
+    public static class CheckedListener implements CompoundButton.OnCheckedChangeListener {
+        private ScheduleToggleViewModel value;
+
+        public CheckedListener bind(ScheduleToggleViewModel value) {
+            this.value = value;
+            // Returning null for a null model means no listener is handed to the toggle, while the
+            // stored model is still cleared.
+            if (value == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            this.value.onSwitchChanged(arg0, arg1);
+        }
+    }
+}

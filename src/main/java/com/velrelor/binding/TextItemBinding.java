@@ -1,0 +1,115 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrelor.location.Location;
+import com.velrelor.viewmodel.LocationViewModel;
+
+/**
+ * Binds the same model and address as the delete-location row, into titleText, without the delete
+ * icon. Bit 1 means the model was replaced or its field 0 changed; bit 2 forces a full rebind.
+ */
+public class TextItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds = null;
+    private final LinearLayout container;
+    private final TextView titleText;
+    private LocationViewModel model;
+    private long dirtyFlags;
+
+    public TextItemBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // Replaced by the single full-rebind bit when markDirty runs at the end of the
+        // constructor.
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        a(root);
+        markDirty();
+    }
+
+    private boolean onChangeModel(LocationViewModel LocationViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void setModel(LocationViewModel Model) {
+        a(0, Model);
+        this.model = Model;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(62);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((LocationViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        LocationViewModel Model = this.model;
+        String Model_address = null;
+        Location Model_locationModel = null;
+        // Snapshot and clear under the lock, so changes arriving mid-rebind set fresh bits for the
+        // next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // A null model or location leaves the address null, and it is still written to titleText.
+        if ((dirtyFlags & 3) != 0) {
+            if (Model != null) {
+                Model_locationModel = Model.getLocationModel();
+            }
+            if (Model_locationModel != null) {
+                Model_address = Model_locationModel.getAddress();
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            android.databinding.a.e_2.a(this.titleText, Model_address);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    // Marks every binding as dirty and schedules a rebind.
+    public void markDirty() {
+        synchronized (this) {
+            // Bit 2 alone satisfies mask 3.
+            this.dirtyFlags = 2;
+        }
+        f();
+    }
+}

@@ -1,0 +1,76 @@
+package com.velrelor.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.familydoctorpro.R;
+
+/**
+ * Has no model. Both images are exposed for the caller to fill and wire, and nothing is bound from
+ * data.
+ */
+public class UploadedImageBinding extends ViewDataBinding {
+    public final ImageView deleteImage;
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    private final RelativeLayout container;
+    public final ImageView uploadedImage;
+    private long dirtyFlags;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.uploadedImage, 1);
+        viewsWithIds.put(R.id.deleteImage, 2);
+    }
+
+    public UploadedImageBinding(android.databinding.e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        this.deleteImage = (ImageView) bindings[2];
+        this.container = (RelativeLayout) bindings[0];
+        this.container.setTag(null);
+        this.uploadedImage = (ImageView) bindings[1];
+        a(root);
+        markDirty();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        // Only clears the pending flags, since there is nothing to apply.
+        synchronized (this) {
+            long j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            boolean z;
+            if (this.dirtyFlags != 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    // Marks every binding as dirty and schedules a rebind.
+    public void markDirty() {
+        synchronized (this) {
+            // This bit only makes d() report pending work until the next c() clears it.
+            this.dirtyFlags = 1;
+        }
+        f();
+    }
+}

@@ -1,0 +1,54 @@
+package com.velrelor.model;
+
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Envelope holding data, error, message and status. It defines no equals or hashCode, so two
+ * instances compare by identity.
+ */
+public final class GetMySchedulesResponse {
+    @SerializedName(value = "data")
+    private final AvailabilityData data;
+    @SerializedName(value = "error")
+    private final String error;
+    @SerializedName(value = "message")
+    private final String message;
+    /**
+     * Boxed, so it stays null when the JSON has no "status"; unboxing it without a null check
+     * throws.
+     */
+    @SerializedName(value = "status")
+    private final Integer status;
+
+    public GetMySchedulesResponse() {
+        // Mask 15 sets all four bits, so every field starts null.
+        this(null, null, null, null, 15, null);
+    }
+
+    public GetMySchedulesResponse(AvailabilityData availabilityData, String str, String str2, Integer num) {
+        this.data = availabilityData;
+        this.error = str;
+        this.message = str2;
+        this.status = num;
+    }
+
+    public GetMySchedulesResponse(AvailabilityData availabilityData, String str, String str2, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? (AvailabilityData) null : availabilityData, (i & 2) != 0 ? (String) null : str, (i & 4) != 0 ? (String) null : str2, (i & 8) != 0 ? (Integer) null : num);
+    }
+
+    public final AvailabilityData getData() {
+        return this.data;
+    }
+
+    public final Integer getStatus() {
+        return this.status;
+    }
+
+    public String toString() {
+        return "GetMySchedulesResponse(data=" + this.data + ", " +
+                "error=" + this.error + ", " +
+                "message=" + this.message + ", " +
+                "status=" + this.status + ")";
+    }
+}

@@ -1,0 +1,11 @@
+package com.velrelor.util;
+
+/**
+ * Callback for a two-way choice: cancel or confirm.
+ */
+public interface ActionCallback {
+
+    void onCancel();
+
+    void onConfirm();
+}

@@ -1,0 +1,53 @@
+package com.velrelor.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.familydoctorpro.R;
+
+/**
+ * All checks and requests run against the single activity passed in.
+ */
+public final class PermissionHelper {
+   private Activity activity;
+   public static final PermissionHelper.Companion companion = new PermissionHelper.Companion();
+
+   public PermissionHelper(Activity activity) {
+      this.activity = activity;
+   }
+
+   public final void requestPermissions() {
+      // When a rationale is due for fine location, only the explanation dialog is shown and no
+      // permission request is made on this call.
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_FINE_LOCATION")) {
+         try {
+            AppUtils appUtils = AppUtils.INSTANCE;
+            String message = this.activity.getString(R.string.showPermission);
+            appUtils.showMessageDialog(message, (Context)this.activity);
+         } catch (Exception e) {
+            // showing the explanation is optional; failures are ignored
+         }
+      } else {
+         // Request code 5 comes back to the activity's permission result callback, so the handler
+         // must check for it.
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 5);
+      }
+
+   }
+
+   public final boolean hasStoragePermission() {
+      // 0 is PackageManager.PERMISSION_GRANTED.
+      return ContextCompat.checkSelfPermission((Context)this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+   }
+
+   public final boolean hasCameraPermission() {
+      return ContextCompat.checkSelfPermission((Context)this.activity, "android.permission.CAMERA") == 0;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+   }
+}

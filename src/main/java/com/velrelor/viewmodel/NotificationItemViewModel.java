@@ -1,0 +1,315 @@
+package com.velrelor.viewmodel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.velrelor.activity.appointmentDetails.AppointmentDetailActivity;
+import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
+import com.velrelor.model.NotificationResponseDataItem;
+import com.velrelor.util.LogHelper;
+import com.velrelor.util.PreferenceHelper;
+import com.familydoctorpro.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.ocpsoft.prettytime.c_2;
+
+/**
+ * View model for one notification row. dateText holds the reformatted added date, or the raw text
+ * when it won't parse. onClick routes a tap on llClick to AppointmentDetailActivity, choosing the
+ * screen by notification type and title.
+ */
+public final class NotificationItemViewModel extends android.databinding.a_2 {
+    private final NotificationResponseDataItem notificationModel;
+    private final Context context;
+    private Intent intent;
+    private String from;
+
+    public final void setIntent(Intent value) {
+        b.c.b.c_2.b(value, "<set-?>");
+        this.intent = value;
+    }
+
+    public final void setFrom(String value) {
+        b.c.b.c_2.b(value, "<set-?>");
+        this.from = value;
+    }
+
+    public NotificationItemViewModel(NotificationResponseDataItem myNotificationModel, Context context) {
+        b.c.b.c_2.b(myNotificationModel, "myNotificationModel");
+        b.c.b.c_2.b(context, "context");
+        this.notificationModel = myNotificationModel;
+        this.context = context;
+        // subject takes the value of getIsRead(), not a subject field of the item.
+        this.subject = notificationModel.getIsRead();
+        this.dateText = "";
+        this.from = "";
+        this.intent = new Intent();
+        c_2 p = new c_2();
+        SimpleDateFormat curFormat = null;
+        try {
+            // The pattern uses the device's default locale, so month names and the AM/PM marker
+            // must be in that language. Text written in another language fails to parse and falls
+            // through to the catch below.
+            curFormat = new SimpleDateFormat("dd MMMM yyyy, hh:mm a", Locale.getDefault());
+            String dateAdded = this.notificationModel.getDateAdded();
+
+            // A null dateAdded becomes "", which SimpleDateFormat.parse rejects with
+            // ParseException, so dateText ends up as "".
+            Date date = curFormat.parse(((dateAdded != null) ? dateAdded : ""));
+            LogHelper.log(LogHelper.INSTANCE, "-----------------------" + p.b(date), null, 2, null);
+            String formatted = p.b(date);
+            b.c.b.c_2.a((Object) formatted, "p.format(date1)");
+            this.dateText = formatted;
+        } catch (ParseException e) {
+            // Fallback keeps the server text unchanged, or "" when it is absent, so dateText is
+            // never null.
+            this.dateText = ((notificationModel.getDateAdded() != null) ? notificationModel.getDateAdded() : "");
+            e.printStackTrace();
+        }
+    }
+
+    private String subject;
+
+    public final String getSubject() {
+        return this.subject;
+    }
+
+    private String dateText;
+
+    public final String getDateText() {
+        return this.dateText;
+    }
+
+    public final String getFrom() {
+        return this.from;
+    }
+
+    public final Intent getIntent() {
+        return this.intent;
+    }
+
+    public final NotificationResponseDataItem getNotificationModel() {
+        return this.notificationModel;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    /**
+     * Returns a new listener on every call. Only clicks on the view with id llClick do anything.
+     * Taps on any other id are ignored.
+     */
+    public final View.OnClickListener onClick() {
+        return ((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                b.c.b.c_2.a(it, "it");
+                switch (it.getId()) {
+                    case R.id.llClick: {
+
+                        // Loading is switched on before routing. Every branch that returns skips
+                        // the reset at the bottom. Only paths that break out of the switch reach
+                        // setLoading(false).
+                        if (notificationModel.getNotificationType() != null) {
+                            AppointmentDetailsState.setLoading(true);
+                            String type = notificationModel.getNotificationType();
+                            if (type == null) {
+                                return;
+                            }
+
+                            // Open the appointment details, from history or current appointments depending on type and title
+                            switch (type) {
+                                // Type "0": a title matching "Appointment Rat" opens history
+                                // details, and "Request" opens current details. Any other title
+                                // opens nothing and still returns.
+                                case "0": {
+                                    String title = notificationModel.getNotificationTitle();
+                                    if (title == null) {
+                                        b.c.b.c_2.a();
+                                    }
+
+                                    // The title checks run in order, so a title that matches both
+                                    // strings takes this first branch.
+                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Appointment Rat", true)) {
+
+                                        setFrom("AppointmentHistoryActivity");
+                                        setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                        // The fromNotification flag is saved before the app id is
+                                        // checked, so it is set even when the activity opens
+                                        // without extras.
+                                        PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                        // Without an appointment id the activity starts with
+                                        // neither app_id nor from. Only the preference flag marks
+                                        // where it came from.
+                                        if ((notificationModel.getAppointmentId() != null)) {
+                                            getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                            getIntent().putExtra("from", getFrom());
+                                            context.startActivity(getIntent());
+
+                                        } else {
+
+                                            context.startActivity(getIntent());
+
+                                        }
+                                    } else {
+
+                                        String requestTitle = notificationModel.getNotificationTitle();
+                                        if (requestTitle == null) {
+                                            b.c.b.c_2.a();
+                                        }
+
+                                        if (b.g.f.a((CharSequence) requestTitle, (CharSequence) "Request", true)) {
+
+                                            setFrom("CurrentAppointmentsActivity");
+                                            setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                            PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                            if ((notificationModel.getAppointmentId() != null)) {
+                                                getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                                getIntent().putExtra("from", getFrom());
+                                                context.startActivity(getIntent());
+
+                                            } else {
+
+                                                context.startActivity(getIntent());
+
+                                            }
+                                        }
+                                    }
+                                    return;
+                                }
+                                // Type "1": "Cancelled" and "Expired" open history, and "Auto
+                                // Declined" opens nothing. Every other title opens current
+                                // appointments.
+                                case "1": {
+
+                                    String title = notificationModel.getNotificationTitle();
+                                    if (title == null) {
+                                        b.c.b.c_2.a();
+                                    }
+
+                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Cancelled", true)) {
+
+                                        setFrom("AppointmentHistoryActivity");
+                                        setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                        PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                        if ((notificationModel.getAppointmentId() != null)) {
+                                            getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                            getIntent().putExtra("from", getFrom());
+
+                                            context.startActivity(getIntent());
+                                        } else {
+
+                                            context.startActivity(getIntent());
+
+                                        }
+                                    } else {
+                                        String expiredTitle = notificationModel.getNotificationTitle();
+                                        if (expiredTitle == null) {
+                                            b.c.b.c_2.a();
+                                        }
+
+                                        if (b.g.f.a((CharSequence) expiredTitle, (CharSequence) "Expired", true)) {
+
+                                            setFrom("AppointmentHistoryActivity");
+                                            setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                            PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                            if ((notificationModel.getAppointmentId() != null)) {
+                                                getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                                getIntent().putExtra("from", getFrom());
+
+                                                context.startActivity(getIntent());
+                                            } else {
+
+                                                context.startActivity(getIntent());
+                                            }
+                                        } else {
+                                            String declinedTitle = notificationModel.getNotificationTitle();
+                                            if (declinedTitle == null) {
+                                                b.c.b.c_2.a();
+                                            }
+
+                                            // This is the only path in type "1" that breaks out of
+                                            // the switch, so it alone clears the loading state.
+                                            if (b.g.f.a((CharSequence) declinedTitle, (CharSequence) "Auto Declined", true)) {
+                                                break;
+                                            } else {
+                                                setFrom("CurrentAppointmentsActivity");
+                                                setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                                PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                                if ((notificationModel.getAppointmentId() != null)) {
+                                                    getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                                    getIntent().putExtra("from", getFrom());
+
+                                                    context.startActivity(getIntent());
+                                                } else {
+
+                                                    context.startActivity(getIntent());
+
+                                                }
+                                            }
+                                        }
+                                    }
+                                    return;
+                                }
+                                // Type "2" always opens current appointments; the title is not
+                                // read.
+                                case "2": {
+
+                                    setFrom("CurrentAppointmentsActivity");
+                                    setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                    PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                    if ((notificationModel.getAppointmentId() != null)) {
+                                        getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                        getIntent().putExtra("from", getFrom());
+                                        context.startActivity(getIntent());
+                                    } else {
+                                        context.startActivity(getIntent());
+                                    }
+                                    return;
+
+                                }
+                                // Type "4": "Cancelled" or "Expired" opens history, but only when
+                                // an appointment id exists. There is no fallback start. Other
+                                // titles break out and clear loading.
+                                case "4": {
+
+                                    String title = notificationModel.getNotificationTitle();
+                                    if (title == null) {
+                                        b.c.b.c_2.a();
+                                    }
+
+                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Cancelled", true)
+                                            || b.g.f.a((CharSequence) title, (CharSequence) "Expired", true)) {
+
+                                        setFrom("AppointmentHistoryActivity");
+                                        setIntent(new Intent(context, AppointmentDetailActivity.class));
+                                        PreferenceHelper.INSTANCE.saveBoolean(context, "fromNotification", true);
+                                        if ((notificationModel.getAppointmentId() != null)) {
+                                            getIntent().putExtra("app_id", notificationModel.getAppointmentId());
+                                            getIntent().putExtra("from", getFrom());
+
+                                            context.startActivity(getIntent());
+                                        }
+                                        return;
+                                    }
+                                    break;
+                                }
+                                // Any type other than 0, 1, 2 or 4 returns with loading still set.
+                                default:
+                                    return;
+                            }
+                        }
+
+                        AppointmentDetailsState.setLoading(false);
+                    }
+                }
+            }
+        }));
+    }
+}
