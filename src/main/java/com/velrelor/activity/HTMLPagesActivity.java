@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import b.c.b.c_2;
 
-import com.velrelor.ResourceIds;
 import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.activity.login.LoginActivity;
 import com.velrelor.network.ApiClient;
@@ -29,7 +28,7 @@ import com.velrelor.model.HTMLPagesResponseData;
 import com.velrelor.binding.AboutUsBinding2;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import e.m;
 
@@ -202,7 +201,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
         // The unchanged title is shown in the heading first, then header is rewritten to the page
         // name requested from the server.
         this.header = getIntent().getStringExtra("HEADER");
-        TextView heading = (TextView) this.getViewById(ResourceIds.ViewIds.heading);
+        TextView heading = (TextView) this.getViewById(R.id.heading);
         heading.setText(this.header);
         String shownHeader = this.header;
 
@@ -224,7 +223,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
         }
 
         this.setTitle("");
-        this.setSupportActionBar((Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar));
+        this.setSupportActionBar((Toolbar) this.getViewById(R.id.toolBar));
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
 
@@ -236,10 +235,10 @@ public final class HTMLPagesActivity  extends BaseActivity {
                 actionBar = this.getSupportActionBar();
 
                 actionBar.b(false);
-                TextView backToLogin = (TextView) this.getViewById(ResourceIds.ViewIds.backtologin);
+                TextView backToLogin = (TextView) this.getViewById(R.id.backtologin);
                 // 0 is View.VISIBLE.
                 backToLogin.setVisibility(0);
-                ((TextView) this.getViewById(ResourceIds.ViewIds.backtologin)).setOnClickListener(new View.OnClickListener() {
+                ((TextView) this.getViewById(R.id.backtologin)).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View v) {
@@ -251,10 +250,10 @@ public final class HTMLPagesActivity  extends BaseActivity {
                     }
                 });
             } else {
-                Toolbar toolbar = (Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar);
+                Toolbar toolbar = (Toolbar) this.getViewById(R.id.toolBar);
                 Drawable backArrow = ContextCompat.getDrawable(this, R.drawable.back_arrow);
                 toolbar.setNavigationIcon(backArrow);
-                ((Toolbar) this.getViewById(ResourceIds.ViewIds.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
+                ((Toolbar) this.getViewById(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View v) {
@@ -264,12 +263,12 @@ public final class HTMLPagesActivity  extends BaseActivity {
             }
         }
 
-        ((WebView) this.getViewById(ResourceIds.ViewIds.webView)).setOnLongClickListener(new NoLongClickListener());
+        ((WebView) this.getViewById(R.id.webView)).setOnLongClickListener(new NoLongClickListener());
         // Long press is blocked three ways: a consuming listener, long-click disabled, and no
         // haptic feedback.
-        WebView webView = (WebView) this.getViewById(ResourceIds.ViewIds.webView);
+        WebView webView = (WebView) this.getViewById(R.id.webView);
         webView.setLongClickable(false);
-        webView = (WebView) this.getViewById(ResourceIds.ViewIds.webView);
+        webView = (WebView) this.getViewById(R.id.webView);
         webView.setHapticFeedbackEnabled(false);
         // Must run after the title mapping above, because the request reads header.
         this.loadContent();

@@ -17,12 +17,11 @@ import android.widget.TextView;
 
 import b.g.f;
 
-import com.velrelor.ResourceIds;
 import com.velrelor.adapter.DeleteDegreeAdapter;
 import com.velrelor.adapter.SelectDegreeAdapter;
 import com.velrelor.activity.editProfile.EditProfileState;
 import com.velrelor.model.Degree;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,12 +80,12 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
         for (int i = 0; i < allDegrees.size(); i++) {
             if (Objects.equals(mDegreeItem.getDegreeId(), allDegrees.get(i).getDegreeId())) {
                 allDegrees.get(i).setSelected(false);
-                ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree)).getAdapter().notifyItemChanged(i);
+                ((RecyclerView) findCachedViewById(R.id.listAllDegree)).getAdapter().notifyItemChanged(i);
             }
         }
         // The position is the item's index in selectedItems, which DeleteDegreeAdapter reports.
         try {
-            ((RecyclerView) findCachedViewById(ResourceIds.Id.selectedItem)).getAdapter().notifyItemRemoved(position);
+            ((RecyclerView) findCachedViewById(R.id.selectedItem)).getAdapter().notifyItemRemoved(position);
         } catch (Exception e) {
         }
     }
@@ -102,13 +101,13 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
         } else {
             selectedItems.remove(mDegreeItem);
         }
-        ((RecyclerView) findCachedViewById(ResourceIds.Id.selectedItem)).getAdapter().notifyDataSetChanged();
+        ((RecyclerView) findCachedViewById(R.id.selectedItem)).getAdapter().notifyDataSetChanged();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.familydoctorpro.R.layout.multi_search_act);
+        setContentView(com.velrelor.R.layout.multi_search_act);
         setTitle("");
         selectedNames = "";
         // Only 100, 500, 300 and 400 load a list. Any other value leaves allDegrees empty and the
@@ -116,22 +115,22 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
         switch (EditProfileState.getSelectedPosition()) {
             // degrees
             case 100:
-                ((TextView) findCachedViewById(ResourceIds.Id.heading)).setText(getString(R.string.search) + getString(R.string.your_degrees));
+                ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_degrees));
                 allDegrees = EditProfileState.getDegreeList();
                 break;
             // specialities
             case 500:
-                ((TextView) findCachedViewById(ResourceIds.Id.heading)).setText(getString(R.string.search) + getString(R.string.your_specialities));
+                ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_specialities));
                 allDegrees = EditProfileState.getSpecialityList();
                 break;
             // post graduation
             case 300:
-                ((TextView) findCachedViewById(ResourceIds.Id.heading)).setText(getString(R.string.search) + getString(R.string.poatgraduation));
+                ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.poatgraduation));
                 allDegrees = EditProfileState.getPostGraduationList();
                 break;
             // super speciality
             case 400:
-                ((TextView) findCachedViewById(ResourceIds.Id.heading)).setText(getString(R.string.search) + getString(R.string.superSpeciality));
+                ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.superSpeciality));
                 allDegrees = EditProfileState.getSuperSpecialityList();
                 break;
         }
@@ -143,19 +142,19 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
             }
         }
         confirmed = false;
-        setSupportActionBar((Toolbar) findCachedViewById(ResourceIds.Id.toolBar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolBar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((Toolbar) findCachedViewById(ResourceIds.Id.toolBar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.back_arrow));
-            ((Toolbar) findCachedViewById(ResourceIds.Id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
+            ((Toolbar) findCachedViewById(R.id.toolBar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.back_arrow));
+            ((Toolbar) findCachedViewById(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MultiSearchActivity.this.onBackPressed();
                 }
             });
         }
-        ((EditText) findCachedViewById(ResourceIds.Id.etSearchData)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedViewById(R.id.etSearchData)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable query) {
                 String queryText = String.valueOf(query);
@@ -166,11 +165,11 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
                         getFilteredDegrees().add(data);
                     }
                 }
-                ((TextView) findCachedViewById(ResourceIds.Id.tvNodata))
+                ((TextView) findCachedViewById(R.id.tvNodata))
                         .setVisibility(getFilteredDegrees().isEmpty() ? View.VISIBLE : View.GONE);
-                ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree))
+                ((RecyclerView) findCachedViewById(R.id.listAllDegree))
                         .setAdapter(new SelectDegreeAdapter(MultiSearchActivity.this, getFilteredDegrees()));
-                ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree))
+                ((RecyclerView) findCachedViewById(R.id.listAllDegree))
                         .setLayoutManager(new LinearLayoutManager(MultiSearchActivity.this));
             }
 
@@ -182,16 +181,16 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
             }
         });
-        ((RecyclerView) findCachedViewById(ResourceIds.Id.selectedItem)).setAdapter(new DeleteDegreeAdapter(this, selectedItems));
-        ((RecyclerView) findCachedViewById(ResourceIds.Id.selectedItem)).setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
+        ((RecyclerView) findCachedViewById(R.id.selectedItem)).setAdapter(new DeleteDegreeAdapter(this, selectedItems));
+        ((RecyclerView) findCachedViewById(R.id.selectedItem)).setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.VERTICAL));
         // Both branches end with the same adapter on allDegrees, so the full list shows even when
         // it is empty.
         if (allDegrees.size() == 0) {
-            ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree)).setAdapter(new SelectDegreeAdapter(this, allDegrees));
-            ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree)).setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerView) findCachedViewById(R.id.listAllDegree)).setAdapter(new SelectDegreeAdapter(this, allDegrees));
+            ((RecyclerView) findCachedViewById(R.id.listAllDegree)).setLayoutManager(new LinearLayoutManager(this));
         }
-        ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree)).setAdapter(new SelectDegreeAdapter(this, allDegrees));
-        ((RecyclerView) findCachedViewById(ResourceIds.Id.listAllDegree)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findCachedViewById(R.id.listAllDegree)).setAdapter(new SelectDegreeAdapter(this, allDegrees));
+        ((RecyclerView) findCachedViewById(R.id.listAllDegree)).setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override

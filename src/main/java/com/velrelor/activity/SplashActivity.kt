@@ -18,7 +18,7 @@ import com.velrelor.network.ApiClient
 import com.velrelor.network.ApiService
 import com.velrelor.model.CurrentAppVersionResponse
 import com.velrelor.util.PreferenceHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException

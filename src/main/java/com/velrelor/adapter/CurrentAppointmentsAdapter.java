@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velrelor.binding.PatientCardBinding;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.viewmodel.AppointmentViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velrelor.activity.CrossDeleteItem
 import com.velrelor.model.Degree
-import com.familydoctorpro.R
+import com.velrelor.R
 
 /**
  * Lists degrees for removal. The context must implement CrossDeleteItem, or the cast in init

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 
 import c.w;
 
-import com.velrelor.ResourceIds;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +55,8 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
     public void onBindViewHolder(final DocumentUploadAdapter.DocumentViewHolder holder, final int position) {
         // Each bind sets a new delete listener that captures this position. Positions therefore
         // stay correct only because the whole list is rebound after a delete.
-        com.b.a.c_2.b(this.context).a(this.images.get(position)).a((ImageView) holder.getView().findViewById(ResourceIds.ViewIds.uploadedImage));
-        ((ImageView) holder.getView().findViewById(ResourceIds.ViewIds.deleteImage)).setOnClickListener(new View.OnClickListener() {
+        com.b.a.c_2.b(this.context).a(this.images.get(position)).a((ImageView) holder.getView().findViewById(R.id.uploadedImage));
+        ((ImageView) holder.getView().findViewById(R.id.deleteImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DocumentUploadAdapter.this.confirmDelete("", "Are you sure you want to delete this Document?", getContext(DocumentUploadAdapter.this), position);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.velrelor.binding.DeleteLocationBinding;
 import com.velrelor.location.Location;
 import com.velrelor.viewmodel.LocationViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

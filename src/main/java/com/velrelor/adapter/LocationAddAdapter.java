@@ -9,7 +9,7 @@ import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.binding.TextItemBinding;
 import com.velrelor.location.Location;
 import com.velrelor.viewmodel.LocationViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.binding.SwitchItemBinding;
 import com.velrelor.model.ScheduleData;
 import com.velrelor.viewmodel.ScheduleToggleViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.velrelor.activity.myNotifications.MyNotificationsActivity;
 import com.velrelor.binding.DoctorItemBinding;
 import com.velrelor.model.NotificationResponseDataItem;
 import com.velrelor.viewmodel.NotificationItemViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.velrelor.activity.paymenthistory.PaymentHistoryActivity;
 import com.velrelor.binding.PriceItemBinding;
 import com.velrelor.model.RecordItem;
 import com.velrelor.viewmodel.AppMoneyViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

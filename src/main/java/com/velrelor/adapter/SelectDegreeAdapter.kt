@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.velrelor.activity.SelecteItem
 import com.velrelor.model.Degree
-import com.familydoctorpro.R
+import com.velrelor.R
 
 /**
  * Lists degrees with checkboxes. The context must implement SelecteItem, or the cast in init

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binding with no variables: executeBindings only clears the dirty flags and never touches a view.

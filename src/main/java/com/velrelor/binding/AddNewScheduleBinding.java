@@ -19,7 +19,7 @@ import com.velrelor.activity.addNewSchedule.AddNewScheduleHelper;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleModel;
 import com.velrelor.adapter.LocationAddAdapter;
 import com.velrelor.location.Location;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

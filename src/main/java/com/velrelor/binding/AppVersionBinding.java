@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class AppVersionBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
 import com.velrelor.model.AppointmentDetailItem;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds an AppointmentDetailsPresenter to the appointment details layout, which includes a

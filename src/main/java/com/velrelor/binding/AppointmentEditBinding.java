@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds an AppointmentDetailsPresenter to the edit layout. There are no includes and no id-only

@@ -17,7 +17,7 @@ import com.velrelor.activity.appointmentHistory.AppointmentHistoryViewModel;
 import com.velrelor.adapter.CurrentAppointmentsAdapter;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.util.SegmentedGroup;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

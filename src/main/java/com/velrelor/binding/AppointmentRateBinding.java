@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.util.views.CircleImageView;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class AppointmentRateBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

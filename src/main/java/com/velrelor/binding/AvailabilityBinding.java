@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velrelor.model.DoctorTimeSlotItem;
 import com.velrelor.viewmodel.TimeSlotItemViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class AvailabilityBinding extends ViewDataBinding {
     private static final ViewDataBinding.b_2 sIncludes = null;

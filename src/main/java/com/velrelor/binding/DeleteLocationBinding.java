@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velrelor.location.Location;
 import com.velrelor.viewmodel.LocationViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Shows a location's address in locationText; deleteLocation is exposed for the caller. Dirty bit

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.velrelor.activity.doctorInfo.DoctorDetails;
 import com.velrelor.activity.doctorInfo.DoctorInfoViewModel;
 import com.velrelor.util.views.CircleImageView;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Fills the doctor detail screen from a DoctorInfoViewModel and its DoctorDetails. Only

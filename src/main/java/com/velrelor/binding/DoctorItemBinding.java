@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velrelor.model.NotificationResponseDataItem;
 import com.velrelor.util.views.CircleImageView;
 import com.velrelor.viewmodel.NotificationItemViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds one notification row. Dirty bits: 1 means the model was replaced or its field 0 changed, 2

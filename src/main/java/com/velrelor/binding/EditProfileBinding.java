@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class EditProfileBinding extends android.databinding.ViewDataBinding {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velrelor.activity.enterOtp.EnterOtpModel;
 import com.velrelor.activity.enterOtp.EnterOtpViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds an EnterOtpViewModel to the OTP screen: OTP input, error message, countdown text and a

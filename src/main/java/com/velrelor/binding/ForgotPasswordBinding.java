@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velrelor.activity.forgotPassword.ForgotPasswordModel;
 import com.velrelor.activity.forgotPassword.ForgotPasswordViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a ForgotPasswordViewModel to the forgot-password layout. Views change only during a rebind

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class HeaderBinding extends ViewDataBinding {
     private static final ViewDataBinding.b_2 sIncludes = null;

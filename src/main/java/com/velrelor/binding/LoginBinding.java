@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velrelor.activity.login.LoginModel;
 import com.velrelor.activity.login.LoginPresenter;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a LoginPresenter and, separately, its LoginModel. Observing the model as its own field

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrelor.dialog.TimeSlotDialog;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class MinutesBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;

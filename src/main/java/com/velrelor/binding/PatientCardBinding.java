@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.util.views.CircleImageView;
 import com.velrelor.viewmodel.AppointmentViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public class PatientCardBinding extends ViewDataBinding {
     private static final ViewDataBinding.b_2 sIncludes = null;

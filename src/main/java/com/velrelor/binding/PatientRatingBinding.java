@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.util.views.CircleImageView;
 import com.velrelor.viewmodel.PatientRatingViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds one patient rating card. Dirty bit 1 means the model was replaced or its field 0 changed,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velrelor.adapter.LocationAdapter;
 import com.velrelor.dialog.LocationPickerHandler;
 import com.velrelor.location.Location;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentPresenter;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a RescheduleAppointmentPresenter to the reschedule layout, which includes a

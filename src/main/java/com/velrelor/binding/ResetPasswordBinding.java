@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrelor.activity.resetPassword.ResetPasswordViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Data binding for the reset-password layout. Seven views are mapped, and dirty bits decide which

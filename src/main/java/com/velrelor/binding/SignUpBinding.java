@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velrelor.activity.signUp.SignUpModel;
 import com.velrelor.activity.signUp.SignUpViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a SignUpViewModel to the sign-up form. It sets the input listeners, the error texts and

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import com.velrelor.activity.signUp.stepTwo.SignUpStepTwoViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds the sign-up step two layout to a SignUpStepTwoViewModel. Each observed model property owns

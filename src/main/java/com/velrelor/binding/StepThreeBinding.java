@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.velrelor.activity.signUp.stepThree.SignUpStepThreeViewModel;
 import com.velrelor.adapter.DocumentUploadAdapter;
 import com.velrelor.util.views.CircleImageView;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a SignUpStepThreeViewModel to the step-three screen. It sets a shared click listener, the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrelor.model.response.Schedule;
 import com.velrelor.viewmodel.ScheduleToggleViewModel;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds one schedule toggle row. Dirty bits: 1 means the model was replaced or its field 0

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a LocationDialogViewModel: the message text, an address watcher and one click listener.

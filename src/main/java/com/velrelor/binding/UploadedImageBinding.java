@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Has no model. Both images are exposed for the caller to fill and wire, and nothing is bound from

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.velrelor.dialog.ScheduleTypeHandler;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Binds a ScheduleTypeHandler to the visit-frequency layout. The confirm button and the icon share

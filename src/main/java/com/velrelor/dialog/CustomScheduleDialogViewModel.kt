@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 
 /**
  * Holds the seven day flags of the custom schedule dialog. Done turns them into the parent's week

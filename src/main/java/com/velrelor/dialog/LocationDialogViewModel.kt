@@ -12,7 +12,7 @@ import com.velrelor.binding.TitledFormBinding
 import com.velrelor.location.AddressDetails
 import com.velrelor.location.Location
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.location.places.AutocompleteFilter

@@ -13,7 +13,7 @@ import android.view.View;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleHelper;
 import com.velrelor.adapter.LocationAdapter;
 import com.velrelor.location.Location;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.AutocompleteFilter;

@@ -17,7 +17,7 @@ import com.velrelor.network.ApiService;
 import com.velrelor.model.UserResponse;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Holds the schedule-type radio choice and applies it to the form when Done is tapped.

@@ -11,7 +11,7 @@ import com.velrelor.activity.addNewSchedule.pendingRequest
 import com.velrelor.activity.addNewSchedule.pendingResult
 import com.velrelor.binding.MinutesBinding
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 
 /**
  * Holds the visit duration chosen in the dialog; Done saves it to the activity's view model only

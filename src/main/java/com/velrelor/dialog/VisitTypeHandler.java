@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Holds the visit-type radio choice and writes it to the schedule form when Done is tapped.

@@ -17,7 +17,7 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailActivity
 import com.velrelor.activity.myNotifications.MyNotificationsActivity
 import com.velrelor.util.LogHelper
 import com.velrelor.util.PreferenceHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.HashMap;
 

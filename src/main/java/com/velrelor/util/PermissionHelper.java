@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * All checks and requests run against the single activity passed in.

@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Abstract. Subclasses decide what happens once a row is swiped. Drawing puts a red strip and a

@@ -3,7 +3,7 @@ package com.velrelor.viewmodel;
 import android.content.Context;
 
 import com.velrelor.model.RecordItem;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 public final class AppMoneyViewModel extends android.databinding.a_2 {
     private final RecordItem appMoney;

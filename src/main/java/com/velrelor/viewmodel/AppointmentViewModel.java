@@ -14,7 +14,7 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentActivity;
 import com.velrelor.model.AppointmentDetailItem;
 import com.velrelor.util.PreferenceHelper;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

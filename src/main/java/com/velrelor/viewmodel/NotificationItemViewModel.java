@@ -9,7 +9,7 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
 import com.velrelor.model.NotificationResponseDataItem;
 import com.velrelor.util.LogHelper;
 import com.velrelor.util.PreferenceHelper;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -25,7 +25,7 @@ import com.velrelor.model.ScheduleData;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -7,10 +7,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velrelor.ResourceIds;
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.binding.AboutUsBinding;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.HashMap;
 
@@ -43,15 +42,15 @@ public final class AboutUsActivity extends BaseActivity {
         binding= DataBindingUtil.setContentView(this,R.layout.aboutusacitivity);
         viewModel=new AboutUsModel(this);
         binding.setAboutUs(viewModel);
-        ((TextView) findCachedViewById(ResourceIds.Id.heading)).setText(getString(R.string.about_us));
+        ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.about_us));
         // Blanks the default action bar title so only the heading view shows a title.
         setTitle("");
-        setSupportActionBar((Toolbar) findCachedViewById(ResourceIds.Id.toolBar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolBar));
         if (getSupportActionBar()!=null){
             getSupportActionBar().setDisplayShowTitleEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((Toolbar) findCachedViewById(ResourceIds.Id.toolBar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.back_arrow));
-            ((Toolbar) findCachedViewById(ResourceIds.Id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
+            ((Toolbar) findCachedViewById(R.id.toolBar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.back_arrow));
+            ((Toolbar) findCachedViewById(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
                 @Override public final void onClick(View it) {
                     onBackPressed();
                 }

@@ -2,7 +2,7 @@ package com.velrelor.activity.aboutUs;
 
 import android.databinding.BaseObservable;
 
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 /**
  * Both values are read once from string resources when the model is built, and nothing here

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import b.c.b.c_2;
 import com.b.a.j;
-import com.velrelor.ResourceIds;
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;
 import com.velrelor.binding.AddNewScheduleBinding;
@@ -27,7 +26,7 @@ import com.velrelor.dialog.LocationPickerHandler;
 import com.velrelor.location.Location;
 import com.velrelor.model.ScheduleData;
 import com.velrelor.util.AppUtils;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 import com.google.android.gms.common.api.Status;
 
 import java.io.File;
@@ -256,7 +255,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                         c_2.b("mAddNewScheduleViewModel");
                     }
                     certificateHelper.setCertificateFile(compressedFile);
-                    com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(ResourceIds.ViewIds.uploadedImage));
+                    com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(R.id.uploadedImage));
                 }
             } else {
                 if (ImageRequestCodes.getGalleryRequestCode() == requestCode) {
@@ -305,7 +304,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                             c_2.b("mAddNewScheduleViewModel");
                         }
                         certificateHelper.setCertificateFile(compressedFile);
-                        com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(ResourceIds.ViewIds.uploadedImage));
+                        com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(R.id.uploadedImage));
                     }
                     // The cursor from the query above is closed only after the compressed image
                     // has been applied.
@@ -329,7 +328,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
         this.clickTo=getIntent().getStringExtra("clickTo");
         // The layout has to be set here, before any findCachedViewById call, because this call
         // creates the views being looked up.
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, com.familydoctorpro.R.layout.add_new_schedule_activity);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, com.velrelor.R.layout.add_new_schedule_activity);
         c_2.a(viewDataBinding, "DataBindingUtil.setConte…dd_new_schedule_activity)");
         this.binding = (AddNewScheduleBinding) viewDataBinding;
         // The helper is created after the binding exists and before it is set as the binding's
@@ -344,14 +343,14 @@ public final class AddNewScheduleActivity extends BaseActivity {
             c_2.b("mAddNewScheduleViewModel");
         }
         activityBinding.setModel(helper);
-        TextView heading = (TextView) findCachedViewById(ResourceIds.ViewIds.heading);
+        TextView heading = (TextView) findCachedViewById(R.id.heading);
         c_2.a(heading, "heading");
         // The add-mode heading is set first and replaced below when editing.
         heading.setText(getString(R.string.add_new_schedule));
 
 
         if (clickTo.equals("editSchedule")) {
-            TextView heading3 = (TextView) findCachedViewById(ResourceIds.ViewIds.heading);
+            TextView heading3 = (TextView) findCachedViewById(R.id.heading);
             c_2.a(heading3, "heading");
             heading3.setText(getString(R.string.edit_new_schedule));
 
@@ -365,12 +364,12 @@ public final class AddNewScheduleActivity extends BaseActivity {
                     .a(new com.b.a.g.e_2()
                             .a(R.drawable.hospital)
                             .b(R.drawable.hospital))
-                    .a((ImageView) findCachedViewById(ResourceIds.ViewIds.uploadedImage));
+                    .a((ImageView) findCachedViewById(R.id.uploadedImage));
         }
         // The title is cleared both before and after the toolbar is installed. The heading view
         // carries the screen name instead.
         setTitle((CharSequence) "");
-        a((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolBar));
+        a((Toolbar) this.findCachedViewById(R.id.toolBar));
         setTitle((CharSequence) "");
         if (this.h() != null) {
             android.support.v7.app.a_2 actionBar = this.h();
@@ -383,11 +382,11 @@ public final class AddNewScheduleActivity extends BaseActivity {
                 c_2.a();
             }
             actionBar.a(true);
-            Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolBar);
+            Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolBar);
             c_2.a(toolbar, "toolBar");
             // The navigation arrow behaves like the system back key.
             toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context) this, R.drawable.back_arrow));
-            ((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolBar))
+            ((Toolbar) this.findCachedViewById(R.id.toolBar))
                     .setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {

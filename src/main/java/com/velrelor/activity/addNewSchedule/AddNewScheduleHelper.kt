@@ -49,7 +49,7 @@ import com.velrelor.util.AppUtils
 import com.velrelor.util.PermissionHelper
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.a.Gson
 import a.a.Observable
 import a.a.a.b.AndroidSchedulers

@@ -47,7 +47,7 @@ import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.viewmodel.PatientAppointmentViewModel
-import com.familydoctorpro.R
+import com.velrelor.R
 
 import e.g
 import e.m

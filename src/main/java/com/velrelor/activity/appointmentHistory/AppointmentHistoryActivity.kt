@@ -11,7 +11,7 @@ import com.velrelor.R.id as ViewIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.AppointmentHistoryBinding
 import com.velrelor.util.SegmentedGroup
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import b.c.b.c_2;
 
-import com.velrelor.ResourceIds;
 import com.velrelor.activity.BaseActivity;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.HashMap;
 
@@ -45,12 +44,12 @@ public final class ContactUsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // The content view must be set before any view lookup, or the lookups return null.
       this.setContentView(R.layout.contactus_activity);
-      TextView heading = (TextView)this.findCachedView(ResourceIds.ViewIds.heading);
+      TextView heading = (TextView)this.findCachedView(R.id.heading);
       c_2.a((Object)heading, "heading");
       heading.setText((CharSequence)this.getString(R.string.contact_us));
       // The window title is left empty; the heading view above shows the screen name.
       this.setTitle((CharSequence)"");
-      this.a((Toolbar)this.findCachedView(ResourceIds.ViewIds.toolBar));
+      this.a((Toolbar)this.findCachedView(R.id.toolBar));
       if(this.h() != null) {
          android.support.v7.app.a_2 actionBar = this.h();
          if(actionBar == null) {
@@ -64,10 +63,10 @@ public final class ContactUsActivity extends BaseActivity {
          }
 
          actionBar.a(true);
-         Toolbar toolbar = (Toolbar)this.findCachedView(ResourceIds.ViewIds.toolBar);
+         Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolBar);
          c_2.a((Object)toolbar, "toolBar");
          toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context)this, R.drawable.back_arrow));
-         ((Toolbar)this.findCachedView(ResourceIds.ViewIds.toolBar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         ((Toolbar)this.findCachedView(R.id.toolBar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                // The toolbar's back arrow behaves like the system back key.

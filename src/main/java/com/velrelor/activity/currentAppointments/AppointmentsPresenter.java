@@ -24,7 +24,7 @@ import com.velrelor.model.AppointmentResponseData;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import e.g;
 import e.m;

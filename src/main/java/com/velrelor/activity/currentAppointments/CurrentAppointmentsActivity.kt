@@ -6,10 +6,9 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.Toolbar
 import android.widget.TextView
 import com.velrelor.MyApplication
-import com.velrelor.ResourceIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.CurrentAppointmentsBinding
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
@@ -24,22 +23,22 @@ class CurrentAppointmentsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(CurrentAppointmentsActivity@ this, R.layout.current_appointments_activty)
         presenter = AppointmentsPresenter(CurrentAppointmentsActivity@ this)
         binding!!.model = presenter
-        (CurrentAppointmentsActivity@ this).findViewById<TextView>(ResourceIds.ViewIds.heading).text =
+        (CurrentAppointmentsActivity@ this).findViewById<TextView>(R.id.heading).text =
                 getString(R.string.current_appointment)
         // Clearing the activity title keeps the toolbar, once it is the action bar, from showing a
         // title alongside the heading text view.
         title = ""
-        setSupportActionBar(findViewById<Toolbar>(ResourceIds.ViewIds.toolBar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolBar))
         if (supportActionBar != null) {
             supportActionBar!!.b(true)
             supportActionBar!!.a(true)
             (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
-                    ResourceIds.ViewIds.toolBar).navigationIcon =
+                    R.id.toolBar).navigationIcon =
                     ContextCompat.getDrawable(
                             this,
                             R.drawable.back_arrow)
             (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
-                    ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {onBackPressed()}
+                    R.id.toolBar).setNavigationOnClickListener {onBackPressed()}
         }
         // This cast requires the application class to be MyApplication.
         tracker = (application as MyApplication).getTracker()

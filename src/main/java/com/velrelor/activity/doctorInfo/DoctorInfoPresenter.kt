@@ -23,7 +23,7 @@ import com.velrelor.model.ProfileDetails
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.a.Gson
 import e.m
 import org.json.JSONException

@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import b.c.b.c_2;
 
-import com.velrelor.ResourceIds;
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.activity.editProfile.EditProfileActivity;
 import com.velrelor.binding.DoctorInfoBinding;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.HashMap;
 
@@ -77,11 +76,11 @@ public final class DoctorInformationActivity extends BaseActivity {
 
       // The presenter gets the same binding and model instances that this activity holds.
       infoBinding.setModel(new DoctorInfoPresenter(this, infoModel, presenterBinding));
-      TextView heading = (TextView)this.findCachedView(ResourceIds.ViewIds.heading);
+      TextView heading = (TextView)this.findCachedView(R.id.heading);
       c_2.a((Object)heading, "heading");
       heading.setText((CharSequence)this.getString(R.string.my_profile));
       // This layout names its toolbar "top", not "toolBar" as on the contact screen.
-      this.a((Toolbar)this.findCachedView(ResourceIds.ViewIds.top));
+      this.a((Toolbar)this.findCachedView(R.id.top));
       if(this.h() != null) {
          android.support.v7.app.a_2 actionBar = this.h();
          if(actionBar == null) {
@@ -95,10 +94,10 @@ public final class DoctorInformationActivity extends BaseActivity {
          }
 
          actionBar.a(true);
-         Toolbar toolbar = (Toolbar)this.findCachedView(ResourceIds.ViewIds.top);
+         Toolbar toolbar = (Toolbar)this.findCachedView(R.id.top);
          c_2.a((Object)toolbar, "top");
          toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context)this, R.drawable.back_arrow));
-         ((Toolbar)this.findCachedView(ResourceIds.ViewIds.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         ((Toolbar)this.findCachedView(R.id.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                DoctorInformationActivity.this.onBackPressed();

@@ -21,7 +21,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.velrelor.MyApplication
-import com.velrelor.ResourceIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.activity.HTMLPagesActivity
 import com.velrelor.binding.EditProfileBinding
@@ -30,7 +29,7 @@ import com.velrelor.model.ApiResponse
 import com.velrelor.model.ProfileData
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.location.places.ui.PlaceAutocomplete
@@ -201,13 +200,13 @@ class EditProfileActivity : BaseActivity() {
         }
 
         mEditProfileActivityBinding.viewModel = mEditProfileViewModel
-        val toolBarTitle = findViewById<TextView>(ResourceIds.ViewIds.heading)
+        val toolBarTitle = findViewById<TextView>(R.id.heading)
 
         toolBarTitle.text = getString(R.string.edit_profile)
         // The activity title is cleared so only the custom heading text shows.
         title = ""
 
-        val toolbar = findViewById<Toolbar>(ResourceIds.ViewIds.toolBar)
+        val toolbar = findViewById<Toolbar>(R.id.toolBar)
         setSupportActionBar(toolbar)
         /*
          * Navigation Up icon in the toolbar
@@ -215,11 +214,11 @@ class EditProfileActivity : BaseActivity() {
         if (supportActionBar != null) {
             supportActionBar!!.b(true)
             supportActionBar!!.a(true)
-            val toolBar = findViewById<Toolbar>(ResourceIds.ViewIds.toolBar)
+            val toolBar = findViewById<Toolbar>(R.id.toolBar)
             toolBar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
 
             // The keyboard is hidden before navigating back.
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).setNavigationOnClickListener(View.OnClickListener {
+            findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener(View.OnClickListener {
                 AppUtils.hideKeyboard(this@EditProfileActivity)
                 onBackPressed()
             })
@@ -239,9 +238,9 @@ class EditProfileActivity : BaseActivity() {
         // The whole string is one link that opens HTMLPagesActivity with the upload-photo header.
         photoClickableSpan.setSpan(clickableSpan1, 0, photoClickableSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(ResourceIds.ViewIds.doc_upload_hiper).setText(photoClickableSpan, TextView.BufferType.SPANNABLE)
+        findViewById<TextView>(R.id.doc_upload_hiper).setText(photoClickableSpan, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod, taps on the span would not reach onClick.
-        findViewById<TextView>(ResourceIds.ViewIds.doc_upload_hiper).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.doc_upload_hiper).movementMethod = LinkMovementMethod.getInstance()
 
         // A non-empty picture with gender "female" (any case) shows the female drawable instead of
         // the URL. Other genders load the URL, and no picture gives the generic drawable. The

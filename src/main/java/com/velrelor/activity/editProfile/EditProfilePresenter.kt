@@ -50,7 +50,7 @@ import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.picker.YearPickerDialog
 import com.velrelor.util.picker.YearSelectListener
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.location.places.AutocompleteFilter

@@ -11,7 +11,7 @@ import com.velrelor.activity.login.LoginActivity
 import com.velrelor.binding.EnterOtpBinding
 import com.velrelor.receiver.MySMSBroadcastReceiver
 import com.velrelor.util.AppUtils
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient

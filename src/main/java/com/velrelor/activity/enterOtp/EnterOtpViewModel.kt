@@ -25,7 +25,7 @@ import com.velrelor.util.ActionCallback
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import org.json.JSONException
 import org.json.JSONObject
 import java.net.HttpURLConnection

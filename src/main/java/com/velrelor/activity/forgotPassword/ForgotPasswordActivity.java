@@ -8,7 +8,7 @@ import android.view.View;
 import b.c.b.Intrinsics;
 
 import com.velrelor.binding.ForgotPasswordBinding;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import java.util.HashMap;
 

@@ -29,7 +29,7 @@ import com.velrelor.model.ErrorResponse2;
 import com.velrelor.util.ActionCallback;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import e.Retrofit;
 

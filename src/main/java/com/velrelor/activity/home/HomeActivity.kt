@@ -49,7 +49,7 @@ import com.velrelor.model.ProfileDetails
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.c.a.a.adapter.HttpException

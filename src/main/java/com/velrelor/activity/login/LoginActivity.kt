@@ -8,7 +8,7 @@ import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.LoginBinding
 import com.velrelor.util.PermissionHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 

@@ -29,7 +29,7 @@ import com.velrelor.util.ActionCallback;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -12,12 +12,11 @@ import android.support.v7.widget.helper.ItemTouchHelper
 import android.view.WindowManager
 import android.widget.TextView
 import com.velrelor.MyApplication
-import com.velrelor.ResourceIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.adapter.ManageScheduleAdapter
 import com.velrelor.binding.ManageScheduleBinding
 import com.velrelor.util.SwipeToDeleteCallback
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
@@ -41,7 +40,7 @@ class ManageScheduleActivity : BaseActivity() {
 
 
                         di.dismiss()
-                        val recycleView: RecyclerView = findViewById(ResourceIds.ViewIds.manageRecycle)
+                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
                         val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
                         // The id is read by adapterPosition before removeItem runs, because
                         // removing the row shifts the positions of the rows after it. A null
@@ -65,7 +64,7 @@ class ManageScheduleActivity : BaseActivity() {
                         // The swipe has already moved the row off screen. Redrawing the adapter
                         // and reloading put it back in place.
                         ScheduleStateHolder.setDataChanged(true)
-                        val recycleView: RecyclerView = findViewById(ResourceIds.ViewIds.manageRecycle)
+                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
                         val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
                         adapter.notifyDataSetChanged()
                         viewModel.loadSchedules()
@@ -88,11 +87,11 @@ class ManageScheduleActivity : BaseActivity() {
         viewModel = ManageScheduleViewModel(this)
 
         binding.scheduleModel = viewModel
-        val scheduleTextView: TextView = findViewById(ResourceIds.ViewIds.heading)
+        val scheduleTextView: TextView = findViewById(R.id.heading)
         scheduleTextView.text = getString(R.string.manage_schedule)
         // The activity title is cleared so the toolbar shows only the heading TextView set above.
         title = ""
-        val toolbar: Toolbar = findViewById(ResourceIds.ViewIds.toolBar)
+        val toolbar: Toolbar = findViewById(R.id.toolBar)
         setSupportActionBar(toolbar)
         val swipeHandler = object : SwipeToDeleteCallback(this) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
@@ -102,7 +101,7 @@ class ManageScheduleActivity : BaseActivity() {
             }
         }
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
-        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(ResourceIds.ViewIds.manageRecycle))
+        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.manageRecycle))
 
         // The back arrow and its click handler are only installed when an action bar exists after
         // setSupportActionBar.
@@ -111,8 +110,8 @@ class ManageScheduleActivity : BaseActivity() {
             ab.b(true)
             ab.a(true)
 
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {
+            findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
+            findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
                 onBackPressed()
             }
         }

@@ -21,7 +21,7 @@ import com.velrelor.model.ScheduleData;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import e.m;
 

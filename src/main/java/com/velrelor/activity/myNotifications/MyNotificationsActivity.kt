@@ -14,13 +14,12 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import com.velrelor.MyApplication
-import com.velrelor.ResourceIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.activity.home.HomeActivity
 import com.velrelor.binding.MyNotificationsBinding
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.SwipeToDeleteCallback
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
@@ -94,18 +93,18 @@ class MyNotificationsActivity : BaseActivity() {
 
         binding!!.notificationsModel = viewModel
 
-        val myNotificationsTextView: TextView = findViewById(ResourceIds.ViewIds.heading)
+        val myNotificationsTextView: TextView = findViewById(R.id.heading)
         myNotificationsTextView.text = getString(R.string.my_notification)
         title = ""
-        val toolbar: Toolbar = findViewById(ResourceIds.ViewIds.toolBar)
+        val toolbar: Toolbar = findViewById(R.id.toolBar)
         setSupportActionBar(toolbar)
 
         if (supportActionBar != null) {
             val ab = supportActionBar!!
             ab.b(true)
             ab.a(true)
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {
+            findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
+            findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
                 onBackPressed()
             }
         }
@@ -117,7 +116,7 @@ class MyNotificationsActivity : BaseActivity() {
             }
         }
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
-        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(ResourceIds.ViewIds.my_notification_recycle))
+        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.my_notification_recycle))
 
         // Obtain the shared Tracker instance.
         val application = application as MyApplication

@@ -17,7 +17,7 @@ import com.velrelor.model.NotificationResponseDataItem
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import e.g
 import org.json.JSONException
 import org.json.JSONObject

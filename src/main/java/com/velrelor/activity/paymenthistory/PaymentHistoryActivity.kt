@@ -6,10 +6,9 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.Toolbar
 import android.widget.TextView
 import com.velrelor.MyApplication
-import com.velrelor.ResourceIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.PaymentHistoryBinding
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.e_2
 import com.google.android.gms.analytics.h
 
@@ -24,20 +23,20 @@ class PaymentHistoryActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.payment_history)
         viewModel = PaymentHistoryPresenter(this)
         binding.paymentModel = viewModel
-        findViewById<TextView>(ResourceIds.ViewIds.heading).text = getString(R.string.myearnings)
+        findViewById<TextView>(R.id.heading).text = getString(R.string.myearnings)
         // Blank the activity title so the toolbar shows only the heading text set above, not the
         // activity label.
         title = ""
-        setSupportActionBar(findViewById(ResourceIds.ViewIds.toolBar))
+        setSupportActionBar(findViewById(R.id.toolBar))
         // Back navigation is wired only when the toolbar became the support action bar; the arrow
         // icon and its click both lead to onBackPressed.
         if (supportActionBar != null)
         {
             supportActionBar!!.b(true)
             supportActionBar!!.a(true)
-            val toolbar = findViewById<Toolbar>(ResourceIds.ViewIds.toolBar)
+            val toolbar = findViewById<Toolbar>(R.id.toolBar)
             toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
-            findViewById<Toolbar>(ResourceIds.ViewIds.toolBar).setNavigationOnClickListener {
+            findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
                 onBackPressed()
             }
         }

@@ -22,7 +22,7 @@ import com.velrelor.model.RecordItem;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
-import com.familydoctorpro.R;
+import com.velrelor.R;
 
 import e.g;
 import e.m;

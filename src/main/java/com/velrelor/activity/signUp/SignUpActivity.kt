@@ -6,7 +6,7 @@ import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
 import com.velrelor.activity.enterOtp.fromSignup
 import com.velrelor.binding.SignUpBinding
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.e_2
 import com.google.android.gms.analytics.h
 

@@ -23,7 +23,7 @@ import com.velrelor.model.VerifyMobileResponse
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.firebase.iid.FirebaseInstanceId
 import com.c.a.a.adapter.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers

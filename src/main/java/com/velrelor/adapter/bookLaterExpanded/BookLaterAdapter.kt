@@ -11,7 +11,7 @@ import com.velrelor.binding.AvailabilityBinding
 import com.velrelor.binding.HeaderBinding
 import com.velrelor.retrofit.apiResponse.DoctorTimeSlotItem
 import com.velrelor.viewmodel.TimeSlotItemViewModel
-import com.familydoctorpro.R
+import com.velrelor.R
 
 /**
  * Shows headers and time slots in one grid. dataList may hold only BookLaterHeader and

@@ -18,7 +18,7 @@ import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.StepThreeBinding
 import com.velrelor.util.AppUtils
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.h
 import java.io.File
 

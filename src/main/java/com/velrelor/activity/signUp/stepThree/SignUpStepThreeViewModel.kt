@@ -34,7 +34,7 @@ import com.velrelor.util.ActionCallback
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PermissionHelper
 import com.velrelor.util.PreferenceHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

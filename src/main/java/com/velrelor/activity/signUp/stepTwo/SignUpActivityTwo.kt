@@ -9,7 +9,7 @@ import com.velrelor.binding.SignUpStepTwoBinding
 import com.velrelor.location.Location
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.location.places.ui.PlaceAutocomplete

@@ -13,7 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
 import com.c.a.a.adapter.c_2
-import com.familydoctorpro.R
+import com.velrelor.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.location.places.AutocompleteFilter
