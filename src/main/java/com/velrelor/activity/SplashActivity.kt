@@ -24,6 +24,9 @@ import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * It is used
@@ -35,7 +38,7 @@ class SplashActivity : BaseActivity() {
     private var tracker: Tracker? = null
     private var canNavigate = false
     private lateinit var binding: AppVersionBinding
-    private val retrofit = ApiClient().getClient()
+    private val retrofit = ApiClient().getRetrofit()
     private val apiService: ApiService = retrofit.create(ApiService::class.java)
     private var isVersionCheckPending = true
 
@@ -45,13 +48,13 @@ class SplashActivity : BaseActivity() {
      */
     @SuppressLint("CheckResult")
     private fun checkAppVersion() {
-        apiService.getCurrentVersion().b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a.a.f.a_2<CurrentAppVersionResponse>() {
-                    override fun d_() {
+        apiService.currentAppVersion("ANDROID", "DOCTOR").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<CurrentAppVersionResponse>() {
+                    override fun onComplete() {
                     }
 
-                    override fun a_(currentAppVersion: CurrentAppVersionResponse) {
+                    override fun onNext(currentAppVersion: CurrentAppVersionResponse) {
                         canNavigate = true
                         isVersionCheckPending = false
                         val status = currentAppVersion.status ?: return
@@ -72,7 +75,7 @@ class SplashActivity : BaseActivity() {
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         canNavigate = true
                         isVersionCheckPending = false
                     }

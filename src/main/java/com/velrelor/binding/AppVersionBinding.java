@@ -21,7 +21,7 @@ public class AppVersionBinding extends ViewDataBinding {
 
     /**
      * Starts with every bit set so hasPendingBindings reports true until the first pass clears it;
-     * the constructor's scheduleRebind then replaces it with 0x1.
+     * the constructor's invalidateAll then replaces it with 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -35,8 +35,13 @@ public class AppVersionBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        scheduleRebind();
+        invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -62,7 +67,8 @@ public class AppVersionBinding extends ViewDataBinding {
         return false;
     }
 
-    public void scheduleRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
