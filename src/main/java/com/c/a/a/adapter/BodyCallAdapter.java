@@ -53,7 +53,7 @@ final class BodyCallAdapter implements CallAdapter<Object> {
     }
 
     if (scheduler != null) {
-      observable = observable.b(scheduler);
+      observable = observable.subscribeOn(scheduler);
     }
 
     if (isFlowable) {
@@ -63,15 +63,15 @@ final class BodyCallAdapter implements CallAdapter<Object> {
     }
 
     if (isSingle) {
-      return observable.d();
+      return observable.singleOrError();
     }
 
     if (isCompletable) {
-      return observable.c();
+      return observable.ignoreElements();
     }
 
     if(isMaybe) {
-      return observable.b();
+      return observable.singleElement();
     }
 
     return observable;

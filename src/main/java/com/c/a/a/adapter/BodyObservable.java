@@ -10,7 +10,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import retrofit2.Response;
 
 /**
- * Emits d() of each response that passes the c() check. Any other response ends the stream with an
+ * Emits the body() of each isSuccessful() response. Any other response ends the stream with an
  * HttpException built from that response.
  */
 final class BodyObservable<T> extends Observable<T> {
@@ -20,8 +20,8 @@ final class BodyObservable<T> extends Observable<T> {
     this.upstream = upstream;
   }
 
-  @Override protected void a(Observer<? super T> observer) {
-    upstream.b(new BodyObserver<T>(observer));
+  @Override protected void subscribeActual(Observer<? super T> observer) {
+    upstream.subscribe(new BodyObserver<T>(observer));
   }
 
   private static class BodyObserver<R> implements Observer<Response<R>> {
@@ -41,16 +41,16 @@ final class BodyObservable<T> extends Observable<T> {
     }
 
     @Override public void onNext(Response<R> response) {
-      if (response.c()) {
-        downstream.onNext(response.d());
+      if (response.isSuccessful()) {
+        downstream.onNext(response.body());
       } else {
         terminated = true;
         Throwable t = new HttpException(response);
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
-          RxJavaPlugins.a(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
@@ -69,7 +69,7 @@ final class BodyObservable<T> extends Observable<T> {
         Throwable broken = new AssertionError(
             "This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(throwable);
-        RxJavaPlugins.a(broken);
+        RxJavaPlugins.onError(broken);
       }
     }
   }

@@ -18,35 +18,35 @@ final class CallObservable<T> extends Observable<Response<T>> {
   }
 
   @Override
-  protected void a(Observer<? super Response<T>> observer) {
+  protected void subscribeActual(Observer<? super Response<T>> observer) {
     // Each observer works on its own copy of the call.
-    Call<T> call = this.call.d();
+    Call<T> call = this.call.clone();
     observer.onSubscribe(new CallDisposable(call));
 
     // Set just before onComplete, so an exception thrown from onComplete is not then delivered to
     // the same observer as onError.
     boolean terminated = false;
     try {
-      Response<T> response = call.a();
-      // c() is checked before each signal, so nothing is sent while it holds. CallDisposable calls
-      // b() on this same copied call.
-      if (!call.c()) {
+      Response<T> response = call.execute();
+      // isCanceled() is checked before each signal, so nothing is sent while it holds. CallDisposable
+      // calls cancel() on this same copied call.
+      if (!call.isCanceled()) {
         observer.onNext(response);
       }
-      if (!call.c()) {
+      if (!call.isCanceled()) {
         terminated = true;
         observer.onComplete();
       }
     } catch (Throwable t) {
-      Exceptions.b(t);
+      Exceptions.throwIfFatal(t);
       if (terminated) {
-        RxJavaPlugins.a(t);
-      } else if (!call.c()) {
+        RxJavaPlugins.onError(t);
+      } else if (!call.isCanceled()) {
         try {
           observer.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
-          RxJavaPlugins.a(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
@@ -60,8 +60,13 @@ final class CallObservable<T> extends Observable<Response<T>> {
     }
 
     @Override
-    public void a() {
-      call.b();
+    public void dispose() {
+      call.cancel();
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return call.isCanceled();
     }
   }
 }

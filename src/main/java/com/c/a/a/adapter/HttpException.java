@@ -13,10 +13,10 @@ public final class HttpException extends Exception {
 
   public HttpException(Response<?> response) {
     // buildMessage runs before any field is set, so a null response fails with its own message.
-    // For example, a() of 404 and b() of "Not Found" give "HTTP 404 Not Found".
+    // For example, code() 404 and message() "Not Found" give "HTTP 404 Not Found".
     super(buildMessage(response));
-    code = response.a();
-    message = response.b();
+    code = response.code();
+    message = response.message();
     this.response = response;
   }
 
@@ -24,7 +24,7 @@ public final class HttpException extends Exception {
     if (response == null) {
       throw new NullPointerException("response == null");
     }
-    return "HTTP " + response.a() + " " + response.b();
+    return "HTTP " + response.code() + " " + response.message();
   }
 
   public Response<?> response() {

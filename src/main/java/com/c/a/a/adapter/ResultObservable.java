@@ -16,8 +16,8 @@ final class ResultObservable<T> extends Observable<Result<T>> {
     this.upstream = upstream;
   }
 
-  @Override protected void a(Observer<? super Result<T>> observer) {
-    upstream.b(new ResultObserver<T>(observer));
+  @Override protected void subscribeActual(Observer<? super Result<T>> observer) {
+    upstream.subscribe(new ResultObserver<T>(observer));
   }
 
   /**
@@ -49,8 +49,8 @@ final class ResultObservable<T> extends Observable<Result<T>> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          Exceptions.b(inner);
-          RxJavaPlugins.a(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
         return;
       }
