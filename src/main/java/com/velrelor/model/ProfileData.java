@@ -8,7 +8,7 @@ public final class ProfileData {
    @SerializedName("profile_detail")
    private final ProfileDetails profileDetail;
    @SerializedName("certificates")
-   private final List<CertificateItem> certificates;
+   private final List<Certificate> certificates;
    @SerializedName("schedule_count")
    private final Integer scheduleCount;
 
@@ -20,7 +20,7 @@ public final class ProfileData {
       this((ProfileDetails)null, (List)null, (Integer)null, 7, (DefaultConstructorMarker)null);
    }
 
-   public ProfileData(ProfileDetails profileDetail, List<CertificateItem> certificates, Integer scheduleCount) {
+   public ProfileData(ProfileDetails profileDetail, List<Certificate> certificates, Integer scheduleCount) {
       this.profileDetail = profileDetail;
       this.certificates = certificates;
       this.scheduleCount = scheduleCount;
@@ -41,7 +41,7 @@ public final class ProfileData {
     * This is null when "certificates" was absent, since no empty list is substituted. Check for
     * null before iterating.
     */
-   public final List<CertificateItem> getCertificates() {
+   public final List<Certificate> getCertificates() {
       return this.certificates;
    }
 

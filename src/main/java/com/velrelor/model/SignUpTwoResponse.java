@@ -42,6 +42,13 @@ public final class SignUpTwoResponse {
       return this.data;
    }
 
+   /**
+    * update_profile puts its user-facing text here, and the edit-profile screen shows it.
+    */
+   public final String getError() {
+      return this.error;
+   }
+
    public final String getMessage() {
       return this.message;
    }
