@@ -1,31 +1,35 @@
 package com.velrelor.network;
 
-import c.u;
-import c.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.c.a.a.adapter.g;
 
-import e.d_2;
-import e.m;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
-    private final String baseUrl = "https://api.service.example/api/v1/";
+    // The setting api.base_url points the app at another server; the default is the URL below.
+    private final String baseUrl = System.getProperty("api.base_url", "https://api.service.example/api/v1/");
 
-    private m retrofit;
+    private Retrofit retrofit;
 
     // Create retrofit instance for the base url
-    public final m getRetrofit() {
+    public final Retrofit getRetrofit() {
         // Every call builds a fresh client and instance and replaces the stored one. The timeouts
         // are long, at 240 and 180 seconds.
-        c.b.a_2 loggingInterceptor = new c.b.a_2();
-        loggingInterceptor.a(c.b.a_2.a_3.BASIC);
-        x okHttpClient = new x.a_2().b(240L, TimeUnit.SECONDS).a(180L, TimeUnit.SECONDS)
-            .a((u) AuthInterceptor.INSTANCE).a((u) loggingInterceptor).a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(240L, TimeUnit.SECONDS).connectTimeout(180L, TimeUnit.SECONDS)
+            .addInterceptor((Interceptor) AuthInterceptor.INSTANCE).addInterceptor((Interceptor) loggingInterceptor).build();
 
-        retrofit = new m.a_2().a(baseUrl).a((d_2.a_2) e.a.a.a_2.a()).a(okHttpClient)
-            .a((e.c_2.a_2) g.a()).a();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).client(okHttpClient)
+            .addCallAdapterFactory((CallAdapter.Factory) g.a()).build();
 
         return retrofit;
     }
