@@ -22,10 +22,15 @@ public final class LogHelper {
       helper.log(tag, msg);
    }
 
+   // Java callers use the bridge's five-argument form under the plain name.
+   public static void log(LogHelper helper, String tag, String msg, int mask, Object handler) {
+      log$default(helper, tag, msg, mask, handler);
+   }
+
    /**
     * Every message goes out at error level, whatever its content.
     */
-   public final void log(String tag, String msg) {
+   public static void log(String tag, String msg) {
       Log.e(tag, msg);
    }
 }

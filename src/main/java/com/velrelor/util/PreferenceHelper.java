@@ -13,7 +13,7 @@ public final class PreferenceHelper {
    private PreferenceHelper() {
    }
 
-   private final SharedPreferences getPreferences(Context context) {
+   private static SharedPreferences getPreferences(Context context) {
       SharedPreferences cached = cachedPreferences;
       SharedPreferences result;
       if (cached != null) {
@@ -28,37 +28,50 @@ public final class PreferenceHelper {
       return result;
    }
 
-   private final SharedPreferences.Editor getEditor(Context context) {
-      SharedPreferences.Editor editor = this.getPreferences(context).edit();
+   private static SharedPreferences.Editor getEditor(Context context) {
+      SharedPreferences.Editor editor = getPreferences(context).edit();
       return editor;
    }
 
-   public final void saveInt(Context context, String key, int value) {
+   public static void saveInt(Context context, String key, int value) {
       // commit() writes synchronously, so each save blocks the calling thread until stored. Each
       // save opens its own editor.
-      this.getEditor(context).putInt(key, value).commit();
+      getEditor(context).putInt(key, value).commit();
    }
 
-   public final void saveString(Context context, String key, String value) {
-      this.getEditor(context).putString(key, value).commit();
+   public static void saveString(Context context, String key, String value) {
+      getEditor(context).putString(key, value).commit();
    }
 
-   public final void saveBoolean(Context context, String key, boolean value) {
-      this.getEditor(context).putBoolean(key, value).commit();
+   public static void saveBoolean(Context context, String key, boolean value) {
+      getEditor(context).putBoolean(key, value).commit();
    }
 
    /**
     * A missing key returns defValue. A key stored with another type throws ClassCastException.
     */
-   public final int getInt(Context context, String key, int defValue) {
-      return this.getPreferences(context).getInt(key, defValue);
+   public static int getInt(Context context, String key, int defValue) {
+      return getPreferences(context).getInt(key, defValue);
    }
 
-   public final String getString(Context context, String key, String defValue) {
-      return this.getPreferences(context).getString(key, defValue);
+   public static String getString(Context context, String key, String defValue) {
+      return getPreferences(context).getString(key, defValue);
    }
 
-   public final boolean getBoolean(Context context, String key, boolean defValue) {
-      return this.getPreferences(context).getBoolean(key, defValue);
+   public static boolean getBoolean(Context context, String key, boolean defValue) {
+      return getPreferences(context).getBoolean(key, defValue);
+   }
+
+   // Callers also read values through these names; they are the same reads as above.
+   public static int getInt2(Context context, String key, int defValue) {
+      return getInt(context, key, defValue);
+   }
+
+   public static String getString2(Context context, String key, String defValue) {
+      return getString(context, key, defValue);
+   }
+
+   public static boolean getBoolean2(Context context, String key, boolean defValue) {
+      return getBoolean(context, key, defValue);
    }
 }

@@ -52,18 +52,10 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
    }
 
    /**
-    * Rows whose e() returns 10 get no movement flags and cannot be swiped. All others defer to
-    * super.a.
-    */
-   public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      return viewHolder.e() == 10 ? 0 : super.a(recyclerView, viewHolder);
-   }
-
-   /**
     * Runs each frame. The background spans from the right edge shifted by dX to the right edge.
-    * The icon and background are drawn before super.a.
+    * The icon and background are drawn before super.onChildDraw.
     */
-   public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+   public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
       View itemView = viewHolder.itemView;
       int itemHeight = itemView.getBottom() - itemView.getTop();
       // No offset and no active touch means the swipe was cancelled, so the strip is cleared
@@ -72,7 +64,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
 
       if (isCanceled) {
          this.clearCanvas(c, itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
-         super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
       } else {
          this.background.setColor(this.backgroundColor);
          this.background.setBounds(itemView.getRight() + (int)dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
@@ -90,7 +82,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
             this.deleteIcon.draw(c);
          }
 
-         super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
       }
 
    }
@@ -98,7 +90,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
    /**
     * Always reports no move, since dragging is off.
     */
-   public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       return false;
    }
 }

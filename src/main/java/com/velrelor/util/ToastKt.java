@@ -23,4 +23,9 @@ public final class ToastKt {
 
       return showToast(receiver, context, duration);
    }
+
+   // Java callers use the bridge's five-argument form under the plain name.
+   public static Toast showToast(Object receiver, Context context, int duration, int mask, Object handler) {
+      return showToast$default(receiver, context, duration, mask, handler);
+   }
 }
