@@ -27,6 +27,10 @@ public class DataBinderMapper {
         if (layoutId == R.layout.splash_activity) {
             return new AppVersionBinding(component, view);
         }
+        // edit profile
+        if (layoutId == R.layout.edit_profile_activity) {
+            return new com.velrelor.binding.EditProfileBinding(component, view);
+        }
         return null;
     }
 
@@ -39,6 +43,10 @@ public class DataBinderMapper {
         // start
         if ("layout/splash_activity_0".equals(tag)) {
             return R.layout.splash_activity;
+        }
+        // edit profile
+        if ("layout/edit_profile_activity_0".equals(tag)) {
+            return R.layout.edit_profile_activity;
         }
         return 0;
     }

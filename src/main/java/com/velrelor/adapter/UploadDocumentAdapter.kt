@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import c.w
-import com.b.a.c_2
+import com.bumptech.glide.Glide
 import com.velrelor.activity.doctorInfo.DoctorInfoFlags
 import com.velrelor.activity.editProfile.CertificateEntry
 import com.velrelor.activity.editProfile.EditProfileActivity
@@ -18,6 +17,11 @@ import com.velrelor.model.GenericResponse
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.R
+import com.c.a.a.adapter.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MultipartBody
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,10 +32,10 @@ import org.json.JSONObject
 class UploadDocumentAdapter(
     private val imageList: ArrayList<CertificateEntry>,
     private val mContext: EditProfileActivity,
-    var documents_image: MutableList<w.b_2>
+    var documents_image: MutableList<MultipartBody.Part>
 ) : RecyclerView.Adapter<UploadDocumentAdapter.UploadDocumentViewHolder>() {
     private val retrofit = ApiClient().retrofit
-    private val apiService = retrofit.a(ApiService::class.java)
+    private val apiService = retrofit.create(ApiService::class.java)
 
     override fun getItemCount(): Int = imageList.size
 
@@ -43,16 +47,16 @@ class UploadDocumentAdapter(
             // Only these lowercase extensions load the file; any other path shows the certificate
             // placeholder.
             if (path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".gif")) {
-                c_2.a(mContext).a(imageList[position].certificateImg)
-                    .a(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+                Glide.with(mContext).load(imageList[position].certificateImg)
+                    .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
             } else {
-                c_2.a(mContext).a(R.drawable.certificate)
-                    .a(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+                Glide.with(mContext).load(R.drawable.certificate)
+                    .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
             }
         } catch (e: Exception) {
             // Fallback hands certificateImg straight to the loader without the extension check.
-            c_2.a(mContext).a(imageList[position].certificateImg)
-                .a(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+            Glide.with(mContext).load(imageList[position].certificateImg)
+                .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
         }
 
         // The position is captured at bind time and passed to the dialog.
@@ -103,32 +107,32 @@ class UploadDocumentAdapter(
 
     private fun deleteDocument(certificateId: String, position: Int) {
         AppUtils.hideKeyboard(mContext)
-        mContext.viewModel.showLoader()
+        mContext.mEditProfileViewModel.showProgress()
         val userId = PreferenceHelper.getString(mContext, "userId", "")!!
         apiService.removeCertificate(userId, certificateId)
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<GenericResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<GenericResponse>() {
 
-                override fun a_(genericResponse: GenericResponse) {
-                    mContext.viewModel.hideLoader()
+                override fun onNext(genericResponse: GenericResponse) {
+                    mContext.mEditProfileViewModel.hideProgress()
                     // Only status 200 sets the DoctorInfoFlags and removes the row. The server
                     // message is shown whatever the status.
                     if (genericResponse.status == 200) {
-                        DoctorInfoFlags.loaded = true
-                        DoctorInfoFlags.refreshed = true
+                        DoctorInfoFlags.setLoaded(true)
+                        DoctorInfoFlags.setRefreshed(true)
                         imageList.removeAt(position)
                         notifyDataSetChanged()
                     }
                     AppUtils.showMessageDialog(genericResponse.message!!, mContext)
                 }
 
-                // Only com.c.a.a.a.c_2 errors show a message. Other errors just hide the loader.
-                override fun a(e: Throwable) {
-                    mContext.viewModel.hideLoader()
-                    if (e is com.c.a.a.a.c_2) {
-                        val body = e.a().e()!!
-                        val response = body.e()
+                // Only HttpException errors show a message. Other errors just hide the loader.
+                override fun onError(e: Throwable) {
+                    mContext.mEditProfileViewModel.hideProgress()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()!!
+                        val response = body.string()
                         try {
                             // Shows the body's "message" field, or an empty string if it is
                             // absent. A body that is not JSON is shown raw.
@@ -140,7 +144,7 @@ class UploadDocumentAdapter(
                     }
                 }
 
-                override fun d_() {
+                override fun onComplete() {
 
                 }
             })

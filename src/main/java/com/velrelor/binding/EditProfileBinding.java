@@ -33,16 +33,16 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
     }
     public final android.widget.Button btnSave;
     public final android.widget.TextView docUploadHyper;
-    public final android.widget.EditText etFirstName;
-    public final android.widget.EditText etLastName;
+    public final android.widget.EditText etAbout;
+    public final android.widget.EditText etAward;
     public final android.widget.TextView tvTitle;
-    public final android.widget.EditText etAddress;
-    public final android.widget.TextView tvEmail;
-    public final android.widget.EditText etCity;
-    public final android.widget.EditText etZip;
-    public final android.widget.EditText etMobile;
-    public final android.widget.EditText etLandline;
-    public final android.widget.TextView tvPhone;
+    public final android.widget.EditText etBankAccountNumber;
+    public final android.widget.TextView etEmail;
+    public final android.widget.EditText etExperience;
+    public final android.widget.EditText etIFSCcode;
+    public final android.widget.EditText etLicenceNumber;
+    public final android.widget.EditText etName;
+    public final android.widget.TextView etPhone;
     public final android.widget.EditText etFax;
     public final android.widget.Button btnCancel;
     public final android.support.design.widget.FloatingActionButton fabNext;
@@ -75,7 +75,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
     public final android.widget.LinearLayout layDetails;
     public final android.widget.Button btnUpload;
     public final android.widget.ImageView ivIcon;
-    public final com.velrelor.util.views.CircleImageView ivProPic;
+    public final com.velrelor.util.views.CircleImageView proPic;
     public final android.widget.Button btnDelete;
     public final android.widget.LinearLayout layContent;
     public final android.support.v7.widget.RecyclerView rvItems;
@@ -83,10 +83,10 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
     public final android.widget.TextView tvHeader;
     public final android.widget.Spinner spinnerCountry;
     public final android.widget.TextView tvCountry;
-    public final android.widget.TextView tvSpecialty;
+    public final android.widget.TextView tvDegreess;
     public final android.widget.TextView tvDate;
     public final android.widget.TextView tvStatus;
-    public final android.widget.TextView tvAddressLine;
+    public final android.widget.TextView tvSpecialityClick;
     public final android.widget.TextView tvBirth;
     public final android.widget.TextView tvGender;
 
@@ -112,26 +112,26 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         this.btnSave.setTag(null);
         // Slot 50 is the view with id doc_upload_hiper; the field name differs from the id.
         this.docUploadHyper = (android.widget.TextView) bindings[50];
-        this.etFirstName = (android.widget.EditText) bindings[16];
-        this.etFirstName.setTag(null);
-        this.etLastName = (android.widget.EditText) bindings[39];
-        this.etLastName.setTag(null);
+        this.etAbout = (android.widget.EditText) bindings[16];
+        this.etAbout.setTag(null);
+        this.etAward = (android.widget.EditText) bindings[39];
+        this.etAward.setTag(null);
         this.tvTitle = (android.widget.TextView) bindings[32];
         this.tvTitle.setTag(null);
-        this.etAddress = (android.widget.EditText) bindings[35];
-        this.etAddress.setTag(null);
+        this.etBankAccountNumber = (android.widget.EditText) bindings[35];
+        this.etBankAccountNumber.setTag(null);
         // Slot 51 is the view with id etEmail, held here as a plain TextView.
-        this.tvEmail = (android.widget.TextView) bindings[51];
-        this.etCity = (android.widget.EditText) bindings[20];
-        this.etCity.setTag(null);
-        this.etZip = (android.widget.EditText) bindings[37];
-        this.etZip.setTag(null);
-        this.etMobile = (android.widget.EditText) bindings[30];
-        this.etMobile.setTag(null);
-        this.etLandline = (android.widget.EditText) bindings[4];
-        this.etLandline.setTag(null);
+        this.etEmail = (android.widget.TextView) bindings[51];
+        this.etExperience = (android.widget.EditText) bindings[20];
+        this.etExperience.setTag(null);
+        this.etIFSCcode = (android.widget.EditText) bindings[37];
+        this.etIFSCcode.setTag(null);
+        this.etLicenceNumber = (android.widget.EditText) bindings[30];
+        this.etLicenceNumber.setTag(null);
+        this.etName = (android.widget.EditText) bindings[4];
+        this.etName.setTag(null);
         // Slot 52 is the view with id etPhone, held here as a plain TextView.
-        this.tvPhone = (android.widget.TextView) bindings[52];
+        this.etPhone = (android.widget.TextView) bindings[52];
         this.etFax = (android.widget.EditText) bindings[40];
         this.etFax.setTag(null);
         this.btnCancel = (android.widget.Button) bindings[46];
@@ -193,7 +193,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         this.ivIcon = (android.widget.ImageView) bindings[2];
         this.ivIcon.setTag(null);
         // Slot 49 is the view with id pro_pic; it is found by id, so no tag is cleared.
-        this.ivProPic = (com.velrelor.util.views.CircleImageView) bindings[49];
+        this.proPic = (com.velrelor.util.views.CircleImageView) bindings[49];
         this.btnDelete = (android.widget.Button) bindings[44];
         this.btnDelete.setTag(null);
         this.layContent = (android.widget.LinearLayout) bindings[19];
@@ -206,14 +206,14 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         this.spinnerCountry = (android.widget.Spinner) bindings[53];
         this.tvCountry = (android.widget.TextView) bindings[10];
         this.tvCountry.setTag(null);
-        this.tvSpecialty = (android.widget.TextView) bindings[22];
-        this.tvSpecialty.setTag(null);
+        this.tvDegreess = (android.widget.TextView) bindings[22];
+        this.tvDegreess.setTag(null);
         this.tvDate = (android.widget.TextView) bindings[6];
         this.tvDate.setTag(null);
         this.tvStatus = (android.widget.TextView) bindings[14];
         this.tvStatus.setTag(null);
-        this.tvAddressLine = (android.widget.TextView) bindings[28];
-        this.tvAddressLine.setTag(null);
+        this.tvSpecialityClick = (android.widget.TextView) bindings[28];
+        this.tvSpecialityClick.setTag(null);
         this.tvBirth = (android.widget.TextView) bindings[24];
         this.tvBirth.setTag(null);
         this.tvGender = (android.widget.TextView) bindings[26];
@@ -480,6 +480,20 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         super.requestRebind();
     }
 
+    public com.velrelor.activity.editProfile.EditProfilePresenter getViewModel() {
+        return viewModel;
+    }
+
+    /** Id 62 is the one setViewModel notifies. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((com.velrelor.activity.editProfile.EditProfilePresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Runs one binding pass. The dirty bits are copied and cleared under the lock first. A notice
      * that arrives while views are being updated sets fresh bits for the next pass instead of
@@ -574,7 +588,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40200001L) != 0) {
                 boolean label29Empty = false;
                 if (viewModel != null) {
-                    label29Text = viewModel.getLabel29Text();
+                    label29Text = viewModel.getSpecialityError();
                 }
                 // Only the exact empty string hides a label. A null text counts as not empty, so
                 // the label stays VISIBLE with no text. A blank of spaces also stays visible.
@@ -598,21 +612,21 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
                     focusChangeListener = viewModel.getFocusChangeListener();
                     adapter = viewModel.getDocumentAdapter();
                     tWatcher = viewModel.getTextWatcher();
-                    faxText = viewModel.getFaxText();
-                    statusText = viewModel.getStatusText();
-                    layoutManager = viewModel.getLayoutManager();
+                    faxText = viewModel.getWebsite();
+                    statusText = viewModel.getLocationText();
+                    layoutManager = viewModel.getGridLayoutManager();
                     simpleWatcher = viewModel.getSimpleTextWatcher();
                     // One listener instance is shared by every clickable view in this layout.
                     // OnClickListener.onClick receives the clicked view, which is what lets a
                     // single listener tell them apart.
                     clickListener = viewModel.onClick();
-                    dateText = viewModel.getDateText();
+                    dateText = viewModel.getGender();
                 }
             }
             if ((dirtyFlags & 0x40000021L) != 0) {
                 boolean label8Empty = false;
                 if (viewModel != null) {
-                    label8Text = viewModel.getLabel8Text();
+                    label8Text = viewModel.getEmailError();
                 }
                 if (label8Text != null) {
                     label8Empty = label8Text.equals("");
@@ -627,7 +641,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000009L) != 0) {
                 boolean label5Empty = false;
                 if (viewModel != null) {
-                    label5Text = viewModel.getLabel5Text();
+                    label5Text = viewModel.getNameError();
                 }
                 if (label5Text != null) {
                     label5Empty = label5Text.equals("");
@@ -642,7 +656,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x48000001L) != 0) {
                 boolean label38Empty = false;
                 if (viewModel != null) {
-                    label38Text = viewModel.getLabel38Text();
+                    label38Text = viewModel.getIfscError();
                 }
                 if (label38Text != null) {
                     label38Empty = label38Text.equals("");
@@ -657,13 +671,13 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             // Bit 0x4 comes from property id 52.
             if ((dirtyFlags & 0x40000005L) != 0) {
                 if (viewModel != null) {
-                    header = viewModel.getHeaderText();
+                    header = viewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0x44000001L) != 0) {
                 boolean label36Empty = false;
                 if (viewModel != null) {
-                    label36Text = viewModel.getLabel36Text();
+                    label36Text = viewModel.getBankError();
                 }
                 if (label36Text != null) {
                     label36Empty = label36Text.equals("");
@@ -678,7 +692,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40008001L) != 0) {
                 boolean label23Empty = false;
                 if (viewModel != null) {
-                    label23Text = viewModel.getLabel23Text();
+                    label23Text = viewModel.getDegreeError();
                 }
                 if (label23Text != null) {
                     label23Empty = label23Text.equals("");
@@ -693,7 +707,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40002001L) != 0) {
                 boolean label21Empty = false;
                 if (viewModel != null) {
-                    label21Text = viewModel.getLabel21Text();
+                    label21Text = viewModel.getExperienceError();
                 }
                 if (label21Text != null) {
                     label21Empty = label21Text.equals("");
@@ -703,7 +717,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40400001L) != 0) {
                 boolean label31Empty = false;
                 if (viewModel != null) {
-                    label31Text = viewModel.getLabel31Text();
+                    label31Text = viewModel.getLicenseError();
                 }
                 if (label31Text != null) {
                     label31Empty = label31Text.equals("");
@@ -713,7 +727,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000041L) != 0) {
                 boolean label9Empty = false;
                 if (viewModel != null) {
-                    label9Text = viewModel.getLabel9Text();
+                    label9Text = viewModel.getPhoneError();
                 }
                 if (label9Text != null) {
                     label9Empty = label9Text.equals("");
@@ -727,13 +741,13 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x40004001L) != 0) {
                 if (viewModel != null) {
-                    specialtyText = viewModel.getSpecialtyText();
+                    specialtyText = viewModel.getSelectedDegreeText();
                 }
             }
             if ((dirtyFlags & 0x41000001L) != 0) {
                 boolean label33Empty = false;
                 if (viewModel != null) {
-                    label33Text = viewModel.getLabel33Text();
+                    label33Text = viewModel.getBachelorYearError();
                 }
                 if (label33Text != null) {
                     label33Empty = label33Text.equals("");
@@ -743,7 +757,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x42000001L) != 0) {
                 boolean label34Empty = false;
                 if (viewModel != null) {
-                    label34Text = viewModel.getLabel34Text();
+                    label34Text = viewModel.getStateMCError();
                 }
                 if (label34Text != null) {
                     label34Empty = label34Text.equals("");
@@ -753,7 +767,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000201L) != 0) {
                 boolean label12Empty = false;
                 if (viewModel != null) {
-                    label12Text = viewModel.getLabel12Text();
+                    label12Text = viewModel.getStateError();
                 }
                 if (label12Text != null) {
                     label12Empty = label12Text.equals("");
@@ -767,18 +781,18 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x40040001L) != 0) {
                 if (viewModel != null) {
-                    genderText = viewModel.getGenderText();
+                    genderText = viewModel.getSelectedPlaceTypeText();
                 }
             }
             if ((dirtyFlags & 0x40010001L) != 0) {
                 if (viewModel != null) {
-                    birthText = viewModel.getBirthText();
+                    birthText = viewModel.getSelectedSuperSpecialityText();
                 }
             }
             if ((dirtyFlags & 0x40020001L) != 0) {
                 boolean label25Empty = false;
                 if (viewModel != null) {
-                    label25Text = viewModel.getLabel25Text();
+                    label25Text = viewModel.getRegYearError();
                 }
                 if (label25Text != null) {
                     label25Empty = label25Text.equals("");
@@ -793,7 +807,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             // Bit 0x80 comes from property id 57.
             if ((dirtyFlags & 0x40000081L) != 0) {
                 if (viewModel != null) {
-                    countryName = viewModel.getCountryName();
+                    countryName = viewModel.getCountryId();
                 }
                 // A null country name leaves countryNameEmpty false. countryText then becomes
                 // null, and the view shows no text rather than the selectCountry prompt.
@@ -809,7 +823,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x60000001L) != 0) {
                 boolean label42Empty = false;
                 if (viewModel != null) {
-                    label42Text = viewModel.getLabel42Text();
+                    label42Text = viewModel.getDocumentError();
                 }
                 if (label42Text != null) {
                     label42Empty = label42Text.equals("");
@@ -826,7 +840,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000101L) != 0) {
                 boolean label11Empty = false;
                 if (viewModel != null) {
-                    label11Text = viewModel.getLabel11Text();
+                    label11Text = viewModel.getCountryError();
                 }
                 if (label11Text != null) {
                     label11Empty = label11Text.equals("");
@@ -835,13 +849,13 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x40800001L) != 0) {
                 if (viewModel != null) {
-                    titleText = viewModel.getTitleText();
+                    titleText = viewModel.getRegYear();
                 }
             }
             if ((dirtyFlags & 0x40000011L) != 0) {
                 boolean label7Empty = false;
                 if (viewModel != null) {
-                    label7Text = viewModel.getLabel7Text();
+                    label7Text = viewModel.getGenderError();
                 }
                 if (label7Text != null) {
                     label7Empty = label7Text.equals("");
@@ -851,7 +865,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x50000001L) != 0) {
                 boolean label41Empty = false;
                 if (viewModel != null) {
-                    label41Text = viewModel.getLabel41Text();
+                    label41Text = viewModel.getWebsiteError();
                 }
                 if (label41Text != null) {
                     label41Empty = label41Text.equals("");
@@ -867,7 +881,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000003L) != 0) {
                 boolean professional = false;
                 if (viewModel != null) {
-                    professional = viewModel.isProfessional();
+                    professional = !viewModel.getSendLocationRequest();
                 }
                 if (professional) {
                     dirtyFlags |= 0x400000000000000L;
@@ -896,7 +910,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000801L) != 0) {
                 boolean label15Empty = false;
                 if (viewModel != null) {
-                    label15Text = viewModel.getLabel15Text();
+                    label15Text = viewModel.getLocationError();
                 }
                 if (label15Text != null) {
                     label15Empty = label15Text.equals("");
@@ -906,7 +920,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40080001L) != 0) {
                 boolean label27Empty = false;
                 if (viewModel != null) {
-                    label27Text = viewModel.getLabel27Text();
+                    label27Text = viewModel.getIssuingStateError();
                 }
                 if (label27Text != null) {
                     label27Empty = label27Text.equals("");
@@ -921,7 +935,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40001001L) != 0) {
                 boolean label17Empty = false;
                 if (viewModel != null) {
-                    label17Text = viewModel.getLabel17Text();
+                    label17Text = viewModel.getAwardError();
                 }
                 if (label17Text != null) {
                     label17Empty = label17Text.equals("");
@@ -938,7 +952,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000401L) != 0) {
                 boolean label13Empty = false;
                 if (viewModel != null) {
-                    label13Text = viewModel.getLabel13Text();
+                    label13Text = viewModel.getCityError();
                 }
                 if (label13Text != null) {
                     label13Empty = label13Text.equals("");
@@ -947,7 +961,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x40100001L) != 0) {
                 if (viewModel != null) {
-                    addressLineText = viewModel.getAddressLineText();
+                    addressLineText = viewModel.getSelectedSpecialityText();
                 }
             }
         }
@@ -970,22 +984,22 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         // presenter every listener, the adapter and the layout manager are set to null.
         if ((dirtyFlags & 0x40000001L) != 0) {
             this.btnSave.setOnClickListener(clickListener);
-            this.etFirstName.addTextChangedListener(simpleWatcher);
-            this.etFirstName.setOnFocusChangeListener(focusChangeListener);
-            this.etLastName.addTextChangedListener(simpleWatcher);
-            this.etLastName.setOnFocusChangeListener(focusChangeListener);
+            this.etAbout.addTextChangedListener(simpleWatcher);
+            this.etAbout.setOnFocusChangeListener(focusChangeListener);
+            this.etAward.addTextChangedListener(simpleWatcher);
+            this.etAward.setOnFocusChangeListener(focusChangeListener);
             this.tvTitle.setOnClickListener(clickListener);
-            this.etAddress.addTextChangedListener(simpleWatcher);
-            this.etAddress.setOnFocusChangeListener(focusChangeListener);
-            // etCity takes tWatcher instead of simpleWatcher and gets no focus listener, unlike
+            this.etBankAccountNumber.addTextChangedListener(simpleWatcher);
+            this.etBankAccountNumber.setOnFocusChangeListener(focusChangeListener);
+            // etExperience takes tWatcher instead of simpleWatcher and gets no focus listener, unlike
             // the other edit fields.
-            this.etCity.addTextChangedListener(tWatcher);
-            this.etZip.addTextChangedListener(simpleWatcher);
-            this.etZip.setOnFocusChangeListener(focusChangeListener);
-            this.etMobile.addTextChangedListener(simpleWatcher);
-            this.etMobile.setOnFocusChangeListener(focusChangeListener);
-            this.etLandline.addTextChangedListener(simpleWatcher);
-            this.etLandline.setOnFocusChangeListener(focusChangeListener);
+            this.etExperience.addTextChangedListener(tWatcher);
+            this.etIFSCcode.addTextChangedListener(simpleWatcher);
+            this.etIFSCcode.setOnFocusChangeListener(focusChangeListener);
+            this.etLicenceNumber.addTextChangedListener(simpleWatcher);
+            this.etLicenceNumber.setOnFocusChangeListener(focusChangeListener);
+            this.etName.addTextChangedListener(simpleWatcher);
+            this.etName.setOnFocusChangeListener(focusChangeListener);
             this.etFax.addTextChangedListener(simpleWatcher);
             this.etFax.setOnFocusChangeListener(focusChangeListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etFax, faxText);
@@ -1000,12 +1014,12 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             this.rvItems.setLayoutManager(layoutManager);
             this.tvHeader.setOnClickListener(clickListener);
             this.tvCountry.setOnClickListener(clickListener);
-            this.tvSpecialty.setOnClickListener(clickListener);
+            this.tvDegreess.setOnClickListener(clickListener);
             this.tvDate.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, dateText);
             this.tvStatus.setOnClickListener(clickListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, statusText);
-            this.tvAddressLine.setOnClickListener(clickListener);
+            this.tvSpecialityClick.setOnClickListener(clickListener);
             this.tvBirth.setOnClickListener(clickListener);
             this.tvGender.setOnClickListener(clickListener);
         }
@@ -1111,10 +1125,10 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCountry, countryText);
         }
         if ((dirtyFlags & 0x40004001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialty, specialtyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDegreess, specialtyText);
         }
         if ((dirtyFlags & 0x40100001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddressLine, addressLineText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityClick, addressLineText);
         }
         if ((dirtyFlags & 0x40010001L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirth, birthText);

@@ -53,6 +53,13 @@ public class EditProfileBinding2 extends ViewDataBinding {
         }
     }
 
+    /** No setter: the model is never set, so no variable is accepted. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;

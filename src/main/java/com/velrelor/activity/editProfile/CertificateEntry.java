@@ -1,6 +1,6 @@
 package com.velrelor.activity.editProfile;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable pair. Both arguments must be non-null or the constructor throws. The image is typed

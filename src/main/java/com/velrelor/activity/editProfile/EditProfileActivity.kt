@@ -87,7 +87,7 @@ class EditProfileActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The presenter sees every result, including cancelled ones, before any branch below runs.
-        mEditProfileViewModel.handleResult(requestCode, resultCode)
+        mEditProfileViewModel.handleSelection(requestCode, resultCode)
         if (resultCode == Activity.RESULT_OK) {
 
             if (mEditProfileViewModel.cameraRequestCode == requestCode) {
@@ -99,24 +99,24 @@ class EditProfileActivity : BaseActivity() {
                 val photoFile = File(compressImagePath)
                 // If the compressed file is missing, the capture is dropped without any message.
                 if (photoFile.exists()) {
-                    when (mEditProfileViewModel.getSelectedImageType()) {
-                        mEditProfileViewModel.certificateType -> {
+                    when (mEditProfileViewModel.imageType) {
+                        mEditProfileViewModel.documentUploadRequestCode -> {
                             // At most maxCertificates are kept and further picks are ignored. The
                             // part is named by the current count before it is incremented, so with
                             // two already added the next one is "certificates[2]".
                             if (mEditProfileViewModel.certificateCount < mEditProfileViewModel.maxCertificates) {
                                 val part = MultipartBody.Part.createFormData("certificates[" + mEditProfileViewModel.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
-                                mEditProfileViewModel.getDocumentParts().add(part)
+                                mEditProfileViewModel.documentItems.add(part)
                                 val photoUri = Uri.fromFile(photoFile)
                                 // Camera picks record the compressed file's URI, while gallery
                                 // picks record the original content URI.
-                                mEditProfileViewModel.addDocumentUri(photoUri)
+                                mEditProfileViewModel.addDocument(photoUri)
                                 mEditProfileViewModel.certificateCount ++
                             }
 
                         }
-                        mEditProfileViewModel.profilePicType -> {
-                            mEditProfileViewModel.setPhotoFile(photoFile)
+                        mEditProfileViewModel.profilePicRequestCode -> {
+                            mEditProfileViewModel.photoFile = photoFile
                             Glide.with(this)
                                     .load(Uri.fromFile(photoFile))
                                     .apply(RequestOptions()
@@ -144,17 +144,17 @@ class EditProfileActivity : BaseActivity() {
                 // Compression needs a resolved path; if none was found, this throws.
                 val compressImagePath = mEditProfileViewModel.compressImage(pPhotoPath!!)
                 val photoFile = File(compressImagePath)
-                when (mEditProfileViewModel.getSelectedImageType()) {
-                    mEditProfileViewModel.certificateType -> {
+                when (mEditProfileViewModel.imageType) {
+                    mEditProfileViewModel.documentUploadRequestCode -> {
                         if (mEditProfileViewModel.certificateCount < mEditProfileViewModel.maxCertificates) {
                             val part = MultipartBody.Part.createFormData("certificates[" + mEditProfileViewModel.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
-                            mEditProfileViewModel.getDocumentParts().add(part)
-                            mEditProfileViewModel.addDocumentUri(selectedImage)
+                            mEditProfileViewModel.documentItems.add(part)
+                            mEditProfileViewModel.addDocument(selectedImage)
                             mEditProfileViewModel.certificateCount ++
                         }
                     }
-                    mEditProfileViewModel.profilePicType -> {
-                        mEditProfileViewModel.setPhotoFile(photoFile)
+                    mEditProfileViewModel.profilePicRequestCode -> {
+                        mEditProfileViewModel.photoFile = photoFile
                         // The preview shows the originally picked URI, while the upload uses the
                         // compressed file.
                         Glide.with(this).load(selectedImage).
@@ -172,7 +172,7 @@ class EditProfileActivity : BaseActivity() {
             mEditProfileViewModel.hideProgress()
             if (resultCode == Activity.RESULT_OK) {
                 val place = PlaceAutocomplete.getPlace(this, data)
-                val locationName = place.a().toString()
+                val locationName = place.address.toString()
                 val pLatitude = place.latLng.latitude.toString()
                 val pLongitude = place.latLng.longitude.toString()
                 val pLocation = Location(locationName, pLatitude, pLongitude)
@@ -212,8 +212,8 @@ class EditProfileActivity : BaseActivity() {
          * Navigation Up icon in the toolbar
          */
         if (supportActionBar != null) {
-            supportActionBar!!.b(true)
-            supportActionBar!!.a(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
             val toolBar = findViewById<Toolbar>(R.id.toolBar)
             toolBar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
 
@@ -265,7 +265,7 @@ class EditProfileActivity : BaseActivity() {
 
             with(mEditProfileActivityBinding) {
                 etIFSCcode.text = Editable.Factory().newEditable(it.profileDetail?.ifcCode)
-                etAward.text = Editable.Factory().newEditable(it.profileDetail?.awrdAndCert)
+                etAward.text = Editable.Factory().newEditable(it.profileDetail?.awardCert)
                 etLicenceNumber.text = Editable.Factory().newEditable(it.profileDetail?.licenseNo)
                 etAbout.text = Editable.Factory().newEditable(it.profileDetail?.about)
                 etBankAccountNumber.text = Editable.Factory().newEditable(it.profileDetail?.bkAcNo)
@@ -279,6 +279,11 @@ class EditProfileActivity : BaseActivity() {
         // Reports a screen view named "EDIT PROFILE". The tracker is asserted non-null.
         tracker!!.setScreenName("EDIT PROFILE")
         tracker!!.send(HitBuilders.ScreenViewBuilder().build())
+    }
+
+    /** The number of stored certificates, which lead the document list. */
+    fun setDocumentCount(count: Int) {
+        imageType = count
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.media.ExifInterface
+import android.media.ExifInterface
 import android.support.v4.app.ActivityCompat
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.GridLayoutManager
@@ -35,7 +35,9 @@ import com.velrelor.network.NoConnectionException
 import com.velrelor.location.Location
 import com.velrelor.model.CityItem
 import com.velrelor.model.CityResponse
+import com.velrelor.model.ApiResponse
 import com.velrelor.model.Degree
+import com.velrelor.model.DegreeList
 import com.velrelor.model.DegreesListResponse
 import com.velrelor.model.ProfileData
 import com.velrelor.model.ProfileDetails
@@ -98,11 +100,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     private var websiteFocused: Boolean = false
 
-    var selectionData: ProfileDetails? = null
+    var selectionData: DegreeList? = null
 
     private var placeIntent: Intent? = null
 
-    private var profileResponse: ProfileData? = null
+    private var profileResponse: ApiResponse? = null
 
     private var progressDialog: ProgressDialog? = null
 
@@ -122,6 +124,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     val documentsRequestCode: Int = 20
 
+    /** New documents added in this visit (parts "certificates[n]"), and how many may be added. */
+    var certificateCount: Int = 0
+
+    val maxCertificates: Int = 20
+
     private val selectedDegreeIds = ArrayList<Int>()
     private val selectedSuperSpecialityIds = ArrayList<Int>()
     private val selectedPlaceTypeIds = ArrayList<Int>()
@@ -134,7 +141,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     var website = ""
 
-    private var documentList = ArrayList<Certificate>()
+    private var documentList = ArrayList<CertificateEntry>()
 
     var gridLayoutManager = GridLayoutManager(activity, 2)
 
@@ -879,8 +886,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
                         // Both flags are set before finishing so the info screen reloads its data.
-                        DoctorInfoFlags.loaded = true
-                        DoctorInfoFlags.refreshed = true
+                        DoctorInfoFlags.setLoaded(true)
+                        DoctorInfoFlags.setRefreshed(true)
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
@@ -972,8 +979,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     hideProgress()
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
-                        DoctorInfoFlags.loaded = true
-                        DoctorInfoFlags.refreshed = true
+                        DoctorInfoFlags.setLoaded(true)
+                        DoctorInfoFlags.setRefreshed(true)
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
@@ -1242,7 +1249,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // New documents get an empty certificate id. Those loaded from the profile carry their
         // server id.
         documentList.add(
-            Certificate("", uri)
+            CertificateEntry("", uri)
         )
         documentAdapter.notifyDataSetChanged()
         notifyPropertyChanged(3)
@@ -1496,7 +1503,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                                            .into(activity.mEditProfileActivityBinding.picProfile)
+                                            .into(activity.mEditProfileActivityBinding.proPic)
                                     }
                                 }
                             }
@@ -1507,7 +1514,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
-                                            .into(activity.mEditProfileActivityBinding.picProfile)
+                                            .into(activity.mEditProfileActivityBinding.proPic)
                                     }
                                 }
                             }
@@ -1519,7 +1526,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     popupMenu.inflate(R.menu.gendermenu)
                     try {
                         // Forces the popup to show the menu icons; the field is looked up by its name in the library.
-                        val fieldMPopup = PopupMenu::class.java.getDeclaredField("a")
+                        val fieldMPopup = PopupMenu::class.java.getDeclaredField("mPopup")
                         fieldMPopup.isAccessible = true
                         val mPopup = fieldMPopup.get(popupMenu)
                         mPopup.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
@@ -1635,7 +1642,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         val profileData = PreferenceHelper.getString2(activity, "profiledetailobj", "")
         if (!profileData.equals("")) {
             val gson = Gson()
-            profileResponse = gson.fromJson(profileData, ProfileData::class.java)
+            profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
             if (profileResponse?.data!!.certificates!!.isNotEmpty()) {
                 activity.setDocumentCount(profileResponse?.data!!.certificates!!.size)
             } else {
@@ -1643,37 +1650,37 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             }
             for (i in profileResponse?.data!!.certificates!!) {
                 documentList.add(
-                    Certificate(i.certificateId!!, i.certificateImg!!)
+                    CertificateEntry(i.certificateId!!, i.certificateImg!!)
                 )
             }
             notifyPropertyChanged(3)
         }
         if (profileResponse != null) {
             val data = profileResponse?.data!!
-            name = data.profileDetail?.name
+            name = data.profileDetail?.userName
             var degrees = ""
-            if (data.profileDetail?.degreeNames != null) {
+            if (data.profileDetail?.degrees != null) {
                 // Drops a trailing ", " separator, so "A, B, " becomes "A, B".
-                degrees = if (data.profileDetail?.degreeNames!!.endsWith(", ")) {
-                    data.profileDetail?.degreeNames!!.substring(0, data.profileDetail?.degreeNames!!.length - 2)
+                degrees = if (data.profileDetail?.degrees!!.endsWith(", ")) {
+                    data.profileDetail?.degrees!!.substring(0, data.profileDetail?.degrees!!.length - 2)
                 } else {
-                    data.profileDetail?.degreeNames ?: ""
+                    data.profileDetail?.degrees ?: ""
                 }
             }
             degreeNames = degrees
             speciality = data.profileDetail?.speciality ?: ""
-            licenceNumber = data.profileDetail?.licenceNumber ?: ""
-            bankAccountNumber = data.profileDetail?.bankAccountNumber ?: ""
+            licenceNumber = data.profileDetail?.licenseNo ?: ""
+            bankAccountNumber = data.profileDetail?.bkAcNo ?: ""
             aboutText = data.profileDetail?.about ?: ""
-            ifscCode = data.profileDetail?.ifscCode ?: ""
-            awardText = data.profileDetail?.awards ?: ""
+            ifscCode = data.profileDetail?.ifcCode ?: ""
+            awardText = data.profileDetail?.awardCert ?: ""
             locationText = data.profileDetail?.location ?: ""
             stateCode = data.profileDetail?.stateId ?: ""
             countryCode = data.profileDetail?.countryId ?: ""
             countryId = data.profileDetail?.countryName ?: ""
             title = data.profileDetail?.title ?: ""
-            regYear = data.profileDetail?.registrationYear ?: ""
-            issuingState = data.profileDetail?.stateMedicalCouncil ?: ""
+            regYear = data.profileDetail?.regYear ?: ""
+            issuingState = data.profileDetail?.issuingState ?: ""
             try {
                 // A registration year of 0 means none is set. The picker then opens on the current
                 // year, and regYear is blanked so the optional year check is skipped. A
@@ -1700,8 +1707,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             if (stateCode != "" && stateCode != "0") {
                 loadCities()
             }
-            website = data.profileDetail?.website!!
-            pgDegree = data.profileDetail?.postGraduation!!
+            website = data.profileDetail?.drWebUrl!!
+            pgDegree = data.profileDetail?.pgDegree!!
             superSpeciality = data.profileDetail?.superSpeciality!!
             latitude = data.profileDetail?.latitude!!
             longitude = data.profileDetail?.longitude!!
@@ -1727,20 +1734,20 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
             }
             try {
-                activity.mEditProfileActivityBinding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.email))
-                email = data.profileDetail?.email
-                activity.mEditProfileActivityBinding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.phone))
-                phone = data.profileDetail?.phone
+                activity.mEditProfileActivityBinding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.emailId))
+                email = data.profileDetail?.emailId
+                activity.mEditProfileActivityBinding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.mobileNo))
+                phone = data.profileDetail?.mobileNo
             } catch (e: Exception) {
             }
             if (data.profileDetail?.profilePic.equals("") && photoFile == null && gender.equals("female", true)) {
                 Glide.with(activity).load("")
                     .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                    .into(activity.mEditProfileActivityBinding.picProfile)
+                    .into(activity.mEditProfileActivityBinding.proPic)
             }
             // Ids come as comma-joined strings, so "3,7" yields 3 and 7. Pieces that are not
             // integers are skipped. An empty string splits to a single "", which adds nothing.
-            val specialityIds = data.profileDetail?.specialityIds?.split(Regex(","))
+            val specialityIds = data.profileDetail?.specialityId?.split(Regex(","))
             if (specialityIds != null) {
                 for (id in specialityIds) {
                     try {
@@ -1760,7 +1767,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     }
                 }
             }
-            val postDegreeIds = data.profileDetail?.postDegreeIds?.split(Regex(","))
+            val postDegreeIds = data.profileDetail?.pgDegreeIds?.split(Regex(","))
             if (postDegreeIds != null) {
                 for (id in postDegreeIds) {
                     try {
@@ -1770,7 +1777,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     }
                 }
             }
-            val superDegreeIds = data.profileDetail?.superDegreeIds?.split(Regex(","))
+            val superDegreeIds = data.profileDetail?.superSpecialityIds?.split(Regex(","))
             if (superDegreeIds != null) {
                 for (id in superDegreeIds) {
                     try {

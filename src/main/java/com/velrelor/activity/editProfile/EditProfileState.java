@@ -1,6 +1,6 @@
 package com.velrelor.activity.editProfile;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velrelor.model.Degree;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * range-checked.
  */
 public final class EditProfileState {
-   private static int selectedPosition;
-   private static ArrayList<Degree> firstList;
-   private static ArrayList<Degree> secondList;
-   private static ArrayList<Degree> thirdList;
-   private static ArrayList<Degree> fourthList;
+   public static int selectedPosition;
+   public static ArrayList<Degree> degreeList;
+   public static ArrayList<Degree> specialityList;
+   public static ArrayList<Degree> postDegreeList;
+   public static ArrayList<Degree> superSpecialityList;
 
    public static final int getSelectedPosition() {
       return selectedPosition;
@@ -25,47 +25,47 @@ public final class EditProfileState {
       EditProfileState.selectedPosition = selectedPosition;
    }
 
-   public static final ArrayList<Degree> getFirstList() {
+   public static final ArrayList<Degree> getDegreeList() {
       // Returns the shared list itself, not a copy, so a caller's changes are seen by every other
       // reader.
-      return firstList;
+      return degreeList;
    }
 
    public static final void setFirstList(ArrayList<Degree> firstList) {
       Intrinsics.checkParameterIsNotNull(firstList, "<set-?>");
-      EditProfileState.firstList = firstList;
+      EditProfileState.degreeList = firstList;
    }
 
    /**
     * secondList has no setter, so it stays the list built in the static block, though callers can
     * still change its contents.
     */
-   public static final ArrayList<Degree> getSecondList() {
-      return secondList;
+   public static final ArrayList<Degree> getSpecialityList() {
+      return specialityList;
    }
 
    public static final void setThirdList(ArrayList<Degree> thirdList) {
       Intrinsics.checkParameterIsNotNull(thirdList, "<set-?>");
-      EditProfileState.thirdList = thirdList;
+      EditProfileState.postDegreeList = thirdList;
    }
 
-   public static final ArrayList<Degree> getThirdList() {
-      return thirdList;
+   public static final ArrayList<Degree> getPostGraduationList() {
+      return postDegreeList;
    }
 
    public static final void setFourthList(ArrayList<Degree> fourthList) {
       Intrinsics.checkParameterIsNotNull(fourthList, "<set-?>");
-      EditProfileState.fourthList = fourthList;
+      EditProfileState.superSpecialityList = fourthList;
    }
 
-   public static final ArrayList<Degree> getFourthList() {
-      return fourthList;
+   public static final ArrayList<Degree> getSuperSpecialityList() {
+      return superSpecialityList;
    }
 
    static {
-      firstList = new ArrayList<>();
-      secondList = new ArrayList<>();
-      thirdList = new ArrayList<>();
-      fourthList = new ArrayList<>();
+      degreeList = new ArrayList<>();
+      specialityList = new ArrayList<>();
+      postDegreeList = new ArrayList<>();
+      superSpecialityList = new ArrayList<>();
    }
 }
