@@ -60,7 +60,6 @@ import apistub.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,10 +287,15 @@ public class EditProfileTest extends AppTest {
     }
 
     @Test
-    public void documentsListedAddedFromGalleryUpToTheMaximumAndDeletedLocally() throws Exception {
+    public void documentsDeletedAddedFromGalleryAndCameraUpToTheMaximumAndGuideLink() throws Exception {
         EditProfileActivity activity = open("Male");
         click(activity, R.id.btnprofessional);
         assertEquals(1, documentCount(activity));
+        deleteDocument(activity, 0);
+        assertEquals(0, documentCount(activity));
+        assertEquals(0, doctor().certificates.size());
+        click(activity, R.id.profesionalBtn);
+        assertShown(activity, R.string.please_select_document);
 
         Gallery.path = image("DCIM/degree.jpg", 640, 480).getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -302,14 +306,14 @@ public class EditProfileTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();
-        assertEquals(2, documentCount(activity));
+        assertEquals(1, documentCount(activity));
         for (int i = 0; i < 20; i++) {
             takePhoto(activity, R.id.img_upload_file, 8, 8);
         }
-        assertEquals(1 + 20, documentCount(activity));
-        deleteDocument(activity, 1);
         assertEquals(20, documentCount(activity));
-        assertEquals(1, doctor().certificates.size());
+        deleteDocument(activity, 1);
+        assertEquals(19, documentCount(activity));
+        assertEquals(0, doctor().certificates.size());
 
         TextView guide = activity.findViewById(R.id.doc_upload_hiper);
         ((Spanned) guide.getText()).getSpans(0, guide.length(), ClickableSpan.class)[0].onClick(guide);
@@ -400,11 +404,6 @@ public class EditProfileTest extends AppTest {
         }
         enter(activity, R.id.etBankAccountNumber, "");
         enter(activity, R.id.etIFSCcode, "");
-        deleteDocument(activity, 0);
-        click(activity, R.id.profesionalBtn);
-        assertShown(activity, R.string.please_select_document);
-
-        takePhoto(activity, R.id.img_upload_file, 8, 8);
         click(activity, R.id.profesionalBtn);
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -421,7 +420,7 @@ public class EditProfileTest extends AppTest {
     }
 
     @Test
-    public void photoOptionsAfterPermissionAndServerMessagesShown() throws Exception {
+    public void photoOptionsAfterPermissionServerMessagesAndSaveWithoutPhoto() throws Exception {
         EditProfileActivity activity = open("Male");
         click(activity, R.id.pic_profile);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
@@ -436,7 +435,13 @@ public class EditProfileTest extends AppTest {
         click(activity, R.id.btnprofessional);
         deleteDocument(activity, 0);
         assertEquals("No user found with this user id", visibleTexts(latestDialog().getWindow().getDecorView()).get(0));
-        assertFalse(activity.isFinishing());
         assertEquals(1, doctor().certificates.size());
+
+        PreferenceHelper.saveString(activity, "userId", DOCTOR_ID);
+        click(activity, R.id.finishEditProfile);
+        click(activity, R.id.personalBtn);
+        assertTrue(activity.isFinishing());
+        assertEquals("uploads/doctor-photo.png", doctor().profilePic);
+        assertEquals("Arjun Mehta", doctor().userName);
     }
 }

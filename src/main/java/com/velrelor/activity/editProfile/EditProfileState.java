@@ -7,7 +7,8 @@ import java.util.ArrayList;
 
 /**
  * Static state shared across the process. The static block creates all four lists, and the setters
- * reject null, so the getters never return null. selectedPosition starts at 0 and is not
+ * reject null. Kotlin (EditProfilePresenter) reads and assigns the public fields, Java
+ * (MultiSearchActivity) calls the getters. selectedPosition starts at 0 and is not
  * range-checked.
  */
 public final class EditProfileState {
@@ -37,7 +38,7 @@ public final class EditProfileState {
    }
 
    /**
-    * secondList has no setter, so it stays the list built in the static block, though callers can
+    * specialityList has no setter, so it stays the list built in the static block, though callers can
     * still change its contents.
     */
    public static final ArrayList<Degree> getSpecialityList() {
