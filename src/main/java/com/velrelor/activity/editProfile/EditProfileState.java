@@ -1,21 +1,22 @@
 package com.velrelor.activity.editProfile;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velrelor.model.Degree;
 
 import java.util.ArrayList;
 
 /**
  * Static state shared across the process. The static block creates all four lists, and the setters
- * reject null, so the getters never return null. selectedPosition starts at 0 and is not
+ * reject null. Kotlin callers read and assign the public fields, Java callers use the getters and
+ * setters. selectedPosition starts at 0 and is not
  * range-checked.
  */
 public final class EditProfileState {
-   private static int selectedPosition;
-   private static ArrayList<Degree> firstList;
-   private static ArrayList<Degree> secondList;
-   private static ArrayList<Degree> thirdList;
-   private static ArrayList<Degree> fourthList;
+   public static int selectedPosition;
+   public static ArrayList<Degree> firstList;
+   public static ArrayList<Degree> secondList;
+   public static ArrayList<Degree> thirdList;
+   public static ArrayList<Degree> fourthList;
 
    public static final int getSelectedPosition() {
       return selectedPosition;
