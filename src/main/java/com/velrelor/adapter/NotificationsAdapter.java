@@ -36,55 +36,55 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
      */
     public NotificationsAdapter(MyNotificationsActivity myNotificationsActivity, ArrayList<NotificationResponseDataItem> list) {
         super();
-        Intrinsics.b(myNotificationsActivity, "myNotificationsActivity");
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(myNotificationsActivity, "myNotificationsActivity");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.activity = myNotificationsActivity;
         this.items = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public NotificationViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         DoctorItemBinding binding = (DoctorItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_my_notification, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new NotificationViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((NotificationViewHolder) holder, position);
     }
 
     public void bindHolder(NotificationViewHolder holder, final int position) {
         RequestOptions options;
         RequestBuilder<Drawable> finalBuilder;
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         DoctorItemBinding binding = holder.getBinding();
         NotificationResponseDataItem item = this.items.get(position);
-        Intrinsics.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         binding.setModel(new NotificationItemViewModel(item, this.activity));
         final String notificationTitle = this.items.get(position).getNotificationTitle();
         if (notificationTitle == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // If the title check against "Auto Declined" passes, the auto_declined drawable is shown
         // and notificationBy is never looked at.
-        if (StringsKt.a((CharSequence) notificationTitle, (CharSequence) "Auto Declined", false, 2, null)) {
+        if (StringsKt.contains((CharSequence) notificationTitle, (CharSequence) "Auto Declined", false)) {
             RequestBuilder<Drawable> builder = Glide.with((FragmentActivity) this.activity).load(Integer.valueOf(R.drawable.auto_declined));
-            options = new RequestOptions().a(R.drawable.auto_declined).b(R.drawable.auto_declined);
+            options = new RequestOptions().placeholder(R.drawable.auto_declined).error(R.drawable.auto_declined);
             finalBuilder = builder.apply(options);
-        } else if (StringsKt.a(this.items.get(position).getNotificationBy(), "0", false, 2, null) || StringsKt.a(this.items.get(position).getNotificationBy(), "", false, 2, null)) {
+        } else if (StringsKt.equals(this.items.get(position).getNotificationBy(), "0", false) || StringsKt.equals(this.items.get(position).getNotificationBy(), "", false)) {
             finalBuilder = Glide.with((FragmentActivity) this.activity).load(Integer.valueOf(R.drawable.app_icon));
         } else {
             // Any other sender shows its profile picture, with user_doctor passed to both
             // RequestOptions calls.
-            RequestBuilder<Drawable> builder2 = Glide.with((FragmentActivity) this.activity).a(this.items.get(position).getProfilePic());
-            options = new RequestOptions().a(R.drawable.user_doctor).b(R.drawable.user_doctor);
+            RequestBuilder<Drawable> builder2 = Glide.with((FragmentActivity) this.activity).load(this.items.get(position).getProfilePic());
+            options = new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor);
             finalBuilder = builder2.apply(options);
         }
         // Every branch ends here, so each bind replaces the photo a recycled row showed for its
@@ -93,7 +93,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
@@ -101,8 +101,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         private final DoctorItemBinding binding;
 
         public NotificationViewHolder(DoctorItemBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

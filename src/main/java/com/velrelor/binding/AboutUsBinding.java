@@ -1,6 +1,8 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import com.velrelor.activity.aboutUs.AboutUsModel;
 
 public class AboutUsBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final TextView titleText;
@@ -17,41 +19,51 @@ public class AboutUsBinding extends ViewDataBinding {
     private AboutUsModel mAboutUs;
     /**
      * Starts at -1, so every bit is set. Bit 0x1 marks a change to the AboutUs model, and 0x2
-     * marks a full invalidation. c() rebinds when either bit (mask 0x3) is set.
+     * marks a full invalidation. executeBindings() rebinds when either bit (mask 0x3) is set.
      */
     private long mDirtyFlags = -1L;
 
-    public AboutUsBinding(android.databinding.e_2 bindingComponent, View root) {
+    public AboutUsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         this.descriptionText = (TextView) bindings[2];
         this.descriptionText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns 0x2 rather than OR-ing it in, replacing any pending bits with the
             // full-invalidate bit.
             this.mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setAboutUs((AboutUsModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAboutUs((AboutUsModel) obj, fieldId);
@@ -75,17 +87,17 @@ public class AboutUsBinding extends ViewDataBinding {
     }
 
     public void setAboutUs(AboutUsModel AboutUs) {
-        this.a(0, AboutUs);
+        this.updateRegistration(0, AboutUs);
         this.mAboutUs = AboutUs;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(62);
-        super.f();
+        this.notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String description = null;
         String title = null;
@@ -106,8 +118,8 @@ public class AboutUsBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.titleText, title);
-            android.databinding.a.e_2.a(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 }

@@ -13,13 +13,13 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velrelor.activity.doctorInfo.DoctorDetails;
-import com.velrelor.activity.doctorInfo.DoctorInfoViewModel;
+import com.velrelor.activity.doctorInfo.DoctorInfoModel;
+import com.velrelor.activity.doctorInfo.DoctorInfoPresenter;
 import com.velrelor.util.views.CircleImageView;
 import com.velrelor.R;
 
 /**
- * Fills the doctor detail screen from a DoctorInfoViewModel and its DoctorDetails. Only
+ * Fills the doctor detail screen from a DoctorInfoPresenter and the DoctorInfoModel it fills. Only
  * callNowText gets a click listener.
  */
 public class DoctorInfoBinding extends ViewDataBinding {
@@ -59,7 +59,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
     private final TextView ratingLabel;
     private final RatingBar ratingBar;
     private final TextView phoneText;
-    private DoctorInfoViewModel model;
+    private DoctorInfoPresenter model;
 
     private long dirtyFlags = -1;
 
@@ -102,7 +102,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
         this.availableText = (TextView) bindings[9];
         this.availableText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -113,7 +113,8 @@ public class DoctorInfoBinding extends ViewDataBinding {
     }
 
     // Marks every binding as pending and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Value 2 lies inside mask 3, so a full rebind refreshes every view.
             this.dirtyFlags = 2;
@@ -125,12 +126,12 @@ public class DoctorInfoBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((DoctorInfoViewModel) object, fieldId);
+                return onChangeModel((DoctorInfoPresenter) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModel(DoctorInfoViewModel model, int fieldId) {
+    private boolean onChangeModel(DoctorInfoPresenter model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -140,7 +141,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setModel(DoctorInfoViewModel model) {
+    public void setModel(DoctorInfoPresenter model) {
         updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
@@ -148,6 +149,15 @@ public class DoctorInfoBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((DoctorInfoPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -161,7 +171,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
         }
 
         float rating = 0.0F;
-        DoctorInfoViewModel model = this.model;
+        DoctorInfoPresenter model = this.model;
         String nameText = null;
         String speciality;
         View.OnClickListener modelOnClick;
@@ -175,13 +185,14 @@ public class DoctorInfoBinding extends ViewDataBinding {
         String fullAddress;
         if ((dirtyFlags & 3) != 0) {
             String addressHeading;
-            DoctorDetails details;
+            DoctorInfoModel details;
             // A null model leaves details null, which in turn sets every detail string to null and
             // the rating to 0.
             if (model != null) {
-                addressHeading = model.getAddressHeading();
-                languages = model.getLanguages();
-                details = model.getDoctorDetails();
+                addressHeading = this.addressText.getResources().getString(R.string.home_address_heading);
+                // The profile holds no languages or fees: those two views stay empty.
+                languages = null;
+                details = model.getModel();
                 modelOnClick = model.onClick();
             } else {
                 addressHeading = null;
@@ -195,14 +206,14 @@ public class DoctorInfoBinding extends ViewDataBinding {
             String name;
             if (details != null) {
                 name = details.getName();
-                fees = details.getFees();
-                ratingText = details.getRatingText();
-                phone = details.getPhone();
+                fees = null;
+                ratingText = details.getNoOfUserRating();
+                phone = details.getMobNumber();
                 degree = details.getDegree();
                 experience = details.getExperience();
-                availability = details.getAvailability();
+                availability = details.getStatus();
                 // The rating stays 0.0 whenever details are missing, so the RatingBar shows zero.
-                rating = details.getRating();
+                rating = details.getRatingFloat();
                 nameText = details.getTitle();
                 address = details.getAddress();
                 speciality = details.getSpeciality();
@@ -254,7 +265,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
         }
     }
 
-    public DoctorInfoViewModel getModel() {
+    public DoctorInfoPresenter getModel() {
         return this.model;
     }
 }

@@ -1,6 +1,10 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +21,7 @@ import com.velrelor.R;
  * means field 16 changed, and 4 forces a full rebind. Only the status text color reacts to bit 2.
  */
 public class DoctorItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     public final TextView nameText;
     public final CircleImageView photo;
@@ -40,10 +44,10 @@ public class DoctorItemBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.img_doctor_info, 9);
     }
 
-    public DoctorItemBinding(android.databinding.e_2 bindingComponent, View root) {
+    public DoctorItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 10, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         this.nameText = (TextView) bindings[7];
         this.nameText.setTag(null);
         this.photo = (CircleImageView) bindings[8];
@@ -62,8 +66,8 @@ public class DoctorItemBinding extends ViewDataBinding {
         this.statusText.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(NotificationItemViewModel NotificationItemViewModel, int fieldId) {
@@ -84,17 +88,26 @@ public class DoctorItemBinding extends ViewDataBinding {
     }
 
     public void setModel(NotificationItemViewModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((NotificationItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((NotificationItemViewModel) object, fieldId);
@@ -104,7 +117,7 @@ public class DoctorItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean ModelSubjectEqualsNo;
         int statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = 0;
@@ -140,7 +153,7 @@ public class DoctorItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 7) != 0) {
                 dirtyFlags |= ModelSubjectEqualsNo ? 64 : 32;
             }
-            statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = ModelSubjectEqualsNo ? a(this.statusText, R.color.colorPrimaryDark) : a(this.statusText, R.color.black);
+            statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = ModelSubjectEqualsNo ? getColorFromResource(this.statusText, R.color.colorPrimaryDark) : getColorFromResource(this.statusText, R.color.black);
         }
         boolean ModelNotificationModelIsReadEqualsYes = false;
         // When bit 2 is the only bit set, this block is skipped, leaving texts, background, click
@@ -183,16 +196,16 @@ public class DoctorItemBinding extends ViewDataBinding {
                 }
             }
             if (ModelNotificationModelIsReadEqualsYes) {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = a(this.itemLayout, R.color.layout_background_color);
+                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.layout_background_color);
             } else {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = a(this.itemLayout, R.color.white);
+                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.white);
             }
         }
         if ((dirtyFlags & 5) != 0) {
             // nameText shows the date text, and statusText shows the notification title.
-            android.databinding.a.e_2.a(this.nameText, ModelDateText);
+            TextViewBindingAdapter.setText(this.nameText, ModelDateText);
             this.itemLayout.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR);
-            android.databinding.a.f.a(this.itemLayout, android.databinding.a.b_2.a(itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite));
+            ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite));
             int detailsLayoutAndroidViewGoneDetailsLayoutAndrVi;
             // 8 is View.GONE and 0 is View.VISIBLE, so a row with appointment number "0" collapses
             // its details block.
@@ -202,10 +215,10 @@ public class DoctorItemBinding extends ViewDataBinding {
                 detailsLayoutAndroidViewGoneDetailsLayoutAndrVi = 0;
             }
             this.detailsLayout.setVisibility(detailsLayoutAndroidViewGoneDetailsLayoutAndrVi);
-            android.databinding.a.e_2.a(this.firstText, ModelNotificationModelAppointmentNumber);
-            android.databinding.a.e_2.a(this.secondText, ModelNotificationModelAppDateTime);
-            android.databinding.a.e_2.a(this.statusText, ModelNotificationModelNotificationTitle);
-            android.databinding.a.e_2.a(this.subtitleText, ModelNotificationModelNotificationMsg);
+            TextViewBindingAdapter.setText(this.firstText, ModelNotificationModelAppointmentNumber);
+            TextViewBindingAdapter.setText(this.secondText, ModelNotificationModelAppDateTime);
+            TextViewBindingAdapter.setText(this.statusText, ModelNotificationModelNotificationTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, ModelNotificationModelNotificationMsg);
         }
         // Applied on any dirty bit, including a field-16 change alone.
         if ((dirtyFlags & 7) != 0) {
@@ -214,7 +227,7 @@ public class DoctorItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -227,11 +240,12 @@ public class DoctorItemBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 satisfies both mask 7 and mask 5.
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 }

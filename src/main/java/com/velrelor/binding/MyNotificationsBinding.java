@@ -60,6 +60,7 @@ public class MyNotificationsBinding extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -87,6 +88,19 @@ public class MyNotificationsBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setNotificationsModel((MyNotificationsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public MyNotificationsViewModel getNotificationsModel() {
+        return this.notificationsModel;
     }
 
     @Override
@@ -122,7 +136,7 @@ public class MyNotificationsBinding extends ViewDataBinding {
             // With a null model the title is null and the list counts as empty. The title view is
             // then shown, but with no text.
             if (notificationsModel != null) {
-                title = notificationsModel.getTitle();
+                title = notificationsModel.getPendingId();
                 layoutManager2 = notificationsModel.getLayoutManager();
                 adapter2 = notificationsModel.getAdapter();
                 notificationDatum = notificationsModel.getNotifications();

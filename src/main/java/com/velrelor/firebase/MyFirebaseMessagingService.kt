@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         val intnt = Intent()
         intnt.action = "notification_comes_from_fire_base"
@@ -138,21 +138,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
                     val notiBuilder = NotificationCompat.Builder(applicationContext, "com.familydoctorpro")
-                            .a(remoteMessage.data["notification_title"])
-                            .b(remoteMessage.data["notification_msg"])
+                            .setContentTitle(remoteMessage.data["notification_title"])
+                            .setContentText(remoteMessage.data["notification_msg"])
 
-                            .setStyle(NotificationCompat.b_2().a(remoteMessage.data["notification_msg"]))
-                            .a(true)
-                            .a(pIntent)
+                            .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.data["notification_msg"]))
+                            .setAutoCancel(true)
+                            .setContentIntent(pIntent)
                             .setSound(defaultSoundUri)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        notiBuilder.a(R.drawable.app_notificaiton)
-                        notiBuilder.b(ContextCompat.c(applicationContext, R.color.orangeicon))
+                        notiBuilder.setSmallIcon(R.drawable.app_notificaiton)
+                        notiBuilder.setColor(ContextCompat.getColor(applicationContext, R.color.orangeicon))
                     } else {
-                        notiBuilder.a(R.drawable.app_icon)
+                        notiBuilder.setSmallIcon(R.drawable.app_icon)
                     }
-                    notification = notiBuilder.b()
+                    notification = notiBuilder.build()
                 } else {
                     var checksound: String = applicationContext.packageName
                     LogHelper.log("-----avv family doc", checksound)
@@ -170,15 +170,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     notificationManager.createNotificationChannel(channel)
 
                     notification = NotificationCompat.Builder(applicationContext, "com.familydoctorpro")
-                            .a(R.drawable.app_icon)
-                            .a(remoteMessage.data["notification_title"])
-                            .b(remoteMessage.data["notification_msg"])
+                            .setSmallIcon(R.drawable.app_icon)
+                            .setContentTitle(remoteMessage.data["notification_title"])
+                            .setContentText(remoteMessage.data["notification_msg"])
 
-                            .setStyle(NotificationCompat.b_2().a(remoteMessage.data["notification_msg"]))
-                            .a("com.familydoctorpro")
-                            .a(true)
-                            .a(pIntent)
-                            .b()
+                            .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.data["notification_msg"]))
+                            .setChannelId("com.familydoctorpro")
+                            .setAutoCancel(true)
+                            .setContentIntent(pIntent)
+                            .build()
                 }
 
 

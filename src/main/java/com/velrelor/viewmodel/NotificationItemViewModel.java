@@ -16,32 +16,35 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.ocpsoft.prettytime.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * View model for one notification row. dateText holds the reformatted added date, or the raw text
  * when it won't parse. onClick routes a tap on llClick to AppointmentDetailActivity, choosing the
  * screen by notification type and title.
  */
-public final class NotificationItemViewModel extends android.databinding.a_2 {
+public final class NotificationItemViewModel extends android.databinding.BaseObservable {
     private final NotificationResponseDataItem notificationModel;
     private final Context context;
     private Intent intent;
     private String from;
 
     public final void setIntent(Intent value) {
-        b.c.b.c_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.intent = value;
     }
 
     public final void setFrom(String value) {
-        b.c.b.c_2.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.from = value;
     }
 
     public NotificationItemViewModel(NotificationResponseDataItem myNotificationModel, Context context) {
-        b.c.b.c_2.b(myNotificationModel, "myNotificationModel");
-        b.c.b.c_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(myNotificationModel, "myNotificationModel");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.notificationModel = myNotificationModel;
         this.context = context;
         // subject takes the value of getIsRead(), not a subject field of the item.
@@ -49,7 +52,7 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
         this.dateText = "";
         this.from = "";
         this.intent = new Intent();
-        c_2 p = new c_2();
+        PrettyTime p = new PrettyTime();
         SimpleDateFormat curFormat = null;
         try {
             // The pattern uses the device's default locale, so month names and the AM/PM marker
@@ -61,9 +64,9 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
             // A null dateAdded becomes "", which SimpleDateFormat.parse rejects with
             // ParseException, so dateText ends up as "".
             Date date = curFormat.parse(((dateAdded != null) ? dateAdded : ""));
-            LogHelper.log(LogHelper.INSTANCE, "-----------------------" + p.b(date), null, 2, null);
-            String formatted = p.b(date);
-            b.c.b.c_2.a((Object) formatted, "p.format(date1)");
+            LogHelper.log(LogHelper.INSTANCE, "-----------------------" + p.format(date), null, 2, null);
+            String formatted = p.format(date);
+            Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "p.format(date1)");
             this.dateText = formatted;
         } catch (ParseException e) {
             // Fallback keeps the server text unchanged, or "" when it is absent, so dateText is
@@ -109,7 +112,7 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
         return ((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                b.c.b.c_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 switch (it.getId()) {
                     case R.id.llClick: {
 
@@ -131,12 +134,12 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
                                 case "0": {
                                     String title = notificationModel.getNotificationTitle();
                                     if (title == null) {
-                                        b.c.b.c_2.a();
+                                        Intrinsics.throwNpe();
                                     }
 
                                     // The title checks run in order, so a title that matches both
                                     // strings takes this first branch.
-                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Appointment Rat", true)) {
+                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Appointment Rat", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -161,10 +164,10 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
 
                                         String requestTitle = notificationModel.getNotificationTitle();
                                         if (requestTitle == null) {
-                                            b.c.b.c_2.a();
+                                            Intrinsics.throwNpe();
                                         }
 
-                                        if (b.g.f.a((CharSequence) requestTitle, (CharSequence) "Request", true)) {
+                                        if (StringsKt.contains((CharSequence) requestTitle, (CharSequence) "Request", true)) {
 
                                             setFrom("CurrentAppointmentsActivity");
                                             setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -190,10 +193,10 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
 
                                     String title = notificationModel.getNotificationTitle();
                                     if (title == null) {
-                                        b.c.b.c_2.a();
+                                        Intrinsics.throwNpe();
                                     }
 
-                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Cancelled", true)) {
+                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Cancelled", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -211,10 +214,10 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
                                     } else {
                                         String expiredTitle = notificationModel.getNotificationTitle();
                                         if (expiredTitle == null) {
-                                            b.c.b.c_2.a();
+                                            Intrinsics.throwNpe();
                                         }
 
-                                        if (b.g.f.a((CharSequence) expiredTitle, (CharSequence) "Expired", true)) {
+                                        if (StringsKt.contains((CharSequence) expiredTitle, (CharSequence) "Expired", true)) {
 
                                             setFrom("AppointmentHistoryActivity");
                                             setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -231,12 +234,12 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
                                         } else {
                                             String declinedTitle = notificationModel.getNotificationTitle();
                                             if (declinedTitle == null) {
-                                                b.c.b.c_2.a();
+                                                Intrinsics.throwNpe();
                                             }
 
                                             // This is the only path in type "1" that breaks out of
                                             // the switch, so it alone clears the loading state.
-                                            if (b.g.f.a((CharSequence) declinedTitle, (CharSequence) "Auto Declined", true)) {
+                                            if (StringsKt.contains((CharSequence) declinedTitle, (CharSequence) "Auto Declined", true)) {
                                                 break;
                                             } else {
                                                 setFrom("CurrentAppointmentsActivity");
@@ -281,11 +284,11 @@ public final class NotificationItemViewModel extends android.databinding.a_2 {
 
                                     String title = notificationModel.getNotificationTitle();
                                     if (title == null) {
-                                        b.c.b.c_2.a();
+                                        Intrinsics.throwNpe();
                                     }
 
-                                    if (b.g.f.a((CharSequence) title, (CharSequence) "Cancelled", true)
-                                            || b.g.f.a((CharSequence) title, (CharSequence) "Expired", true)) {
+                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Cancelled", true)
+                                            || StringsKt.contains((CharSequence) title, (CharSequence) "Expired", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.R;
@@ -45,27 +45,27 @@ public final class ContactUsActivity extends BaseActivity {
       // The content view must be set before any view lookup, or the lookups return null.
       this.setContentView(R.layout.contactus_activity);
       TextView heading = (TextView)this.findCachedView(R.id.heading);
-      c_2.a((Object)heading, "heading");
+      Intrinsics.checkExpressionValueIsNotNull((Object)heading, "heading");
       heading.setText((CharSequence)this.getString(R.string.contact_us));
       // The window title is left empty; the heading view above shows the screen name.
       this.setTitle((CharSequence)"");
-      this.a((Toolbar)this.findCachedView(R.id.toolBar));
-      if(this.h() != null) {
-         android.support.v7.app.a_2 actionBar = this.h();
+      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolBar));
+      if(this.getSupportActionBar() != null) {
+         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
          if(actionBar == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
-         actionBar.b(true);
-         actionBar = this.h();
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar = this.getSupportActionBar();
          if(actionBar == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
-         actionBar.a(true);
+         actionBar.setHomeButtonEnabled(true);
          Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolBar);
-         c_2.a((Object)toolbar, "toolBar");
-         toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context)this, R.drawable.back_arrow));
+         Intrinsics.checkExpressionValueIsNotNull((Object)toolbar, "toolBar");
+         toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context)this, R.drawable.back_arrow));
          ((Toolbar)this.findCachedView(R.id.toolBar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

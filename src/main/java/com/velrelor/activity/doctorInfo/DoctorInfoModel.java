@@ -1,7 +1,7 @@
 package com.velrelor.activity.doctorInfo;
 
-import b.c.b.DefaultConstructorMarker;
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain value holder for one doctor's profile. equals and hashCode both cover all 23 fields in the
@@ -124,6 +124,10 @@ public final class DoctorInfoModel {
       this.awards = awards;
    }
 
+   public final String getMobNumber() {
+      return this.mobNumber;
+   }
+
    public final void setMobNumber(String mobNumber) {
       Intrinsics.checkParameterIsNotNull(mobNumber, "<set-?>");
       this.mobNumber = mobNumber;
@@ -138,9 +142,17 @@ public final class DoctorInfoModel {
       this.licenceNo = licenceNo;
    }
 
+   public final String getProfilePic() {
+      return this.profilePic;
+   }
+
    public final void setProfilePic(String profilePic) {
       Intrinsics.checkParameterIsNotNull(profilePic, "<set-?>");
       this.profilePic = profilePic;
+   }
+
+   public final String getBankAccountNo() {
+      return this.bankAccountNo;
    }
 
    public final void setBankAccountNo(String bankAccountNo) {
@@ -148,14 +160,26 @@ public final class DoctorInfoModel {
       this.bankAccountNo = bankAccountNo;
    }
 
+   public final String getIfscCode() {
+      return this.ifscCode;
+   }
+
    public final void setIfscCode(String ifscCode) {
       Intrinsics.checkParameterIsNotNull(ifscCode, "<set-?>");
       this.ifscCode = ifscCode;
    }
 
+   public final String getLocation() {
+      return this.location;
+   }
+
    public final void setLocation(String location) {
       Intrinsics.checkParameterIsNotNull(location, "<set-?>");
       this.location = location;
+   }
+
+   public final String getPan() {
+      return this.pan;
    }
 
    public final void setPan(String pan) {
@@ -180,6 +204,20 @@ public final class DoctorInfoModel {
       // Unlike most setters, this one and setPostGraduationDegree take null without complaint, so
       // readers of these two fields must allow for null.
       this.superSpeciality = superSpeciality;
+   }
+
+   /**
+    * Not among the constructor's fields: "" until the presenter copies the profile's experience.
+    */
+   private String experience = "";
+
+   public final String getExperience() {
+      return this.experience;
+   }
+
+   public final void setExperience(String experience) {
+      Intrinsics.checkParameterIsNotNull(experience, "<set-?>");
+      this.experience = experience;
    }
 
    public final String getPostGraduationDegree() {

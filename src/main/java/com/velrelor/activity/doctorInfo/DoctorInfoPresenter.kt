@@ -3,41 +3,45 @@ package com.velrelor.activity.doctorInfo
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.app.ProgressDialog
-import android.databinding.a_2
+import android.databinding.BaseObservable
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.support.v4.app.h
+import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.b.a.c_2
-import com.b.a.g.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrelor.binding.DoctorInfoBinding
 import com.velrelor.network.ApiClient
 import com.velrelor.network.ApiService
 import com.velrelor.network.NoConnectionException
+import com.c.a.a.adapter.HttpException
 import com.velrelor.model.ApiResponse
 import com.velrelor.model.ProfileDetails
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.R
-import com.google.a.Gson
-import e.m
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
 import org.json.JSONException
 import org.json.JSONObject
 
-class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: DoctorInfoModel, doctorInfoActivityBinding: DoctorInfoBinding) : a_2() {
+class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: DoctorInfoModel, doctorInfoActivityBinding: DoctorInfoBinding) : BaseObservable() {
 
     val activity: DoctorInformationActivity = context
     var model: DoctorInfoModel = doctorInfoModel
     var binding: DoctorInfoBinding = doctorInfoActivityBinding
     var profileStrength: Int = 0
     private var progressDialog: ProgressDialog? = null
-    private val retrofit: m = ApiClient().retrofit
-    private val apiService: ApiService = retrofit.a(ApiService::class.java)
+    private val retrofit: Retrofit = ApiClient().retrofit
+    private val apiService: ApiService = retrofit.create(ApiService::class.java)
     var degree: String = ""
     var profile: ProfileDetails? = null
     var memberId: String = ""
@@ -125,10 +129,10 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
         showProgress()
         val id = PreferenceHelper.getString2(activity, "userId", "")!!
         apiService.getProfileDetail(id, "2")
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a.a.f.a_2<ApiResponse>() {
-                    override fun a_(apiResponse: ApiResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<ApiResponse>() {
+                    override fun onNext(apiResponse: ApiResponse) {
                         hideProgress()
                         // Only status 200 with a non-null profile updates the model and
                         // preferences. Other statuses show the server message instead.
@@ -147,7 +151,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 // Capitalises only the first letter, so "FEMALE" becomes "Female".
                                 // An empty gender is saved as "".
                                 if (temp.length > 0) {
-                                    temp = temp.substring(0, 1).toUpperCase() + temp.substring(1).toLowerCase()
+                                    temp = temp.substring(0, 1).uppercase() + temp.substring(1).lowercase()
                                 }
                                 PreferenceHelper.saveString(activity, "gender", temp)
                                 profileStrength = profile?.allStarPercentage!!
@@ -178,7 +182,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 if (profile!!.ifcCode != null)
                                     model.ifscCode = profile!!.ifcCode!!
 
-                                model.awards = if (profile!!.awrdAndCert != null) profile!!.awrdAndCert!! else ""
+                                model.awards = if (profile!!.awardCert != null) profile!!.awardCert!! else ""
                                 model.postGraduationDegree = profile!!.pgDegree ?: ""
                                 model.superSpeciality = profile!!.superSpeciality ?: ""
 
@@ -204,6 +208,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 model.title = profile!!.title ?: ""
                                 model.mobNumber = profile!!.mobileNo ?: ""
                                 model.licenceNo = profile!!.licenseNo ?: ""
+                                model.experience = profile!!.experience ?: ""
                                 model.about = profile!!.about ?: ""
                                 model.noOfRating = profile!!.rating ?: ""
                                 try {
@@ -227,7 +232,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 PreferenceHelper.saveString(activity, "degree", degree)
                                 // Set once the fields above are stored, before the image block, so
                                 // a failure there does not undo it.
-                                DoctorInfoFlags.setIsRefreshed(true)
+                                DoctorInfoFlags.setRefreshed(true)
 
                                 // Any exception in this block, such as a null available or gender,
                                 // skips both the image load and the status badge.
@@ -239,31 +244,31 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                     // The same drawable is passed to both calls on this request,
                                     // so each branch shows one placeholder image per gender or
                                     // no-picture case.
-                                    val placeholderRequest = e_2()
+                                    val placeholderRequest = RequestOptions()
 
                                     val image = binding.doctorImage
 
                                     (if (!profile?.profilePic.isNullOrEmpty()) {
                                         if (profile!!.gender!!.equals("female", ignoreCase = true)) {
-                                            placeholderRequest.a(R.drawable.female_doctor)
-                                            placeholderRequest.b(R.drawable.female_doctor)
+                                            placeholderRequest.placeholder(R.drawable.female_doctor)
+                                            placeholderRequest.error(R.drawable.female_doctor)
 
-                                            c_2.a(activity as h).a("")
-                                                    .a(placeholderRequest)
+                                            Glide.with(activity as FragmentActivity).load("")
+                                                    .apply(placeholderRequest)
                                         } else {
-                                            placeholderRequest.a(R.drawable.doctor_near_me)
-                                            placeholderRequest.b(R.drawable.doctor_near_me)
-                                            c_2.a(activity as h)
-                                                    .a(profile!!.profilePic!!)
-                                                    .a(placeholderRequest)
+                                            placeholderRequest.placeholder(R.drawable.doctor_near_me)
+                                            placeholderRequest.error(R.drawable.doctor_near_me)
+                                            Glide.with(activity as FragmentActivity)
+                                                    .load(profile!!.profilePic!!)
+                                                    .apply(placeholderRequest)
                                         }
                                     } else {
-                                        placeholderRequest.a(R.drawable.user_doctor)
-                                        placeholderRequest.b(R.drawable.user_doctor)
+                                        placeholderRequest.placeholder(R.drawable.user_doctor)
+                                        placeholderRequest.error(R.drawable.user_doctor)
 
-                                        c_2.a(activity as h).a("")
-                                                .a(placeholderRequest)
-                                    }).a(image)
+                                        Glide.with(activity as FragmentActivity).load("")
+                                                .apply(placeholderRequest)
+                                    }).into(image)
 
                                     if (profile!!.available!!.equals("No", ignoreCase = true)) {
                                         // Context.getDrawable(int) exists only from API 21, so
@@ -276,20 +281,20 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 }
                                 // Reached only with a non-null profile, after every model field
                                 // above has been written.
-                                this@DoctorInfoPresenter.a()
+                                this@DoctorInfoPresenter.notifyChange()
                             }
                         } else {
                             AppUtils.showMessageDialog(apiResponse.message!!, activity)
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
 
                         // An HTTP error response: its body text is read to build the message.
-                        if (e is com.c.a.a.a.c_2) {
-                            val responseBody = e.a().e()!!
-                            val errorMsg = responseBody.e()
+                        if (e is HttpException) {
+                            val responseBody = e.response().errorBody()!!
+                            val errorMsg = responseBody.string()
                             // Show the server's "message" when the error body is JSON, else the raw body
                             try {
                                 val jsonObject = JSONObject(errorMsg)
@@ -307,7 +312,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
                 })

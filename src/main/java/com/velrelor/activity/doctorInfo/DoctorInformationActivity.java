@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.activity.editProfile.EditProfileActivity;
@@ -54,49 +54,49 @@ public final class DoctorInformationActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // This sets the content view through data binding, so no separate setContentView call is
       // made.
-      ViewDataBinding contentBinding = f.a((Activity)this, R.layout.doctor_info_activity);
-      c_2.a(contentBinding, "DataBindingUtil.setConte\u2026out.doctor_info_activity)");
+      ViewDataBinding contentBinding = DataBindingUtil.setContentView((Activity)this, R.layout.doctor_info_activity);
+      Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte\u2026out.doctor_info_activity)");
       this.binding = (DoctorInfoBinding)contentBinding;
       // Starting values for the model; the presenter receives this same instance.
       this.model = new DoctorInfoModel("", "", "", "", "0", 0.0F, "(0)", "Available", "", "", "", false, "", "", "", "", "", "", "No", "", "", null, null, 6291456, null);
       DoctorInfoBinding infoBinding = this.binding;
       if(infoBinding == null) {
-         c_2.b("doctorInfoActivityBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("doctorInfoActivityBinding");
       }
 
       DoctorInfoModel infoModel = this.model;
       if(infoModel == null) {
-         c_2.b("doctorInfoModel");
+         Intrinsics.throwUninitializedPropertyAccessException("doctorInfoModel");
       }
 
       DoctorInfoBinding presenterBinding = this.binding;
       if(presenterBinding == null) {
-         c_2.b("doctorInfoActivityBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("doctorInfoActivityBinding");
       }
 
       // The presenter gets the same binding and model instances that this activity holds.
       infoBinding.setModel(new DoctorInfoPresenter(this, infoModel, presenterBinding));
       TextView heading = (TextView)this.findCachedView(R.id.heading);
-      c_2.a((Object)heading, "heading");
+      Intrinsics.checkExpressionValueIsNotNull((Object)heading, "heading");
       heading.setText((CharSequence)this.getString(R.string.my_profile));
       // This layout names its toolbar "top", not "toolBar" as on the contact screen.
-      this.a((Toolbar)this.findCachedView(R.id.top));
-      if(this.h() != null) {
-         android.support.v7.app.a_2 actionBar = this.h();
+      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.top));
+      if(this.getSupportActionBar() != null) {
+         android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
          if(actionBar == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
-         actionBar.b(true);
-         actionBar = this.h();
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar = this.getSupportActionBar();
          if(actionBar == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
-         actionBar.a(true);
+         actionBar.setHomeButtonEnabled(true);
          Toolbar toolbar = (Toolbar)this.findCachedView(R.id.top);
-         c_2.a((Object)toolbar, "top");
-         toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context)this, R.drawable.back_arrow));
+         Intrinsics.checkExpressionValueIsNotNull((Object)toolbar, "top");
+         toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context)this, R.drawable.back_arrow));
          ((Toolbar)this.findCachedView(R.id.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -118,7 +118,7 @@ public final class DoctorInformationActivity extends BaseActivity {
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       if(item == null) {
-         c_2.a();
+         Intrinsics.throwNpe();
       }
 
       if(item.getItemId() == R.id.edit_profile) {
@@ -139,12 +139,12 @@ public final class DoctorInformationActivity extends BaseActivity {
       if(DoctorInfoFlags.isLoaded()) {
          DoctorInfoBinding infoBinding = this.binding;
          if(infoBinding == null) {
-            c_2.b("doctorInfoActivityBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("doctorInfoActivityBinding");
          }
 
          DoctorInfoPresenter presenter = infoBinding.getModel();
          if(presenter == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
          presenter.loadProfile();

@@ -13,9 +13,12 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.NavigationView
+import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.SwitchCompat
+import android.support.v7.widget.Toolbar
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
@@ -56,7 +59,6 @@ import com.c.a.a.adapter.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.home_activity.*
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -73,6 +75,15 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         private set
 
     var switchSuppressed: Boolean = false
+
+    // The views of home_activity, looked up under their ids' names.
+    private val toolBar: Toolbar get() = findViewById(R.id.toolBar)
+    private val drawer_layout: DrawerLayout get() = findViewById(R.id.drawer_layout)
+    private val nav_view: NavigationView get() = findViewById(R.id.nav_view)
+    private val heading: TextView get() = findViewById(R.id.heading)
+    private val switchhome: SwitchCompat get() = findViewById(R.id.switchhome)
+    private val tv_doctor_available: TextView get() = findViewById(R.id.tv_doctor_available)
+    private val notification_badge: TextView get() = findViewById(R.id.notification_badge)
 
     private val retrofit = ApiClient().getRetrofit()
     private val apiService = retrofit.create(ApiService::class.java)
@@ -138,7 +149,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             200 -> {
                                 val verifyResponseData =
                                     responseModel.data
-                                val notificationCount = verifyResponseData!!.count!!
+                                val notificationCount = verifyResponseData!!.notificationCount!!
                                 // Replaces the local count with the server total. The broadcast
                                 // receiver then adds one per incoming notification.
                                 NotificationCounter.setCount(notificationCount)
@@ -189,7 +200,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 override fun onNext(responseModel: ApiResponse) {
                     hideProgress()
                     if (responseModel.status == 200) {
-                        doctorProfile = responseModel.data!!.profile
+                        doctorProfile = responseModel.data!!.profileDetail
                         var gender = doctorProfile!!.gender
 
                         if (gender == null) {
@@ -198,7 +209,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         if (gender.length > 0)
                             // Capitalises only the first letter, e.g. "FEMALE" becomes "Female".
                             // An empty or null gender is stored as "".
-                            gender = gender.substring(0, 1).toUpperCase() + gender.substring(1).toLowerCase()
+                            gender = gender.substring(0, 1).uppercase() + gender.substring(1).lowercase()
 
                         PreferenceHelper.saveString(
                             this@HomeActivity,
@@ -220,7 +231,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         PreferenceHelper.saveString(
                             this@HomeActivity,
                             "userName",
-                            "${doctorProfile!!.firstName} ${doctorProfile!!.lastName}"
+                            "${doctorProfile!!.title} ${doctorProfile!!.userName}"
                         )
                         // The header is updated here directly because it was inflated in onCreate.
                         // Without a memberId, the header keeps the value read from preferences.
@@ -240,21 +251,21 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         }
 
                         var degree: String
-                        if (doctorProfile!!.degree == null) {
+                        if (doctorProfile!!.degrees == null) {
                             degree = ""
                         } else {
-                            degree = doctorProfile!!.degree!!
+                            degree = doctorProfile!!.degrees!!
                             // Drops one trailing ", " before the extra degrees are joined. For
                             // example, "MBBS, " plus secondDegree "MD" gives "MBBS, MD".
                             if (degree.endsWith(", ")) {
-                                degree = doctorProfile!!.degree!!.substring(0, degree.length - 2)
+                                degree = doctorProfile!!.degrees!!.substring(0, degree.length - 2)
                             }
                         }
-                        if (!doctorProfile!!.secondDegree.isNullOrEmpty()) {
-                            degree = degree + ", " + doctorProfile!!.secondDegree
+                        if (!doctorProfile!!.pgDegree.isNullOrEmpty()) {
+                            degree = degree + ", " + doctorProfile!!.pgDegree
                         }
-                        if (!doctorProfile!!.thirdDegree.isNullOrEmpty()) {
-                            degree = degree + ", " + doctorProfile!!.thirdDegree
+                        if (!doctorProfile!!.superSpeciality.isNullOrEmpty()) {
+                            degree = degree + ", " + doctorProfile!!.superSpeciality
                         }
 
                         PreferenceHelper.saveString(
@@ -270,7 +281,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         PreferenceHelper.saveString(
                             this@HomeActivity,
                             "approveOrNot",
-                            doctorProfile!!.approveOrNot ?: ""
+                            doctorProfile!!.adminApproved ?: ""
                         )
 
                         PreferenceHelper.saveString(this@HomeActivity, "lat", doctorProfile!!.latitude ?: "")
@@ -284,14 +295,14 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             PreferenceHelper.saveString(
                                 this@HomeActivity,
                                 "isBusy",
-                                doctorProfile!!.isBusy!!
+                                doctorProfile!!.available!!
                             )
                             // Only one prompt is shown. An incomplete profile or document status
                             // goes first (Ok opens DoctorInformationActivity). Next comes
                             // approveOrNot "0" (review notice). Last, a scheduleCount of 0 leads
                             // to ManageScheduleActivity.
-                            if (doctorProfile!!.profileStatus
-                                    .equals("Incomplete", ignoreCase = true) || doctorProfile!!.documentStatus
+                            if (doctorProfile!!.step2
+                                    .equals("Incomplete", ignoreCase = true) || doctorProfile!!.step3
                                     .equals("Incomplete", ignoreCase = true)
                             ) {
                                 showAlertDialog(
@@ -301,7 +312,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                     false
                                 )
                             } else {
-                                if (doctorProfile!!.approveOrNot.equals("0", ignoreCase = true))  {
+                                if (doctorProfile!!.adminApproved.equals("0", ignoreCase = true))  {
                                     AppUtils.showTitledDialog("Your account is under review.", "We are verifying your submitted documents. We\'ll notify you once your documents are verified.", this@HomeActivity)
                                 }
                                 else if (responseModel.data!!.scheduleCount == 0) {
@@ -321,7 +332,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 responseModel.data!!.scheduleCount!!
                             )
 
-                            loadProfileImage(responseModel.data!!.profile!!)
+                            loadProfileImage(responseModel.data!!.profileDetail!!)
                             val userName = navHeaderView!!.findViewById<TextView>(R.id.username)
                             userName.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
                             val userEmail = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
@@ -333,7 +344,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             switchSuppressed = true
                             // Server "No" shows the switch unchecked with the red busy label. Any
                             // other value shows it checked and available.
-                            if (doctorProfile!!.isBusy!!.equals("No", ignoreCase = true)) {
+                            if (doctorProfile!!.available!!.equals("No", ignoreCase = true)) {
                                 switchhome.isChecked = false
                                 tv_doctor_available.text = getString(R.string.busy)
                                 tv_doctor_available.setTextColor(Color.RED)
@@ -342,6 +353,9 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 tv_doctor_available.text = getString(R.string.available)
                                 tv_doctor_available.setTextColor(Color.rgb(0, 183, 22))
                             }
+                            // A switch already in that state calls no listener: clear the flag
+                            // here too, or it would swallow the user's next toggle.
+                            switchSuppressed = false
                         } catch (e: Exception) {
                         }
 
@@ -518,9 +532,9 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         heading.text = getString(R.string.doctor_on_visit)
 
         val isBusy = PreferenceHelper.getString(this@HomeActivity, "isBusy", "No")
-        // The stored "isBusy" defaults to "No", so a first launch shows the switch checked with
-        // the available label.
-        if (isBusy.equals("No", ignoreCase = true)) {
+        // As for the server's value: a stored "No" (also the default before the first profile
+        // load) shows the switch unchecked with the busy label, any other value checked and available.
+        if (!isBusy.equals("No", ignoreCase = true)) {
             switchhome.isChecked = true
             tv_doctor_available.text = getString(R.string.available)
             tv_doctor_available.setTextColor(Color.rgb(0, 183, 22))
@@ -704,7 +718,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // The profile screen sets this flag. The header is rebuilt from preferences, and the flag
         // is cleared so this runs once per set.
-        if (DoctorInfoFlags.isLoaded()) {
+        if (DoctorInfoFlags.isRefreshed()) {
             loadProfileImageFromPrefs()
             val userName = navHeaderView!!.findViewById<TextView>(R.id.username)
             userName.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
@@ -718,7 +732,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             userEmail.text = userSpe
             navHeaderView!!.findViewById<TextView>(R.id.tvMemberID).text = getString(R.string.meberid) + PreferenceHelper.getString(
                 this@HomeActivity, "memberId", "")
-            DoctorInfoFlags.setLoaded(false)
+            DoctorInfoFlags.setRefreshed(false)
         }
         updateNotificationBadge()
 

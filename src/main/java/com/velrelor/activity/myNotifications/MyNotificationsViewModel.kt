@@ -18,13 +18,16 @@ import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.R
-import e.g
+import com.c.a.a.adapter.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 
 class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObservable() {
     private val retrofit = ApiClient().retrofit
-    private val apiService = retrofit.a(ApiService::class.java)
+    private val apiService = retrofit.create(ApiService::class.java)
 
     public var pendingId = ""
     val notifications = ArrayList<NotificationResponseDataItem>()
@@ -34,17 +37,17 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
     private var progressDialog: ProgressDialog? = null
     @SuppressLint("CheckResult")
     private fun loadNotifications() {
-        if (!swipeRefresh.b())
+        if (!swipeRefresh.isRefreshing)
             showProgress()
 
 
         val userId = PreferenceHelper.getString(context, "userId", "")!!
         apiService.getNotifications(userId, "2")
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(
-                object : a.a.f.a_2<NotificationResponse>() {
-                    override fun a_(it: NotificationResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(
+                object : DisposableObserver<NotificationResponse>() {
+                    override fun onNext(it: NotificationResponse) {
                         // When HomeState's selected tab is anything other than 0, every load also
                         // marks all notifications read; that call sets the tab back to 0 only on
                         // success.
@@ -66,7 +69,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             // refilled in place instead of being replaced by a new list.
                             notifications.clear()
                             notifications.addAll(it.data)
-                            adapter.f()
+                            adapter.notifyDataSetChanged()
                         } else {
                             // A non-200 response must carry a message. Any message other than "No
                             // Record Found" (matched ignoring case) is shown as a dialog.
@@ -91,19 +94,19 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                         notifyChange()
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         swipeRefresh.setRefreshing(false)
                         hideProgress()
-                        // For a g error, the body's "message" field is shown. optString gives an
+                        // For an HTTP error, the body's "message" field is shown. optString gives an
                         // empty string when the key is absent. A body that is not JSON is shown as
                         // is. Errors of any other type only stop the progress indicators.
-                        if (e is g) {
-                            val errorBody = e.a().e()!!
-                            val response = errorBody.e()
+                        if (e is HttpException) {
+                            val errorBody = e.response().errorBody()!!
+                            val response = errorBody.string()
                             try {
                                 val jsonObject = JSONObject(response)
                                 val message = jsonObject.optString("message")
@@ -148,11 +151,11 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
     private fun deleteAllNotifications() {
         val userId = PreferenceHelper.getString(context, "userId", "")!!
         apiService.markNotificationRead(userId, "", "Yes")
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(
-                object : a.a.f.a_2<CommonResponse>() {
-                    override fun a_(it: CommonResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(
+                object : DisposableObserver<CommonResponse>() {
+                    override fun onNext(it: CommonResponse) {
                         if (it.status != null && it.status == 200) {
                             HomeState.setSelectedTab(0)
                         } else {
@@ -160,13 +163,13 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
                     // Failures are ignored. The tab keeps its value, so the next load calls this
                     // again.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                     }
                 })
@@ -196,11 +199,11 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
         // sent.
         val notificationId = notifications.get(position).notificationId!!
         apiService.clearNotification(userId, notificationId)
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(
-                object : a.a.f.a_2<CommonResponse>() {
-                    override fun a_(it: CommonResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(
+                object : DisposableObserver<CommonResponse>() {
+                    override fun onNext(it: CommonResponse) {
 
                         hideProgress()
                         // The server message is shown on success and on failure alike, so it must
@@ -208,7 +211,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                         showToast(it.message!!, context)
                         if (it.status != null && it.status == 200) {
                             notifications.removeAt(position)
-                            adapter.d(position)
+                            adapter.notifyItemRemoved(position)
 
                             // Removing the last item switches the screen to its empty state, the
                             // same way an empty load does.
@@ -219,20 +222,20 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             }
                         } else {
                             // On failure the item stays in the list at the same position.
-                            adapter.c(position)
+                            adapter.notifyItemChanged(position)
                         }
 
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if (e is g) {
-                            val errorBody = e.a().e()!!
-                            val response = errorBody.e()
+                        if (e is HttpException) {
+                            val errorBody = e.response().errorBody()!!
+                            val response = errorBody.string()
                             try {
                                 val jsonObject = JSONObject(response)
                                 val message = jsonObject.optString("message")
@@ -257,11 +260,11 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
         showProgress()
         val userId = PreferenceHelper.getString(context, "userId", "")!!
         apiService.clearAllNotifications(userId)
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(
-                object : a.a.f.a_2<CommonResponse>() {
-                    override fun a_(it: CommonResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(
+                object : DisposableObserver<CommonResponse>() {
+                    override fun onNext(it: CommonResponse) {
 
                         hideProgress()
                         showToast(it.message!!, context)
@@ -271,22 +274,22 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             HomeState.setSelectedTab(0)
                             notifications.clear()
                             context.hideDeleteAllItem()
-                            adapter.f()
+                            adapter.notifyDataSetChanged()
                             pendingId = context.getString(R.string.no_record_found)
                             notifyChange()
                         }
 
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if (e is g) {
-                            val errorBody = e.a().e()!!
-                            val response = errorBody.e()
+                        if (e is HttpException) {
+                            val errorBody = e.response().errorBody()!!
+                            val response = errorBody.string()
                             try {
                                 val jsonObject = JSONObject(response)
                                 val message = jsonObject.optString("message")
