@@ -166,10 +166,13 @@ public class HomeJobsTest extends HomeAreaTest {
         drawer.openDrawer(GravityCompat.START, false);
 
         home.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // the next frame ends the closing slide
+        idle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertNull(latestToast());
         assertFalse(home.isFinishing());
 
-        drawer.closeDrawer(GravityCompat.START, false);
         home.onBackPressed();
         assertEquals("Press Again to Exit Velrelor Doctor", latestToast());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

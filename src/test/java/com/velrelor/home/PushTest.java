@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,9 +43,9 @@ public class PushTest extends HomeAreaTest {
                 "notification_msg", "Mr. Rahul Sharma has requested appointment APP0051.", "appointment_id", "51");
     }
 
-    /** Messages come a moment apart (the notification's request code is the time). */
-    private static void deliver(RemoteMessage message) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Messages come a moment apart: the tap's request code is the clock's milliseconds. */
+    private static void deliver(RemoteMessage message) throws InterruptedException {
+        Thread.sleep(2);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
         idle();
     }
@@ -63,7 +61,7 @@ public class PushTest extends HomeAreaTest {
     }
 
     @Test
-    public void aPushWhileSignedInCountsBroadcastsAndShowsANotificationThatOpensTheAppointment() {
+    public void aPushWhileSignedInCountsBroadcastsAndShowsANotificationThatOpensTheAppointment() throws InterruptedException {
         signIn();
         HomeActivity home = start(HomeActivity.class);
         deliver(request());
@@ -88,7 +86,7 @@ public class PushTest extends HomeAreaTest {
     }
 
     @Test
-    public void signedOutThereIsOnlyTheBroadcast() {
+    public void signedOutThereIsOnlyTheBroadcast() throws InterruptedException {
         deliver(request());
 
         assertEquals(0, shadowOf(notifications()).size());
@@ -97,7 +95,7 @@ public class PushTest extends HomeAreaTest {
     }
 
     @Test
-    public void theTapIsRoutedByTypeAndTitle() {
+    public void theTapIsRoutedByTypeAndTitle() throws InterruptedException {
         signIn();
         String details = AppointmentDetailActivity.class.getName();
         String list = MyNotificationsActivity.class.getName();
