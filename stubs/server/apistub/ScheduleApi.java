@@ -162,7 +162,10 @@ final class ScheduleApi {
         s.consultFee = fee;
         s.scheduleType = type;
         s.days = days;
-        s.locations = locations;
+        if (!locations.isEmpty()) {
+            // an edit of a verified clinic sends no address: the checked one stays
+            s.locations = locations;
+        }
         Http.Upload certificate = r.file("clinic_certificate");
         if (certificate != null) {
             s.clinicCertificate = store.saveUpload(certificate);

@@ -30,49 +30,49 @@ public final class LocationAdapter extends RecyclerView.Adapter {
      */
     public LocationAdapter(Context mContext, ArrayList<Location> list) {
         super();
-        Intrinsics.b(mContext, "context");
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(mContext, "context");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.context = mContext;
         this.items = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public LocationViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         DeleteLocationBinding binding = (DeleteLocationBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.row_location, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new LocationViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((LocationViewHolder) holder, position);
     }
 
     public void bindHolder(LocationViewHolder holder, final int position) {
-        ((Intrinsics) null).b(holder, "holder");
+        ((Intrinsics) null).checkParameterIsNotNull(holder, "holder");
         DeleteLocationBinding binding = holder.getBinding();
         Location item = this.items.get(position);
-        ((Intrinsics) null).a(item, "list[position]");
+        ((Intrinsics) null).checkExpressionValueIsNotNull(item, "list[position]");
         binding.setModel(new LocationViewModel(item));
         // The listener is set again on each bind, replacing the one left by the row's previous
         // item.
         holder.getBinding().deleteLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                LocationAdapter.this.items.remove(position);
-                LocationAdapter.this.d(position);
+                LocationAdapter.this.items.remove(holder.getAdapterPosition());
+                LocationAdapter.this.notifyItemRemoved(holder.getAdapterPosition());
             }
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
@@ -80,8 +80,8 @@ public final class LocationAdapter extends RecyclerView.Adapter {
         private final DeleteLocationBinding binding;
 
         public LocationViewHolder(DeleteLocationBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

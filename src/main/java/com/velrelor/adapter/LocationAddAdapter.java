@@ -28,42 +28,42 @@ public final class LocationAddAdapter extends RecyclerView.Adapter {
      */
     public LocationAddAdapter(AddNewScheduleActivity context, ArrayList<Location> list) {
         super();
-        Intrinsics.b(context, "context");
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.activity = context;
         this.items = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public LocationAddViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         TextItemBinding binding = (TextItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.rowlocationadd, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new LocationAddViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((LocationAddViewHolder) holder, position);
     }
 
     public void bindHolder(LocationAddViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         TextItemBinding binding = holder.getBinding();
         Location item = this.items.get(position);
-        Intrinsics.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         // A fresh view model is built on every bind, so a recycled row keeps nothing from its
         // previous item through the model.
         binding.setModel(new LocationViewModel(item));
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
@@ -71,8 +71,8 @@ public final class LocationAddAdapter extends RecyclerView.Adapter {
         private final TextItemBinding binding;
 
         public LocationAddViewHolder(TextItemBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

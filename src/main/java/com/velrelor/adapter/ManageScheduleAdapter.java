@@ -28,62 +28,62 @@ public final class ManageScheduleAdapter extends RecyclerView.Adapter {
      */
     public ManageScheduleAdapter(ManageScheduleActivity context, ArrayList<ScheduleData> list) {
         super();
-        Intrinsics.b(context, "context");
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.activity = context;
         this.items = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public ManageScheduleViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         SwitchItemBinding binding = (SwitchItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_manage_schedule, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new ManageScheduleViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ManageScheduleViewHolder) holder, position);
     }
 
     public void bindHolder(ManageScheduleViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         SwitchItemBinding binding = holder.getBinding();
         ScheduleData item = this.items.get(position);
-        Intrinsics.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         ManageScheduleActivity activity = this.activity;
         // The view model gets this row's own toggle Switch along with the item and the activity.
         Switch toggle = holder.getBinding().toggle;
-        Intrinsics.a(toggle, "holder.binding.enabledDisabled");
+        Intrinsics.checkExpressionValueIsNotNull(toggle, "holder.binding.enabledDisabled");
         binding.setModel(new ScheduleToggleViewModel(item, activity, toggle));
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
     /**
      * position must lie in 0..size-1, or ArrayList throws IndexOutOfBoundsException. The list
-     * shrinks before d(position) is called, so a() already returns the new count.
+     * shrinks before notifyItemRemoved(position) is called, so getItemCount() already returns the new count.
      */
     public final void removeItem(int position) {
         this.items.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 
     public static final class ManageScheduleViewHolder extends RecyclerView.ViewHolder {
         private final SwitchItemBinding binding;
 
         public ManageScheduleViewHolder(SwitchItemBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

@@ -55,7 +55,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
     // views
     public final Button backButton;
     public final Button nextButton;
-    public final EditText titleEdit;
+    public final EditText etFees;
     public final ImageView endTimeIcon;
     public final ImageView labelIcon;
     public final ImageView locationIcon;
@@ -97,7 +97,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
     private AddNewScheduleHelper model;
 
     /**
-     * All bits are set until the constructor's scheduleRebind replaces them with 0x4.
+     * All bits are set until the constructor's invalidateAll replaces them with 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -110,8 +110,8 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         this.backButton.setTag(null);
         this.nextButton = (Button) bindings[23];
         this.nextButton.setTag(null);
-        this.titleEdit = (EditText) bindings[11];
-        this.titleEdit.setTag(null);
+        this.etFees = (EditText) bindings[11];
+        this.etFees.setTag(null);
         this.endTimeIcon = (ImageView) bindings[29];
         this.labelIcon = (ImageView) bindings[25];
         this.locationIcon = (ImageView) bindings[36];
@@ -172,7 +172,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         this.uploadedImage = (ImageView) bindings[38];
         setRootTag(root);
         // rebind dirty flags
-        scheduleRebind();
+        invalidateAll();
     }
 
     /**
@@ -193,6 +193,15 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AddNewScheduleHelper) variable);
+            return true;
+        }
+        return false;
     }
 
     public void setModel(AddNewScheduleHelper model) {
@@ -253,7 +262,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
                 // read model.clinicProofRequired
-                modelIsClinicProofRequired = model.isClinicProofRequired();
+                modelIsClinicProofRequired = model.getClinicProofRequired();
             }
             // The 0x8 and 0x10 bits only go into the local copy and are discarded after this pass.
             if ((dirtyFlags & 0x7L) != 0) {
@@ -355,7 +364,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
             // told from the View argument.
             this.backButton.setOnClickListener(modelOnClick);
             this.nextButton.setOnClickListener(modelOnClick);
-            this.titleEdit.setOnClickListener(modelOnClick);
+            this.etFees.setOnClickListener(modelOnClick);
             this.doneFab.setOnClickListener(modelOnClick);
             this.startRow.setOnClickListener(modelOnClick);
             this.endRow.setOnClickListener(modelOnClick);
@@ -409,7 +418,8 @@ public class AddNewScheduleBinding extends ViewDataBinding {
      * This overwrites the flags instead of ORing them. 0x4 falls inside both the 0x5 and 0x7
      * masks, so it forces a full pass.
      */
-    public void scheduleRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

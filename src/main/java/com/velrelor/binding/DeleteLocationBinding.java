@@ -16,7 +16,7 @@ import com.velrelor.R;
  * 1 means the model was replaced or its field 0 changed, and bit 2 forces a full rebind.
  */
 public class DeleteLocationBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     public final ImageView deleteLocation;
     private LocationViewModel model;
@@ -30,19 +30,19 @@ public class DeleteLocationBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.deleteLocation, 2);
     }
 
-    public DeleteLocationBinding(android.databinding.e_2 bindingComponent, View root) {
+    public DeleteLocationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Every bit set here is replaced by the single full-rebind bit when markDirty runs at the
+        // Every bit set here is replaced by the single full-rebind bit when invalidateAll runs at the
         // end of the constructor.
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.deleteLocation = (ImageView) bindings[2];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.locationText = (TextView) bindings[1];
         this.locationText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(LocationViewModel LocationViewModel, int fieldId) {
@@ -56,18 +56,27 @@ public class DeleteLocationBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((LocationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setModel(LocationViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((LocationViewModel) object, fieldId);
@@ -77,7 +86,7 @@ public class DeleteLocationBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving during the rebind sets fresh
         // bits for the next pass instead of being lost.
@@ -100,12 +109,12 @@ public class DeleteLocationBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.e_2.a(this.locationText, Model_address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, Model_address);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -118,10 +127,11 @@ public class DeleteLocationBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

@@ -66,7 +66,7 @@ public class DoctorSettingsBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,8 @@ public class DoctorSettingsBinding extends ViewDataBinding {
     }
 
     // Marks every binding as pending and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Value 2 lies inside mask 3, so a full rebind refreshes every listener.
             this.dirtyFlags = 2;
@@ -102,6 +103,19 @@ public class DoctorSettingsBinding extends ViewDataBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((CustomScheduleDialogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public CustomScheduleDialogViewModel getModel() {
+        return this.model;
     }
 
     public void setModel(CustomScheduleDialogViewModel model) {

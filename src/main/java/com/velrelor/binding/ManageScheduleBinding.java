@@ -61,6 +61,7 @@ public class ManageScheduleBinding extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means rebind everything, and bit 1 means the model changed. executeBindings
@@ -79,6 +80,19 @@ public class ManageScheduleBinding extends ViewDataBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setScheduleModel((ManageScheduleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public ManageScheduleViewModel getScheduleModel() {
+        return this.scheduleModel;
     }
 
     public void setScheduleModel(ManageScheduleViewModel scheduleModel) {

@@ -47,7 +47,7 @@ public class MinutesBinding extends ViewDataBinding {
     private TimeSlotDialog viewModel;
 
     /**
-     * All bits are set until the constructor's scheduleRebind replaces them with 0x4.
+     * All bits are set until the constructor's invalidateAll replaces them with 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -74,7 +74,7 @@ public class MinutesBinding extends ViewDataBinding {
         this.durationGroup.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        scheduleRebind();
+        invalidateAll();
     }
 
     /**
@@ -95,6 +95,19 @@ public class MinutesBinding extends ViewDataBinding {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((TimeSlotDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public TimeSlotDialog getViewModel() {
+        return this.viewModel;
     }
 
     public void setViewModel(TimeSlotDialog viewModel) {
@@ -218,7 +231,8 @@ public class MinutesBinding extends ViewDataBinding {
      * This overwrites the flags instead of ORing them. 0x4 falls inside both the 0x5 and 0x7
      * masks, so it forces a full pass anyway.
      */
-    public void scheduleRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

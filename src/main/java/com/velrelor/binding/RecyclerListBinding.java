@@ -106,6 +106,19 @@ public class RecyclerListBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((LocationPickerHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public LocationPickerHandler getViewModel() {
+        return this.viewModel;
+    }
+
     public void setViewModel(LocationPickerHandler ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
@@ -158,14 +171,15 @@ public class RecyclerListBinding extends ViewDataBinding {
         this.recyclerView.setTag(null);
         this.titleText = (android.widget.TextView) bindings[5];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Overwrites pending bits with the full-rebind bit, which every mask in executeBindings
      * includes.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

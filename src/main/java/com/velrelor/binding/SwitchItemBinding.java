@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.velrelor.model.response.Schedule;
+import com.velrelor.model.ScheduleData;
 import com.velrelor.viewmodel.ScheduleToggleViewModel;
 import com.velrelor.R;
 
@@ -19,7 +19,7 @@ import com.velrelor.R;
  * 5 excludes bit 2.
  */
 public class SwitchItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     public final Switch toggle;
     public final LinearLayout container;
@@ -31,10 +31,10 @@ public class SwitchItemBinding extends ViewDataBinding {
     private long dirtyFlags;
     private CheckedListener checkedListener;
 
-    public SwitchItemBinding(android.databinding.e_2 bindingComponent, View root) {
+    public SwitchItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.toggle = (Switch) bindings[4];
         this.toggle.setTag(null);
         this.container = (LinearLayout) bindings[1];
@@ -47,8 +47,8 @@ public class SwitchItemBinding extends ViewDataBinding {
         this.subtitleText.setTag(null);
         this.detailText = (TextView) bindings[5];
         this.detailText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(ScheduleToggleViewModel ScheduleToggleViewModel, int fieldId) {
@@ -69,18 +69,27 @@ public class SwitchItemBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((ScheduleToggleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setModel(ScheduleToggleViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((ScheduleToggleViewModel) object, fieldId);
@@ -90,7 +99,7 @@ public class SwitchItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean Model_enabled = false;
         CheckedListener androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = null;
@@ -102,7 +111,7 @@ public class SwitchItemBinding extends ViewDataBinding {
         int colorAccentModelEnabledTrueColorAccentModelEnabledF = 0;
         int detailTextAndroidColorBlackDetailTextAndroidColorMen = 0;
         String ModelScheduleModelStartTimeToEndTime = null;
-        Schedule ModelScheduleModel = null;
+        ScheduleData ModelScheduleModel = null;
         String ModelScheduleModelShLable = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,24 +167,24 @@ public class SwitchItemBinding extends ViewDataBinding {
             // Enabled gives an orange title, a colorPrimary subtitle and a black detail. Disabled
             // gives menu_text_color for all three.
             if (Model_enabled) {
-                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = a(this.subtitleText, R.color.colorPrimary);
+                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = getColorFromResource(this.subtitleText, R.color.colorPrimary);
             } else {
-                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = a(this.subtitleText, R.color.menu_text_color);
+                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = getColorFromResource(this.subtitleText, R.color.menu_text_color);
             }
             if (Model_enabled) {
-                detailTextAndroidColorBlackDetailTextAndroidColorMen = a(this.detailText, R.color.black);
+                detailTextAndroidColorBlackDetailTextAndroidColorMen = getColorFromResource(this.detailText, R.color.black);
             } else {
-                detailTextAndroidColorBlackDetailTextAndroidColorMen = a(this.detailText, R.color.menu_text_color);
+                detailTextAndroidColorBlackDetailTextAndroidColorMen = getColorFromResource(this.detailText, R.color.menu_text_color);
             }
             if (Model_enabled) {
-                colorPrimaryToggleTrueColorPrimaryToggleFalse = a(this.titleText, R.color.orange);
+                colorPrimaryToggleTrueColorPrimaryToggleFalse = getColorFromResource(this.titleText, R.color.orange);
             } else {
-                colorPrimaryToggleTrueColorPrimaryToggleFalse = a(this.titleText, R.color.menu_text_color);
+                colorPrimaryToggleTrueColorPrimaryToggleFalse = getColorFromResource(this.titleText, R.color.menu_text_color);
             }
             colorAccentModelEnabledTrueColorAccentModelEnabledF = subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary;
         }
         if ((dirtyFlags & 7) != 0) {
-            android.databinding.a.a_2.a(this.toggle, Model_enabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, Model_enabled);
             this.titleText.setTextColor(colorPrimaryToggleTrueColorPrimaryToggleFalse);
             this.subtitleText.setTextColor(colorAccentModelEnabledTrueColorAccentModelEnabledF);
             this.detailText.setTextColor(detailTextAndroidColorBlackDetailTextAndroidColorMen);
@@ -183,16 +192,16 @@ public class SwitchItemBinding extends ViewDataBinding {
         // Runs only on model replacement or a full rebind. A null model passes a null change
         // listener and a null click listener.
         if ((dirtyFlags & 5) != 0) {
-            android.databinding.a.a_2.a(this.toggle, androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel, (android.databinding.g) null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel, (android.databinding.InverseBindingListener) null);
             this.container.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr);
-            android.databinding.a.e_2.a(this.titleText, ModelScheduleModelShLable);
-            android.databinding.a.e_2.a(this.subtitleText, ModelScheduleModelStartTimeToEndTime);
-            android.databinding.a.e_2.a(this.detailText, ModelScheduleModelWkShType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ModelScheduleModelShLable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ModelScheduleModelStartTimeToEndTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, ModelScheduleModelWkShType);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -205,13 +214,14 @@ public class SwitchItemBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 satisfies both mask 7 and mask 5, so this one value triggers every block in
-            // c().
+            // executeBindings().
             this.dirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     /**

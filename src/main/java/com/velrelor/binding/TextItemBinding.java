@@ -14,25 +14,25 @@ import com.velrelor.viewmodel.LocationViewModel;
  * icon. Bit 1 means the model was replaced or its field 0 changed; bit 2 forces a full rebind.
  */
 public class TextItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout container;
     private final TextView titleText;
     private LocationViewModel model;
     private long dirtyFlags;
 
-    public TextItemBinding(android.databinding.e_2 bindingComponent, View root) {
+    public TextItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Replaced by the single full-rebind bit when markDirty runs at the end of the
+        // Replaced by the single full-rebind bit when invalidateAll runs at the end of the
         // constructor.
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(LocationViewModel LocationViewModel, int fieldId) {
@@ -45,18 +45,27 @@ public class TextItemBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((LocationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void setModel(LocationViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((LocationViewModel) object, fieldId);
@@ -66,7 +75,7 @@ public class TextItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         LocationViewModel Model = this.model;
         String Model_address = null;
@@ -87,12 +96,12 @@ public class TextItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.e_2.a(this.titleText, Model_address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Model_address);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -105,11 +114,12 @@ public class TextItemBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone satisfies mask 3.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 }

@@ -74,6 +74,19 @@ public class TitledFormBinding extends ViewDataBinding  {
     /**
      * Observes the view model as local field 0, sets bit 0x1 and schedules a rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((com.velrelor.dialog.LocationDialogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public com.velrelor.dialog.LocationDialogViewModel getViewModel() {
+        return this.viewModel;
+    }
+
     public void setViewModel(com.velrelor.dialog.LocationDialogViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
@@ -131,14 +144,15 @@ public class TitledFormBinding extends ViewDataBinding  {
         this.closeIcon.setTag(null);
         this.titleText = (android.widget.TextView) bindings[7];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces pending bits with the full-rebind bit, which every mask in executeBindings
      * includes.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

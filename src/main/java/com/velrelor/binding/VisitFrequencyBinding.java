@@ -77,6 +77,19 @@ public class VisitFrequencyBinding extends ViewDataBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((ScheduleTypeHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public ScheduleTypeHandler getModel() {
+        return this.model;
+    }
+
     public void setModel(ScheduleTypeHandler model) {
         updateRegistration(0, model);
         this.model = model;
@@ -87,6 +100,7 @@ public class VisitFrequencyBinding extends ViewDataBinding  {
         super.requestRebind();
     }
 
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. 0x2 lies inside the 0x3 mask, so the next pass still

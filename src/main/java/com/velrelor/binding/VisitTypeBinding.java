@@ -74,6 +74,19 @@ public class VisitTypeBinding extends ViewDataBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((com.velrelor.dialog.VisitTypeHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public com.velrelor.dialog.VisitTypeHandler getViewModel() {
+        return this.viewModel;
+    }
+
     public void setViewModel(com.velrelor.dialog.VisitTypeHandler ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
@@ -127,10 +140,11 @@ public class VisitTypeBinding extends ViewDataBinding  {
         this.visitTypeGroup = (android.widget.RadioGroup) bindings[1];
         this.visitTypeGroup.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

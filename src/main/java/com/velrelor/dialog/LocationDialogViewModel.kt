@@ -116,7 +116,7 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
 
                         // Re-read from the field here, so the value checked is the untrimmed text
                         // rather than the watcher's trimmed copy.
-                        address = binding.etFullAddress.text.toString()
+                        address = binding.inputField.text.toString()
 
                         if (isValid()){
 
@@ -155,20 +155,20 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
 
             // Progress is shown before launching. It is hidden in the catch blocks when the intent
             // cannot be built.
-            addScheduleViewModel.showProgress()
+            addScheduleViewModel.showProgressDialogOnce()
 
             ActivityCompat.startActivityForResult(addScheduleViewModel.activity, placePickerIntent!!, requestCode, Bundle.EMPTY)
 
         } catch (e: GooglePlayServicesRepairableException) {
             // Indicates that Google Play Services is either not installed or not up to date.
 
-            addScheduleViewModel.hideProgress()
+            addScheduleViewModel.hideProgressDialogOnce()
 
         } catch (e: GooglePlayServicesNotAvailableException) {
             // Indicates that Google Play Services is not available and the problem is not easily
             // resolvable.
 
-            addScheduleViewModel.hideProgress()
+            addScheduleViewModel.hideProgressDialogOnce()
 
         }
 

@@ -46,7 +46,7 @@ public final class LocationPickerHandler extends BaseObservable {
     public final void addLocation(Location location) {
         locations.add(location);
         LocationAdapter locationAdapter = adapter;
-        locationAdapter.f();
+        locationAdapter.notifyDataSetChanged();
         this.notifyChange();
     }
 
@@ -85,11 +85,11 @@ public final class LocationPickerHandler extends BaseObservable {
                             ActivityCompat.startActivityForResult(activity, intent, LocationPickerHandler.this.getRequestCode(), Bundle.EMPTY);
                             // Progress is shown after launch. This handler hides it only when Play
                             // Services throws.
-                            LocationPickerHandler.this.getScheduleActivity().showProgress();
+                            LocationPickerHandler.this.getScheduleActivity().showProgressDialogOnce();
                         } catch (GooglePlayServicesRepairableException exception) {
-                            LocationPickerHandler.this.getScheduleActivity().hideProgress();
+                            LocationPickerHandler.this.getScheduleActivity().hideProgressDialogOnce();
                         } catch (GooglePlayServicesNotAvailableException exception) {
-                            LocationPickerHandler.this.getScheduleActivity().hideProgress();
+                            LocationPickerHandler.this.getScheduleActivity().hideProgressDialogOnce();
                         }
                         break;
                     case R.id.btnDone:

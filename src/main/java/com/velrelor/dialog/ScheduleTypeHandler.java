@@ -32,13 +32,15 @@ public final class ScheduleTypeHandler extends BaseObservable {
 						return;
 					}
 					// case-insensitive comparison with the custom schedule label
-					if (b.g.f.a(selectedSchedule, activity.getString(R.string.custom), true)){
+					if (kotlin.text.StringsKt.equals(selectedSchedule, activity.getString(R.string.custom), true)){
 						// Custom opens its own dialog and leaves scheduleType unset. Both branches
 						// still close this dialog.
 						activity.getViewModel().showCustomScheduleDialog();
 					}
 					else {
-						activity.getViewModel().getFormData().setScheduleType(selectedSchedule);
+						activity.getViewModel().getFormData().setWeeklySchedule(selectedSchedule);
+						// a preset replaces days picked in the custom dialog, so it is sent as itself
+						activity.getViewModel().getFormData().setWeekDaysCustom(false);
 						activity.getViewModel().notifyChange();
 					}
 

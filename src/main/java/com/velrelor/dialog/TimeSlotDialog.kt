@@ -7,8 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RadioGroup
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity
-import com.velrelor.activity.addNewSchedule.pendingRequest
-import com.velrelor.activity.addNewSchedule.pendingResult
+import com.velrelor.activity.addNewSchedule.PendingRequestCodes
 import com.velrelor.binding.MinutesBinding
 import com.velrelor.util.showToast
 import com.velrelor.R
@@ -42,7 +41,7 @@ class TimeSlotDialog(context: AddNewScheduleActivity, timeSlotDialogBinding: Min
                     }
                     R.id.minutes90 -> {
                         // 90 minutes are only allowed when the chosen time range is long enough
-                        if (pendingRequest == 1 && pendingResult >= 30 || pendingRequest > 1) {
+                        if (PendingRequestCodes.getPendingRequest() == 1 && PendingRequestCodes.getPendingResult() >= 30 || PendingRequestCodes.getPendingRequest() > 1) {
                             selectedDuration = "01:30"
                         } else {
                             // Records the rejected 90 so Done repeats the same message. It is not
@@ -112,8 +111,8 @@ class TimeSlotDialog(context: AddNewScheduleActivity, timeSlotDialogBinding: Min
                         if (selectedDuration != "") {
                             // dialog must already be set, or !! throws here. The dialog is
                             // dismissed before the duration is copied and saved.
-                            activity.viewModel.dialog!!.dismiss()
-                            activity.viewModel.timeSlot.duration = selectedDuration
+                            activity.viewModel.timeSlotDialog!!.dismiss()
+                            activity.viewModel.formData.timeSlot = selectedDuration
                             activity.viewModel.saveTimeSlot()
                         } else {
                             if (durationCheck == "90") {
@@ -125,7 +124,7 @@ class TimeSlotDialog(context: AddNewScheduleActivity, timeSlotDialogBinding: Min
 
                     }
                     R.id.close -> {
-                        activity.viewModel.dialog!!.dismiss()
+                        activity.viewModel.timeSlotDialog!!.dismiss()
                     }
                 }
                 // Runs after every click, including ids not handled above.

@@ -32,10 +32,10 @@ public final class VisitTypeHandler extends BaseObservable {
                     if (!VisitTypeHandler.this.getSelectedVisit().equals("")) {
                         Dialog labelDialog = VisitTypeHandler.this.getActivity().getViewModel().getLabelDialog();
                         labelDialog.dismiss();
-                        VisitTypeHandler.this.getActivity().getViewModel().getFormData().setVisitType(VisitTypeHandler.this.getSelectedVisit());
+                        VisitTypeHandler.this.getActivity().getViewModel().getFormData().setLabel(VisitTypeHandler.this.getSelectedVisit());
                         // Proof is required only for the clinic-visit label when the proof status
                         // is not exactly "Yes". The comparison is case-sensitive.
-                        VisitTypeHandler.this.getActivity().getViewModel().setClinicProofRequired( VisitTypeHandler.this.getSelectedVisit().equals(VisitTypeHandler.this.getActivity().getString(R.string.clinic_visit)) && !VisitTypeHandler.this.getActivity().getViewModel().getFormData().getClinicProofStatus().equals("Yes") ? true : false  );
+                        VisitTypeHandler.this.getActivity().getViewModel().setClinicProofRequired( VisitTypeHandler.this.getSelectedVisit().equals(VisitTypeHandler.this.getActivity().getString(R.string.clinic_visit)) && !VisitTypeHandler.this.getActivity().getViewModel().getFormData().getAdminApprove().equals("Yes") ? true : false  );
                         // notifyChange refreshes every binding on the view model.
                         VisitTypeHandler.this.getActivity().getViewModel().notifyChange();
 

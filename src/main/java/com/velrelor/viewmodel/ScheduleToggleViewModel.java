@@ -1,7 +1,7 @@
 package com.velrelor.viewmodel;
 
-import a.a.f.a_2;
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import b.g.f;
+import kotlin.text.StringsKt;
 
-import com.c.a.a.adapter.c_2;
+import com.c.a.a.adapter.HttpException;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;
@@ -78,13 +78,13 @@ public final class ScheduleToggleViewModel extends BaseObservable {
 
         // Results are observed on the Android main thread, so the toast and dialogs below can be
         // shown directly.
-        this.apiService.changeScheduleStatus(userId, scheduleId, status).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c((g_2)(new a_2<GenericResponse>() {
+        this.apiService.changeScheduleStatus(userId, scheduleId, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer)(new DisposableObserver<GenericResponse>() {
             @Override
-            public void d_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a_(@NotNull GenericResponse responsebody) {
+            public void onNext(@NotNull GenericResponse responsebody) {
                 ScheduleToggleViewModel.this.dismissProgress();
                 // Only a body status of 200 counts as success. Any other value shows the server
                 // message in a dialog.
@@ -98,13 +98,13 @@ public final class ScheduleToggleViewModel extends BaseObservable {
             }
 
             @Override
-            public void a(@NotNull Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 ScheduleToggleViewModel.this.dismissProgress();
                 // Errors of any other type only dismiss the progress dialog and show nothing.
-                if(e instanceof c_2) {
+                if(e instanceof HttpException) {
                     String response;
                     try {
-                        response = ((c_2)e).a().e().e();
+                        response = ((HttpException)e).response().errorBody().string();
                     } catch (Exception readError) {
                         // A failure to read the error body is rethrown unchecked and skips the
                         // JSON fallback below.
@@ -232,17 +232,19 @@ public final class ScheduleToggleViewModel extends BaseObservable {
         // getActive() must not return null, because unboxing here would throw
         // NullPointerException.
         this.enabled = active.booleanValue();
-        // An active schedule skips the status request on the first switch change.
-        this.suppressToggle = true;
+        // An active schedule skips the status request on the first switch change, which the binding's
+        // setChecked(true) makes only when the (possibly recycled) switch is still off.
+        this.suppressToggle = !this.switchView.isChecked();
         this.retrofit = (new ApiClient()).getRetrofit();
         this.apiService = (ApiService)this.retrofit.create(ApiService.class);
         // The status string decides the final enabled value, replacing the active flag read above.
-        if(f.a(this.scheduleModel.getStatus(), "Active", true)) {
+        if(StringsKt.equals(this.scheduleModel.getStatus(), "Active", true)) {
             this.enabled = true;
         } else {
             this.enabled = false;
-            // For any non-active status, the first switch change also sends a request.
-            this.suppressToggle = false;
+            // For any non-active status, the binding's setChecked(false) changes a recycled switch that
+            // is still on; that change is skipped too, and the next one sends a request.
+            this.suppressToggle = this.switchView.isChecked();
         }
 
         // Every checked change passes through here. For an active schedule, the first one only

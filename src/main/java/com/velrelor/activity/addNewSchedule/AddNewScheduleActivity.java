@@ -10,14 +10,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.b.c_2;
-import com.b.a.j;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.RequestManager;
 import com.velrelor.activity.BaseActivity;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;
 import com.velrelor.binding.AddNewScheduleBinding;
@@ -114,7 +114,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
 
-            c_2.b("mAddNewScheduleViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
         }
 
 
@@ -130,7 +130,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
     public final AddNewScheduleBinding getAddNewScheduleActivityBinding() {
         AddNewScheduleBinding activityBinding = this.binding;
         if (activityBinding == null) {
-            c_2.b("mAddNewScheduleActivityBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleActivityBinding");
         }
         return activityBinding;
     }
@@ -148,11 +148,11 @@ public final class AddNewScheduleActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         AddNewScheduleHelper helper = this.viewModel;
         if (helper == null) {
-            c_2.b("mAddNewScheduleViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
         }
         // The progress indicator is hidden for every result, cancelled ones included, before any
         // request code is checked.
-        helper.hideProgress();
+        helper.hideProgressDialogOnce();
         String place;
         Status status;
         // Only RESULT_OK results are handled. A cancelled pick leaves the location, the address
@@ -163,21 +163,21 @@ public final class AddNewScheduleActivity extends BaseActivity {
             // goes to the handler whose code matches, and a handler that is absent is skipped.
             if (locationPickerHandler != null && requestCode == locationPickerHandler.getRequestCode()) {
                 if (resultCode == Activity.RESULT_OK) {
-                    com.google.android.gms.location.places.a_2 place1 = com.google.android.gms.location.places.a.a_2.a((Context) AddNewScheduleActivity.this, data);
+                    com.google.android.gms.location.places.Place place1 = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace((Context) AddNewScheduleActivity.this, data);
                     LocationPickerHandler pickerHandler = AddNewScheduleActivity.this.getViewModel().getLocationDialogHandler();
                     if (pickerHandler == null) {
-                        c_2.a();
+                        Intrinsics.throwNpe();
                     }
-                    com.google.android.gms.location.places.a_2 place2 = place1;
-                    c_2.a(place2, "place");
-                    place = place2.a().toString();
+                    com.google.android.gms.location.places.Place place2 = place1;
+                    Intrinsics.checkExpressionValueIsNotNull(place2, "place");
+                    place = place2.getAddress().toString();
                     // Latitude and longitude go into Location as strings produced by
                     // String.valueOf.
-                    String lat = String.valueOf(place2.b().a);
-                    String lng = String.valueOf(place2.b().b);
+                    String lat = String.valueOf(place2.getLatLng().latitude);
+                    String lng = String.valueOf(place2.getLatLng().longitude);
                     pickerHandler.addLocation(new Location(place, lat, lng));
                 } else if (resultCode == 2) {
-                    status = com.google.android.gms.location.places.a.a_2.b((Context) AddNewScheduleActivity.this, data);
+                    status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus((Context) AddNewScheduleActivity.this, data);
                     AppUtils appUtils = AppUtils.INSTANCE;
                     StringBuilder message = new StringBuilder();
                     appUtils.showMessageDialog(message.append("Error ").append(status).toString(), AddNewScheduleActivity.this);
@@ -193,22 +193,22 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
 
-                        com.google.android.gms.location.places.a_2 place3 = com.google.android.gms.location.places.a.a_2.a((Context) AddNewScheduleActivity.this, data);
+                        com.google.android.gms.location.places.Place place3 = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace((Context) AddNewScheduleActivity.this, data);
                         LocationDialogViewModel log = AddNewScheduleActivity.this.getViewModel().getFullAddressDialogHandler();
                         if (log == null) {
-                            c_2.a();
+                            Intrinsics.throwNpe();
                         }
 
 
 
-                        com.google.android.gms.location.places.a_2 selectedPlace = place3;
-                        c_2.a(selectedPlace, "place");
-                        place = selectedPlace.a().toString();
-                        String lat = String.valueOf(selectedPlace.b().a);
-                        String lng = String.valueOf(selectedPlace.b().b);
+                        com.google.android.gms.location.places.Place selectedPlace = place3;
+                        Intrinsics.checkExpressionValueIsNotNull(selectedPlace, "place");
+                        place = selectedPlace.getAddress().toString();
+                        String lat = String.valueOf(selectedPlace.getLatLng().latitude);
+                        String lng = String.valueOf(selectedPlace.getLatLng().longitude);
                         log.selectLocation(new Location(place, lat, lng));
                     } else if (resultCode == 2) {
-                        status = com.google.android.gms.location.places.a.a_2.b((Context) AddNewScheduleActivity.this, data);
+                        status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus((Context) AddNewScheduleActivity.this, data);
                         AppUtils appUtils = AppUtils.INSTANCE;
                         StringBuilder message = (new StringBuilder()).append("Error ");
                         appUtils.showMessageDialog(message.append(status).toString(), AddNewScheduleActivity.this);
@@ -244,7 +244,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                 AppUtils utils = AppUtils.INSTANCE;
                 AppUtils compressUtils = AppUtils.INSTANCE;
                 String absolutePath = newFile.getAbsolutePath();
-                c_2.a(absolutePath, "newFile1.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull(absolutePath, "newFile1.absolutePath");
                 // Only the compressed copy is stored and shown. If the returned path does not
                 // exist, the certificate and the preview stay unchanged.
                 String compressedPath = compressUtils.compressImage(absolutePath, (Context) this);
@@ -252,15 +252,15 @@ public final class AddNewScheduleActivity extends BaseActivity {
                 if (compressedFile.exists()) {
                     AddNewScheduleHelper certificateHelper = this.viewModel;
                     if (certificateHelper == null) {
-                        c_2.b("mAddNewScheduleViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
                     }
                     certificateHelper.setCertificateFile(compressedFile);
-                    com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(R.id.uploadedImage));
+                    com.bumptech.glide.Glide.with((android.support.v4.app.FragmentActivity) this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
                 }
             } else {
                 if (ImageRequestCodes.getGalleryRequestCode() == requestCode) {
                     if (data == null) {
-                        c_2.a();
+                        Intrinsics.throwNpe();
                     }
 
 
@@ -272,14 +272,14 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
 
-                        c_2.a();
+                        Intrinsics.throwNpe();
                     }
 
 
 
                     android.database.Cursor cursor = contentResolver.query(selectedImage, filePathColumn, null, null, null);
                     if (cursor == null) {
-                        c_2.a();
+                        Intrinsics.throwNpe();
                     }
 
 
@@ -291,7 +291,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                     // on the same Uri.
                     String galleryPath = this.getPathFromUri(selectedImage);
                     if (galleryPath == null) {
-                        c_2.a();
+                        Intrinsics.throwNpe();
                     }
 
 
@@ -301,10 +301,10 @@ public final class AddNewScheduleActivity extends BaseActivity {
                     if (compressedFile.exists()) {
                         AddNewScheduleHelper certificateHelper = this.viewModel;
                         if (certificateHelper == null) {
-                            c_2.b("mAddNewScheduleViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
                         }
                         certificateHelper.setCertificateFile(compressedFile);
-                        com.b.a.c_2.a((android.support.v4.app.h) this).a(Uri.fromFile(compressedFile)).a((new com.b.a.g.e_2()).a(R.drawable.hospital).b(R.drawable.hospital)).a((ImageView) this.findCachedViewById(R.id.uploadedImage));
+                        com.bumptech.glide.Glide.with((android.support.v4.app.FragmentActivity) this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
                     }
                     // The cursor from the query above is closed only after the compressed image
                     // has been applied.
@@ -329,7 +329,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
         // The layout has to be set here, before any findCachedViewById call, because this call
         // creates the views being looked up.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, com.velrelor.R.layout.add_new_schedule_activity);
-        c_2.a(viewDataBinding, "DataBindingUtil.setConte…dd_new_schedule_activity)");
+        Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…dd_new_schedule_activity)");
         this.binding = (AddNewScheduleBinding) viewDataBinding;
         // The helper is created after the binding exists and before it is set as the binding's
         // model.
@@ -340,52 +340,52 @@ public final class AddNewScheduleActivity extends BaseActivity {
         AddNewScheduleBinding activityBinding = this.getAddNewScheduleActivityBinding();
         AddNewScheduleHelper helper = this.viewModel;
         if (helper == null) {
-            c_2.b("mAddNewScheduleViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
         }
         activityBinding.setModel(helper);
         TextView heading = (TextView) findCachedViewById(R.id.heading);
-        c_2.a(heading, "heading");
+        Intrinsics.checkExpressionValueIsNotNull(heading, "heading");
         // The add-mode heading is set first and replaced below when editing.
         heading.setText(getString(R.string.add_new_schedule));
 
 
         if (clickTo.equals("editSchedule")) {
             TextView heading3 = (TextView) findCachedViewById(R.id.heading);
-            c_2.a(heading3, "heading");
+            Intrinsics.checkExpressionValueIsNotNull(heading3, "heading");
             heading3.setText(getString(R.string.edit_new_schedule));
 
 
-            j requestManager = com.b.a.c_2.a((h) this);
+            RequestManager requestManager = com.bumptech.glide.Glide.with((FragmentActivity) this);
             // In edit mode the preview shows the certificate of the schedule held by
             // ScheduleStateHolder. When no schedule is selected, null is passed as the image
             // source.
             ScheduleData value = ScheduleStateHolder.getSelectedSchedule();
-            requestManager.a(value != null ? value.getClinicCertificate() : null)
-                    .a(new com.b.a.g.e_2()
-                            .a(R.drawable.hospital)
-                            .b(R.drawable.hospital))
-                    .a((ImageView) findCachedViewById(R.id.uploadedImage));
+            requestManager.load(value != null ? value.getClinicCertificate() : null)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.hospital)
+                            .error(R.drawable.hospital))
+                    .into((ImageView) findCachedViewById(R.id.uploadedImage));
         }
         // The title is cleared both before and after the toolbar is installed. The heading view
         // carries the screen name instead.
         setTitle((CharSequence) "");
-        a((Toolbar) this.findCachedViewById(R.id.toolBar));
+        setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolBar));
         setTitle((CharSequence) "");
-        if (this.h() != null) {
-            android.support.v7.app.a_2 actionBar = this.h();
+        if (this.getSupportActionBar() != null) {
+            android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
             }
-            actionBar.b(true);
-            actionBar = this.h();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar = this.getSupportActionBar();
             if (actionBar == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
             }
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
             Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolBar);
-            c_2.a(toolbar, "toolBar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolBar");
             // The navigation arrow behaves like the system back key.
-            toolbar.setNavigationIcon(android.support.v4.content.b_2.a((Context) this, R.drawable.back_arrow));
+            toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context) this, R.drawable.back_arrow));
             ((Toolbar) this.findCachedViewById(R.id.toolBar))
                     .setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                         @Override

@@ -21,9 +21,9 @@ import android.view.Window
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TimePicker
-import c.MediaType
-import c.MultipartBody
-import c.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import com.c.a.a.adapter.HttpException
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder
 import com.velrelor.adapter.LocationAddAdapter
@@ -50,10 +50,10 @@ import com.velrelor.util.PermissionHelper
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.R
-import com.google.a.Gson
-import a.a.Observable
-import a.a.a.b.AndroidSchedulers
-import a.a.h.Schedulers
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -138,11 +138,11 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                     activity.getString(R.string.enter_address), "", "")
             // validateForm recognises add mode by a null selected schedule, and in that mode a
             // clinic visit must carry a new certificate file.
-            ScheduleStateHolder.selectedSchedule = null
+            ScheduleStateHolder.setSelectedSchedule(null)
         } else {
             // Edit mode needs label, schedule type, times, slot, certificate and verification on
             // the stored schedule. Any null among them throws here.
-            val scheduleData = ScheduleStateHolder.selectedSchedule
+            val scheduleData = ScheduleStateHolder.getSelectedSchedule()
             formData = AddNewScheduleModel(scheduleData?.shLable!!, scheduleData.wkShType!!, false,
                     activity.getString(R.string.select_locations), scheduleData.startTime!!, scheduleData.endTime!!, scheduleData.timeSlot!!,
                     activity.getString(R.string.enter_address), scheduleData.clinicCertificate!!, scheduleData.isVerified!!)
@@ -240,13 +240,13 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                             formData.timeSlot == "01:30" -> timeSlotBinding.minutes90Radio.isChecked = true
                         }
                         val split = formData.timeSlot.split(":".toRegex())
-                        timeSlotDialogHandler!!.setHours(split[0])
-                        timeSlotDialogHandler!!.setMinutes(split[1])
+                        timeSlotDialogHandler!!.hours = split[0]
+                        timeSlotDialogHandler!!.minutes = split[1]
                     } catch (e: Exception) {
                     }
                     // Fills both fields from the handler even when the parsing above failed.
-                    timeSlotBinding.startTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.getHours())
-                    timeSlotBinding.endTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.getMinutes())
+                    timeSlotBinding.startTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.hours)
+                    timeSlotBinding.endTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.minutes)
                 }
                 setContentView(timeSlotBinding.root)
                 timeSlotBinding.viewModel = timeSlotDialogHandler
@@ -299,16 +299,17 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 val scheduleBinding = DataBindingUtil.inflate<VisitFrequencyBinding>(LayoutInflater.from(activity), R.layout.schedule_dialog, null, false)
                 scheduleDialogHandler = ScheduleTypeHandler(activity)
+                show()
 
                 // In edit mode the stored type is preselected. A null wkShType throws.
                 if (activity.clickTo.equals("editSchedule", ignoreCase = true)) {
-                    scheduleDialogHandler!!.selectedSchedule = ScheduleStateHolder.selectedSchedule?.wkShType!!
+                    scheduleDialogHandler!!.selectedSchedule = ScheduleStateHolder.getSelectedSchedule()?.wkShType!!
                     when {
-                        ScheduleStateHolder.selectedSchedule?.wkShType == activity.getString(R.string.everyday) -> scheduleBinding.everydayRadio.isChecked = true
-                        ScheduleStateHolder.selectedSchedule?.wkShType == activity.getString(R.string.monToFri) -> scheduleBinding.monToFriRadio.isChecked = true
-                        ScheduleStateHolder.selectedSchedule?.wkShType == activity.getString(R.string.monToSat) -> scheduleBinding.monToSatRadio.isChecked = true
+                        ScheduleStateHolder.getSelectedSchedule()?.wkShType == activity.getString(R.string.everyday) -> scheduleBinding.everydayRadio.isChecked = true
+                        ScheduleStateHolder.getSelectedSchedule()?.wkShType == activity.getString(R.string.monToFri) -> scheduleBinding.monToFriRadio.isChecked = true
+                        ScheduleStateHolder.getSelectedSchedule()?.wkShType == activity.getString(R.string.monToSat) -> scheduleBinding.monToSatRadio.isChecked = true
                         // A custom type switches straight to the day-picker dialog.
-                        ScheduleStateHolder.selectedSchedule?.wkShType == activity.getString(R.string.custom) -> {
+                        ScheduleStateHolder.getSelectedSchedule()?.wkShType == activity.getString(R.string.custom) -> {
                             scheduleBinding.customRadio.isChecked = true
                             scheduleDialog!!.dismiss()
                             showCustomScheduleDialog()
@@ -380,28 +381,28 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         val tempAddressList = ArrayList<AddressDetails>()
         val observable: Observable<GenericResponse>
 
-        val userId = RequestBody.create(MediaType.a("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
-        val label = RequestBody.create(MediaType.a("text/plain"), formData.label)
-        val wkstTime = RequestBody.create(MediaType.a("text/plain"), formData.startTime)
-        val edtTime = RequestBody.create(MediaType.a("text/plain"), formData.endTime)
-        val timeslot = RequestBody.create(MediaType.a("text/plain"), formData.timeSlot)
-        val fees = RequestBody.create(MediaType.a("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
-        val weekSchLabel = RequestBody.create(MediaType.a("text/plain"), weeklySchedule)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
+        val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
+        val edtTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
+        val timeslot = RequestBody.create(MediaType.parse("text/plain"), formData.timeSlot)
+        val fees = RequestBody.create(MediaType.parse("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
+        val weekSchLabel = RequestBody.create(MediaType.parse("text/plain"), weeklySchedule)
         // Serialized before the clinic branch clears locationList, so this body keeps the
         // locations as they were.
-        val locations = RequestBody.create(MediaType.a("text/plain"), Gson().toJson(locationList))
+        val locations = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(locationList))
         if (certificateFile != null && formData.label == activity.getString(R.string.clinic_visit) && formData.adminApprove != "Yes") {
             // validateForm rejects a clinic visit without an address, and the done button only
             // calls this after validation passes, so it is non-null here.
             tempAddressList.add(clinicAddress!!)
             locationList.clear()
-            val options = RequestBody.create(MediaType.a("text/plain"), Gson().toJson(tempAddressList))
+            val options = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(tempAddressList))
             val requestFile = certificateFile!!.name
-            val body = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.a("image/*"), certificateFile!!))
+            val body = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
 
-            val weekDaysMap = HashMap<String, RequestBody>()
+            val weekDaysMap = ArrayList<RequestBody>()
             weekDays.forEach {
-                weekDaysMap["week_days[]"] = RequestBody.create(MediaType.a("text/plain"), it)
+                weekDaysMap.add(RequestBody.create(MediaType.parse("text/plain"), it))
             }
 
             observable = scheduleService.addScheduleWithOptions(userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
@@ -414,8 +415,8 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         }
         // Results come back on AndroidSchedulers.mainThread(), so the callbacks may touch dialogs
         // and finish the activity.
-        observable.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(
-                object : a.a.f.a_2<GenericResponse>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+                object : io.reactivex.observers.DisposableObserver<GenericResponse>() {
                     override fun onError(e: Throwable) {
                         hideProgressDialogOnce()
                         // HTTP errors show the body's "message" field, or the raw body when it is
@@ -444,7 +445,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                         // Success is judged by the status field in the body, not the HTTP code.
                         // Any other status shows the server message and keeps the form open.
                         if (t.status == 200) {
-                            ScheduleStateHolder.refreshPending = true
+                            ScheduleStateHolder.setRefreshPending(true)
                             showToast(t.message!!, activity)
                             activity.finish()
                         } else {
@@ -463,41 +464,41 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         else formData.weeklySchedule
         val tempAddressList = ArrayList<AddressDetails>()
         val updateService: Observable<GenericResponse>
-        val userId = RequestBody.create(MediaType.a("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
-        val scheduleID = RequestBody.create(MediaType.a("text/plain"), ScheduleStateHolder.selectedSchedule?.scheduleId!!)
-        val label = RequestBody.create(MediaType.a("text/plain"), formData.label)
-        val wkstTime = RequestBody.create(MediaType.a("text/plain"), formData.startTime)
-        val edtTime = RequestBody.create(MediaType.a("text/plain"), formData.endTime)
-        val timeslot = RequestBody.create(MediaType.a("text/plain"), formData.timeSlot)
-        val fees = RequestBody.create(MediaType.a("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
-        val weekSchLabel = RequestBody.create(MediaType.a("text/plain"), weeklySchedule)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val scheduleID = RequestBody.create(MediaType.parse("text/plain"), ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!)
+        val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
+        val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
+        val edtTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
+        val timeslot = RequestBody.create(MediaType.parse("text/plain"), formData.timeSlot)
+        val fees = RequestBody.create(MediaType.parse("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
+        val weekSchLabel = RequestBody.create(MediaType.parse("text/plain"), weeklySchedule)
         // This body is built before locationList may be cleared below. The plain call in the
         // clinic branch serializes the list after clearing, so it sends "[]".
-        val locations = RequestBody.create(MediaType.a("text/plain"), Gson().toJson(locationList))
-        val weekDaysMap = HashMap<String, RequestBody>()
+        val locations = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(locationList))
+        val weekDaysMap = ArrayList<RequestBody>()
         weekDays.forEach {
-            weekDaysMap["week_days[]"] = RequestBody.create(MediaType.a("text/plain"), it)
+            weekDaysMap.add(RequestBody.create(MediaType.parse("text/plain"), it))
         }
 
         if (formData.label == activity.getString(R.string.clinic_visit) && formData.adminApprove != "Yes") {
             tempAddressList.add(clinicAddress!!)
             locationList.clear()
-            val options = RequestBody.create(MediaType.a("text/plain"), Gson().toJson(tempAddressList))
+            val options = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(tempAddressList))
             if (certificateFile != null) {
                 val requestFile = certificateFile!!.name
-                val options1 = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.a("image/*"), certificateFile!!))
+                val options1 = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
                 updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, options1)
             } else
-                updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.selectedSchedule?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
+                updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
                         formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                         weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
         } else {
-            updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.selectedSchedule?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
+            updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
                     formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                     weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
         }
-        updateService.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(
-                object : a.a.f.a_2<GenericResponse>() {
+        updateService.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+                object : io.reactivex.observers.DisposableObserver<GenericResponse>() {
                     override fun onError(e: Throwable) {
                         hideProgressDialogOnce()
                         if (e is HttpException) {
@@ -521,7 +522,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                     override fun onNext(t: GenericResponse) {
                         hideProgressDialogOnce()
                         if (t.status == 200) {
-                            ScheduleStateHolder.refreshPending = true
+                            ScheduleStateHolder.setRefreshPending(true)
                             showToast(t.message!!, activity)
                             activity.finish()
                         } else {
@@ -539,13 +540,13 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
      */
     fun showConfirmDialog(title: String, msg: String, context: Context) {
         val alertDialogBuilder = AlertDialog.Builder(context)
-        alertDialogBuilder.a(false)
-        alertDialogBuilder.a(title).b(msg).a("Yes") { dialog, _ ->
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.setTitle(title).setMessage(msg).setPositiveButton("Yes") { dialog, _ ->
             dialog.dismiss()
             updateSchedule()
         }
-        alertDialogBuilder.a(title).b(msg).b("No", DismissClickListener)
-        val alertDialog = alertDialogBuilder.b()
+        alertDialogBuilder.setTitle(title).setMessage(msg).setNegativeButton("No", DismissClickListener)
+        val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
 
     }
@@ -565,7 +566,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 // Tue 6, Wed 7). Each day sets both the box and the handler flag so they start in
                 // agreement.
                 if (activity.clickTo.equals("editSchedule", ignoreCase = true)) {
-                    val split = ScheduleStateHolder.selectedSchedule?.dayOfWeek!!.split(",".toRegex())
+                    val split = ScheduleStateHolder.getSelectedSchedule()?.dayOfWeek!!.split(",".toRegex())
                     split.forEach {
                         when (it) {
                             "Mon" -> {
@@ -582,7 +583,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                             }
                             "Thu" -> {
                                 customBinding.checkOption5.isChecked = true
-                                customScheduleDialogHandler?.thu = true
+                                customScheduleDialogHandler?.thi = true
                             }
                             "Fri" -> {
                                 customBinding.checkOption1.isChecked = true
@@ -619,9 +620,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
 
                 if (activity.clickTo.equals("editSchedule", ignoreCase = true))
                     try {
-                        labelDialogHandler?.selectedVisit = ScheduleStateHolder.selectedSchedule?.shLable!!
+                        labelDialogHandler?.selectedVisit = ScheduleStateHolder.getSelectedSchedule()?.shLable!!
                         // Any label other than clinic or day visit preselects night visit.
-                        when (ScheduleStateHolder.selectedSchedule?.shLable!!) {
+                        when (ScheduleStateHolder.getSelectedSchedule()?.shLable!!) {
                             activity.getString(R.string.clinic_visit) -> labelBinding.clinicVisit.isChecked = true
                             activity.getString(R.string.day_visit) -> labelBinding.dayVisit.isChecked = true
                             else -> labelBinding.nightVisit.isChecked = true
@@ -689,7 +690,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         // Actions are matched by label text below, so a rename must change both places.
         val options = arrayOf<CharSequence>("Take Photo", "Upload Photo", "Cancel")
         val builder = AlertDialog.Builder(activity)
-        builder.a("Select Option")
+        builder.setTitle("Select Option")
         builder.setItems(options) { dialog, item ->
             when {
                 options[item] == "Upload Photo" -> pickImageFromGallery()
@@ -697,7 +698,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 options[item] == "Cancel" -> dialog.dismiss()
             }
         }
-        builder.c()
+        builder.show()
     }
 
     private fun captureImage() {
@@ -765,10 +766,10 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                     clinicAddress == null -> activity.getString(R.string.enterfulladdress)
                     // No selected schedule means add mode, where a clinic visit needs a new
                     // certificate file.
-                    ScheduleStateHolder.selectedSchedule == null -> if (certificateFile != null) return true else activity.getString(R.string.upload_clicnicproof)
+                    ScheduleStateHolder.getSelectedSchedule() == null -> if (certificateFile != null) return true else activity.getString(R.string.upload_clicnicproof)
                     // An existing certificate name of three or more characters is enough.
                     // Otherwise a new file is required.
-                    ScheduleStateHolder.selectedSchedule?.clinicCertificate != null && ScheduleStateHolder.selectedSchedule?.clinicCertificate != "" && ScheduleStateHolder.selectedSchedule?.clinicCertificate?.length!! >= 3 -> return true
+                    ScheduleStateHolder.getSelectedSchedule()?.clinicCertificate != null && ScheduleStateHolder.getSelectedSchedule()?.clinicCertificate != "" && ScheduleStateHolder.getSelectedSchedule()?.clinicCertificate?.length!! >= 3 -> return true
                     certificateFile != null -> return true
                     else -> activity.getString(R.string.upload_clicnicproof)
                 }
@@ -778,6 +779,13 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         }
         showToast(errorMsg, activity)
         return false
+    }
+
+    /**
+     * Called by the time slot dialog once it has put the chosen duration in formData.timeSlot.
+     */
+    fun saveTimeSlot() {
+        notifyChange()
     }
 
     /**
@@ -903,9 +911,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             startHour = hourOfDay
             startMinute = minute
 
-            // Only hours are compared. Start 9:00 with end 9:45 is rejected, and any other hour is
-            // accepted.
-            if (startHour != endHour) {
+            // The end must be later than the start. Start 9:00 with end 9:45 is accepted, and with
+            // end 8:30 or 9:00 it is rejected.
+            if (startHour > endHour || (startHour == endHour && startMinute > endMinute)) {
                 formData.endTime = time
             } else
                 showToast(activity.getString(R.string.endlaterstart), activity)

@@ -1,6 +1,6 @@
 package com.velrelor.activity.addNewSchedule;
 
-import b.c.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model class for [AddNewScheduleActivity].
@@ -28,7 +28,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setLabel(String label) {
-        c_2.b(label, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(label, "<set-?>");
         this.label = label;
     }
 
@@ -42,7 +42,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setWeeklySchedule(String weeklySchedule) {
-        c_2.b(weeklySchedule, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(weeklySchedule, "<set-?>");
         this.weeklySchedule = weeklySchedule;
     }
 
@@ -61,7 +61,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setStartTime(String startTime) {
-        c_2.b(startTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
         this.startTime = startTime;
     }
 
@@ -75,7 +75,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setEndTime(String endTime) {
-        c_2.b(endTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
         this.endTime = endTime;
     }
 
@@ -88,7 +88,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setTimeSlot(String timeSlot) {
-        c_2.b(timeSlot, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(timeSlot, "<set-?>");
         this.timeSlot = timeSlot;
     }
 
@@ -99,7 +99,7 @@ public final class AddNewScheduleModel {
 
 
     public final void setFullAddress(String fullAddress) {
-        c_2.b(fullAddress, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fullAddress, "<set-?>");
         this.fullAddress = fullAddress;
     }
 
@@ -109,15 +109,15 @@ public final class AddNewScheduleModel {
      * so they keep the values given here.
      */
     public AddNewScheduleModel(String label, String weeklySchedule, boolean weekDaysCustom, String location, String startTime, String endTime, String timeSlot, String fullAddress, String certificate, String adminApprove) {
-        c_2.b(label, "label");
-        c_2.b(weeklySchedule, "weeklySchedule");
-        c_2.b(location, "location");
-        c_2.b(startTime, "startTime");
-        c_2.b(endTime, "endTime");
-        c_2.b(timeSlot, "timeSlot");
-        c_2.b(fullAddress, "fullAddress");
-        c_2.b(certificate, "certificate");
-        c_2.b(adminApprove, "adminApprove");
+        Intrinsics.checkParameterIsNotNull(label, "label");
+        Intrinsics.checkParameterIsNotNull(weeklySchedule, "weeklySchedule");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(timeSlot, "timeSlot");
+        Intrinsics.checkParameterIsNotNull(fullAddress, "fullAddress");
+        Intrinsics.checkParameterIsNotNull(certificate, "certificate");
+        Intrinsics.checkParameterIsNotNull(adminApprove, "adminApprove");
         this.label = label;
         this.weeklySchedule = weeklySchedule;
         this.weekDaysCustom = weekDaysCustom;
@@ -159,7 +159,7 @@ public final class AddNewScheduleModel {
             AddNewScheduleModel otherModel = (AddNewScheduleModel) other;
 
 
-            return c_2.a(this.label, otherModel.label) && c_2.a(this.weeklySchedule, otherModel.weeklySchedule) && this.weekDaysCustom == otherModel.weekDaysCustom && c_2.a(this.location, otherModel.location) && c_2.a(this.startTime, otherModel.startTime) && c_2.a(this.endTime, otherModel.endTime) && c_2.a(this.timeSlot, otherModel.timeSlot) && c_2.a(this.fullAddress, otherModel.fullAddress) && c_2.a(this.certificate, otherModel.certificate) && c_2.a(this.adminApprove, otherModel.adminApprove);
+            return Intrinsics.areEqual(this.label, otherModel.label) && Intrinsics.areEqual(this.weeklySchedule, otherModel.weeklySchedule) && this.weekDaysCustom == otherModel.weekDaysCustom && Intrinsics.areEqual(this.location, otherModel.location) && Intrinsics.areEqual(this.startTime, otherModel.startTime) && Intrinsics.areEqual(this.endTime, otherModel.endTime) && Intrinsics.areEqual(this.timeSlot, otherModel.timeSlot) && Intrinsics.areEqual(this.fullAddress, otherModel.fullAddress) && Intrinsics.areEqual(this.certificate, otherModel.certificate) && Intrinsics.areEqual(this.adminApprove, otherModel.adminApprove);
         } else {
             return true;
         }

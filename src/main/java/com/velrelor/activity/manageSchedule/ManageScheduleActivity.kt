@@ -107,8 +107,8 @@ class ManageScheduleActivity : BaseActivity() {
         // setSupportActionBar.
         if (supportActionBar != null) {
             val ab = supportActionBar!!
-            ab.b(true)
-            ab.a(true)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setHomeButtonEnabled(true)
 
             findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
             findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {

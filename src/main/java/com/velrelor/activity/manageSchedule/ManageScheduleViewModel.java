@@ -7,7 +7,7 @@ import android.databinding.BaseObservable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.adapter.ManageScheduleAdapter;
@@ -23,7 +23,7 @@ import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import e.m;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
     private final ArrayList<ScheduleData> schedules;
     private final LinearLayoutManager layoutManager;
     private final ManageScheduleAdapter adapter;
-    private final m apiClient;
+    private final Retrofit apiClient;
     private final ApiService apiService;
     private ProgressDialog progressDialog;
 
@@ -67,20 +67,20 @@ public final class ManageScheduleViewModel extends BaseObservable {
         // With no stored user id, the request goes out with an empty string.
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.getAvailability(userId).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
+        service.getAvailability(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Only two error kinds get a visible response. Any other failure just closes the
                 // progress dialog.
                 try {
                     ManageScheduleViewModel.this.hideProgress();
-                    if (e instanceof com.c.a.a.a.c_2) {
-                        ad errorBody = ((com.c.a.a.a.c_2) e).a().e();
-                        String response = errorBody.e();
+                    if (e instanceof com.c.a.a.adapter.HttpException) {
+                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                        String response = errorBody.string();
                         // A JSON body shows its "message" field, which is empty when the field is
                         // absent. A body that isn't JSON is shown as is.
                         try {
@@ -102,7 +102,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 GetMySchedulesResponse t = (GetMySchedulesResponse) o;
                 ManageScheduleViewModel.this.hideProgress();
                 Integer status = t.getStatus();
@@ -122,7 +122,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
 
                     list.addAll(availability);
                     PreferenceHelper.INSTANCE.saveInt(ManageScheduleViewModel.this.getActivity(), "schedule_count", ManageScheduleViewModel.this.getSchedules().size());
-                    ManageScheduleViewModel.this.getAdapter().f();
+                    ManageScheduleViewModel.this.getAdapter().notifyDataSetChanged();
                     ManageScheduleViewModel.this.notifyChange();
                 } else {
                     // On failure the list is left untouched, so the stored count keeps the size of
@@ -149,18 +149,18 @@ public final class ManageScheduleViewModel extends BaseObservable {
         ApiService service = this.apiService;
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.deleteSchedule(userId, scheduleId).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
+        service.deleteSchedule(userId, scheduleId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 try {
                     ManageScheduleViewModel.this.hideProgress();
-                    if (e instanceof com.c.a.a.a.c_2) {
-                        ad errorBody = ((com.c.a.a.a.c_2) e).a().e();
-                        String response = errorBody.e();
+                    if (e instanceof com.c.a.a.adapter.HttpException) {
+                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                        String response = errorBody.string();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             AppUtils.INSTANCE.showMessageDialog(jsonObject.optString("message"), ManageScheduleViewModel.this.getActivity());
@@ -180,7 +180,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 GenericResponse response = (GenericResponse) o;
                 ManageScheduleViewModel.this.hideProgress();
                 if (response.getStatus() == 200) {
@@ -258,7 +258,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
         this.apiClient = new ApiClient().getRetrofit();
         // The service must exist before loadSchedules runs, which is why the load is the last
         // step.
-        this.apiService = this.apiClient.a(ApiService.class);
+        this.apiService = this.apiClient.create(ApiService.class);
         this.loadSchedules();
     }
 }

@@ -1,0 +1,129 @@
+package com.velrelor.schedule;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+
+import com.velrelor.R;
+import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
+import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
+import com.velrelor.util.PreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import apistub.Store;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ManageSchedulesTest extends ScheduleTest {
+
+    private static int scheduleCount() {
+        return PreferenceHelper.getInt(RuntimeEnvironment.getApplication(), "schedule_count", -1);
+    }
+
+    private static RecyclerView list(ManageScheduleActivity activity) {
+        return activity.findViewById(R.id.manageRecycle);
+    }
+
+    /** Swipes a row to the left, as ItemTouchHelper reports it to the screen. */
+    private static void swipe(ManageScheduleActivity activity, int position) {
+        RecyclerView list = list(activity);
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(helper, "mCallback");
+        callback.onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+        frame();
+    }
+
+    @Test
+    public void listsTheSchedulesAndKeepsTheirCount() {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+
+        assertEquals("[Manage Schedule, Day Visit, 10:00 AM to 1:00 PM, Mon - Fri, Clinic Visit, 5:00 PM to 8:00 PM, Mon - Sat, Add New Schedule]",
+                visibleTexts(activity.getWindow().getDecorView()).toString());
+        assertEquals(2, scheduleCount());
+
+        click(activity, R.id.addshedule);
+        Intent add = nextStarted(activity);
+        assertEquals(AddNewScheduleActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("addshedule", add.getStringExtra("clickTo"));
+    }
+
+    @Test
+    public void showsTheEmptyStateWithoutSchedules() {
+        for (Store.Schedule schedule : server.schedules(DOCTOR_ID)) {
+            schedule.doctorId = "99";
+        }
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+
+        assertEquals(View.GONE, list(activity).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.addshedule).getVisibility());
+        assertEquals(0, scheduleCount());
+    }
+
+    @Test
+    public void rowSwitchDeactivatesAndActivates() {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        View toggle = list(activity).getChildAt(1).findViewById(R.id.enabledDisabled);
+
+        toggle.performClick();
+        frame();
+        assertEquals("Deactive", server.schedules(DOCTOR_ID).get(1).status);
+        assertEquals("Your schedule is deactivated", latestToast());
+
+        toggle.performClick();
+        frame();
+        assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
+        assertEquals("Your schedule is active", latestToast());
+    }
+
+    @Test
+    public void swipeAnsweredNoPutsTheRowBackAndItsSwitchStillWorks() {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+
+        swipe(activity, 0);
+        assertEquals("Are you sure you want to delete this schedule?", dialogMessage());
+        tapButton(DialogInterface.BUTTON_NEGATIVE);
+
+        assertEquals("[Day Visit, 10:00 AM to 1:00 PM, Mon - Fri, Clinic Visit, 5:00 PM to 8:00 PM, Mon - Sat]",
+                visibleTexts(list(activity)).toString());
+        assertEquals(2, server.schedules(DOCTOR_ID).size());
+        // the list was reloaded and its rows bound again: the first tap on a switch still reaches the server
+        list(activity).getChildAt(0).findViewById(R.id.enabledDisabled).performClick();
+        frame();
+        assertEquals("Deactive", server.schedules(DOCTOR_ID).get(0).status);
+    }
+
+    @Test
+    public void swipeAnsweredYesDeletesTheSchedule() {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        // answers come back through the main looper, as on a device: after the tap has removed the row
+        RxAndroidPlugins.reset();
+
+        swipe(activity, 0);
+        tapButton(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(1, server.schedules(DOCTOR_ID).size());
+        assertEquals("32", server.schedules(DOCTOR_ID).get(0).avbId);
+        assertEquals("Your schedule has been deleted", latestToast());
+        assertEquals("[Clinic Visit, 5:00 PM to 8:00 PM, Mon - Sat]", visibleTexts(list(activity)).toString());
+        assertEquals(1, scheduleCount());
+    }
+
+    @Test
+    public void deletingAScheduleTheServerNoLongerHasShowsItsMessage() {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        server.schedules(DOCTOR_ID).get(0).doctorId = "99";
+
+        swipe(activity, 0);
+        tapButton(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("No schedule with this avb_id for this doctor", dialogMessage());
+        assertTrue(latestDialog().isShowing());
+    }
+}
