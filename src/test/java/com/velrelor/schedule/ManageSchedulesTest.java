@@ -12,8 +12,14 @@ import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import apistub.Store;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -83,7 +89,7 @@ public class ManageSchedulesTest extends ScheduleTest {
     }
 
     @Test
-    public void swipeAnsweredNoPutsTheRowBackAndItsSwitchStillWorks() {
+    public void swipeAnsweredNoPutsTheRowBack() {
         ManageScheduleActivity activity = start(ManageScheduleActivity.class);
 
         swipe(activity, 0);
@@ -93,10 +99,36 @@ public class ManageSchedulesTest extends ScheduleTest {
         assertEquals("[Day Visit, 10:00 AM to 1:00 PM, Mon - Fri, Clinic Visit, 5:00 PM to 8:00 PM, Mon - Sat]",
                 visibleTexts(list(activity)).toString());
         assertEquals(2, server.schedules(DOCTOR_ID).size());
-        // the list was reloaded and its rows bound again: the first tap on a switch still reaches the server
-        list(activity).getChildAt(0).findViewById(R.id.enabledDisabled).performClick();
+    }
+
+    @Test
+    public void theSwitchOfARowReusedWhileScrollingStillWorks() throws IOException {
+        for (int i = 0; i < 10; i++) {
+            addSchedule();
+        }
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        RecyclerView list = list(activity);
+        // rows that leave the screen are bound again to the rows that come in
+        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(11) == null; i++) {
+            list.scrollBy(0, 100);
+            frame();
+        }
+        ShadowToast.reset();
+
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.enabledDisabled).performClick();
         frame();
-        assertEquals("Deactive", server.schedules(DOCTOR_ID).get(0).status);
+
+        assertEquals("Deactive", server.schedules(DOCTOR_ID).get(11).status);
+        assertEquals("Your schedule is deactivated", latestToast());
+    }
+
+    /** Adds a day visit schedule through the API, as another device of the doctor would. */
+    private static void addSchedule() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Doctor/add_schedule").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("doctor_id=11&lable=Day+Visit&start_time=9:00+AM&end_time=10:00+AM&visit_slot=00:30"
+                + "&consult_fee=300&schedule_type=Everyday&location=[]&address=[]").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
     }
 
     @Test
