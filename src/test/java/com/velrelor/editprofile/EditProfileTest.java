@@ -11,7 +11,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -51,7 +50,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -68,10 +66,6 @@ public class EditProfileTest extends AppTest {
 
     /** My profile's load (DoctorInfoPresenter): the whole profile_detail reply as JSON, and the gender. */
     static EditProfileActivity open(String gender) throws Exception {
-        // FileProvider keeps the roots it found first; each test has its own external storage
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         signIn();
         PreferenceHelper.saveString(RuntimeEnvironment.getApplication(), "profiledetailobj", new Gson().toJson(profileDetail()));
         PreferenceHelper.saveString(RuntimeEnvironment.getApplication(), "gender", gender);
