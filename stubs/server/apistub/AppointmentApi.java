@@ -106,13 +106,17 @@ final class AppointmentApi {
                 "title", p.title);
     }
 
-    /** The doctor's current (soonest first) and history (latest first) lists. */
+    /**
+     * The doctor's current (soonest first) and history (latest first) lists. History holds the closed
+     * ones and the declined ones too: the app's history tab "reject" and its history details handle
+     * "Declined" (AppointmentDetailsPresenter.kt:409, :428).
+     */
     private JsonObject lists(Store.Account doctor) {
         List<Store.Appointment> current = new ArrayList<>();
         List<Store.Appointment> history = new ArrayList<>();
         for (Store.Appointment a : store.data.appointments) {
             if (a.doctorId.equals(doctor.userId)) {
-                (CLOSED.contains(a.status) ? history : current).add(a);
+                (CLOSED.contains(a.status) || a.status.equals(DECLINED) ? history : current).add(a);
             }
         }
         Comparator<Store.Appointment> byTime = Comparator.comparing(AppointmentApi::date).thenComparing(AppointmentApi::time);

@@ -33,48 +33,48 @@ public final class CurrentAppointmentsAdapter extends RecyclerView.Adapter {
      */
     public CurrentAppointmentsAdapter(Context myAppointmentActivity, ArrayList<AppointmentDetailItem> list, String type) {
         super();
-        Intrinsics.b(myAppointmentActivity, "myAppointmentActivity");
-        Intrinsics.b(list, "list");
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(myAppointmentActivity, "myAppointmentActivity");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.context = myAppointmentActivity;
         this.items = list;
         this.type = type;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public CurrentAppointmentViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         PatientCardBinding binding = (PatientCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.row_current_appointments, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new CurrentAppointmentViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CurrentAppointmentViewHolder) holder, position);
     }
 
     public void bindHolder(CurrentAppointmentViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         PatientCardBinding binding = holder.getBinding();
         AppointmentDetailItem item = this.items.get(position);
-        Intrinsics.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         Context context = this.context;
         String type = this.type;
         binding.setPatientViewModel(new AppointmentViewModel(item, context, type));
         // The profile picture is loaded into patientImage on every bind, replacing the image a
         // recycled row showed for its earlier item. user_doctor is passed to both RequestOptions
         // calls.
-        Glide.b(this.context).a(this.items.get(position).getProfilePic()).apply(new RequestOptions().a(R.drawable.user_doctor).b(R.drawable.user_doctor)).into((ImageView) holder.getBinding().patientImage);
+        Glide.with(this.context).load(this.items.get(position).getProfilePic()).apply(new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into((ImageView) holder.getBinding().patientImage);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
@@ -82,8 +82,8 @@ public final class CurrentAppointmentsAdapter extends RecyclerView.Adapter {
         private final PatientCardBinding binding;
 
         public CurrentAppointmentViewHolder(PatientCardBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

@@ -29,42 +29,42 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      */
     public PaymentHistoryAdapter(PaymentHistoryActivity context, ArrayList<RecordItem> list) {
         super();
-        Intrinsics.b(context, "context");
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.activity = context;
         this.items = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     public PaymentViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row view itself.
         PriceItemBinding binding = (PriceItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.row_payment_list, parent, false);
-        Intrinsics.a(binding, "binding");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "binding");
         return new PaymentViewHolder(binding);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((PaymentViewHolder) holder, position);
     }
 
     public void bindHolder(PaymentViewHolder holder, int position) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         PriceItemBinding binding = holder.getBinding();
         RecordItem item = this.items.get(position);
-        Intrinsics.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         // A fresh view model is built on every bind, so a recycled row carries no state from its
         // previous item through the model.
         binding.setModel(new AppMoneyViewModel(item, this.activity));
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return inflateHolder(group, viewType);
     }
 
@@ -72,8 +72,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         private final PriceItemBinding binding;
 
         public PaymentViewHolder(PriceItemBinding binding) {
-            super(binding.e());
-            Intrinsics.b(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkParameterIsNotNull(binding, "binding");
             this.binding = binding;
         }
 

@@ -2,6 +2,9 @@ package com.velrelor.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,18 +28,18 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
      */
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(22);
     private static final SparseIntArray sViewsWithIds;
-    public final TextView statusText;
-    public final LinearLayout currentLayout;
-    public final LinearLayout historyLayout;
-    public final LinearLayout approvedLayout;
-    public final LinearLayout rateLayout;
-    public final PatientRatingBinding patientDetail;
+    public final TextView btnReschedule;
+    public final LinearLayout currentlay;
+    public final LinearLayout historylay;
+    public final LinearLayout layApproved;
+    public final LinearLayout rateVisit;
+    public final PatientRatingBinding patientAppointmentDeatail;
     public final Button cancelButton;
-    public final LinearLayout ratedLayout;
+    public final LinearLayout ratedLay;
     public final Button confirmButton;
     public final TextView noteText;
     public final Button rateButton;
-    public final RatingBar ratingBar;
+    public final RatingBar youRated;
     private AppointmentDetailsPresenter model;
     private final LinearLayout bodyLayout;
     private final LinearLayout headerLayout;
@@ -67,14 +70,14 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         // Two observed objects match the two local ids handled in onFieldChange: 0 for the patient
         // binding and 1 for the model.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 22, INCLUDES, sViewsWithIds);
-        statusText = ((TextView) bindings[2]);
-        statusText.setTag(null);
-        currentLayout = ((LinearLayout) bindings[18]);
-        historyLayout = ((LinearLayout) bindings[19]);
-        approvedLayout = ((LinearLayout) bindings[17]);
-        rateLayout = ((LinearLayout) bindings[13]);
-        rateLayout.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, INCLUDES, sViewsWithIds);
+        btnReschedule = ((TextView) bindings[2]);
+        btnReschedule.setTag(null);
+        currentlay = ((LinearLayout) bindings[18]);
+        historylay = ((LinearLayout) bindings[19]);
+        layApproved = ((LinearLayout) bindings[17]);
+        rateVisit = ((LinearLayout) bindings[13]);
+        rateVisit.setTag(null);
         headerLayout = ((LinearLayout) bindings[0]);
         headerLayout.setTag(null);
         bodyLayout = ((LinearLayout) bindings[1]);
@@ -97,19 +100,19 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         notesText.setTag(null);
         cancelButton = ((Button) bindings[15]);
         cancelButton.setTag(null);
-        ratedLayout = ((LinearLayout) bindings[20]);
-        patientDetail = ((PatientRatingBinding) bindings[16]);
-        b(patientDetail);
+        ratedLay = ((LinearLayout) bindings[20]);
+        patientAppointmentDeatail = ((PatientRatingBinding) bindings[16]);
+        setContainedBinding(patientAppointmentDeatail);
         confirmButton = ((Button) bindings[11]);
         confirmButton.setTag(null);
         noteText = ((TextView) bindings[14]);
         noteText.setTag(null);
         rateButton = ((Button) bindings[12]);
         rateButton.setTag(null);
-        ratingBar = ((RatingBar) bindings[21]);
-        a(root);
+        youRated = ((RatingBar) bindings[21]);
+        setRootTag(root);
         // Replaces the all-ones starting value of dirtyFlags with the reset bit alone.
-        resetBindings();
+        invalidateAll();
     }
 
     // Field 0 marks the whole model dirty; fields 11 and 10 only refresh the confirm and rate button visibility.
@@ -152,13 +155,22 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
      * c(), so every model-derived view is rebound.
      */
     public void setModel(AppointmentDetailsPresenter Model) {
-        a(1, Model);
+        updateRegistration(1, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentDetailsPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -177,7 +189,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
      * sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -216,7 +228,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                 // A null model yields null texts, false flags and no click listener.
                 if (model != null) {
                     rescheduleAllowed = model.isRescheduleAllowed();
-                    bookedTime = model.getBookedTime();
+                    bookedTime = model.getReasonText();
                     primaryButtonText = model.getPrimaryButtonText();
                     reasonSuffix = model.getReasonSuffix();
                     detail = model.getAppointmentDetail();
@@ -224,7 +236,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                     paymentText = model.getPaymentText();
                     callButtonText = model.getCallButtonText();
                     paymentCompleted = model.isPaymentCompleted();
-                    actionPending = model.isActionPending();
+                    actionPending = model.getHasReason();
                     clickListener = model.onClick();
                     listTab = model.getListTab();
                 } else {
@@ -250,8 +262,8 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                 if ((flags & 0x12L) != 0L) {
                     flags |= actionPending ? 0x1000L : 0x800L;
                 }
-                statusColor = rescheduleAllowed ? a(statusText, R.color.colorPrimaryDark) : a(statusText, R.color.menu_text_color);
-                confirmColor = paymentCompleted ? a(confirmButton, R.color.green) : a(confirmButton, R.color.menu_text_color);
+                statusColor = rescheduleAllowed ? getColorFromResource(btnReschedule, R.color.colorPrimaryDark) : getColorFromResource(btnReschedule, R.color.menu_text_color);
+                confirmColor = paymentCompleted ? getColorFromResource(confirmButton, R.color.green) : getColorFromResource(confirmButton, R.color.menu_text_color);
                 actionPendingVisibility = actionPending ? View.VISIBLE : View.GONE;
                 String appointmentStatus;
                 String appTime;
@@ -320,7 +332,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             // confirm button's visibility.
             long declineFlags = flags & 0x16L;
             if (declineFlags != 0L) {
-                boolean canDecline = model != null ? model.canDecline() : false;
+                boolean canDecline = model != null ? model.getCanDecline() : false;
                 if (declineFlags != 0L) {
                     flags |= canDecline ? 0x4000L : 0x2000L;
                 }
@@ -348,28 +360,28 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             canDeclineVisibility = 0;
             approvableVisibility = 0;
         }
-        // The view names don't follow their content: patientNameText gets the booked time,
+        // The view names don't follow their content: patientNameText gets the reason,
         // dateText the status line, timeText the appointment number and reasonText the date and
         // time. The status text, rate layout and all three buttons share the one listener from
         // onClick().
         if ((flags & 0x12L) != 0L) {
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.statusText, android.databinding.adapters.Converters.a(statusColor));
-            this.statusText.setVisibility(tabVisibility);
-            android.databinding.adapters.ViewBindingAdapter.a(this.statusText, clickListener, rescheduleAllowed);
-            this.rateLayout.setOnClickListener(clickListener);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.patientNameText, bookedTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.dateText, statusLine);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.timeText, appNumber);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.reasonText, dateTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.locationText, generalCondition);
+            ViewBindingAdapter.setBackground(this.btnReschedule, Converters.convertColorToDrawable(statusColor));
+            this.btnReschedule.setVisibility(tabVisibility);
+            ViewBindingAdapter.setOnClick(this.btnReschedule, clickListener, rescheduleAllowed);
+            this.rateVisit.setOnClickListener(clickListener);
+            TextViewBindingAdapter.setText(this.patientNameText, bookedTime);
+            TextViewBindingAdapter.setText(this.dateText, statusLine);
+            TextViewBindingAdapter.setText(this.timeText, appNumber);
+            TextViewBindingAdapter.setText(this.reasonText, dateTime);
+            TextViewBindingAdapter.setText(this.locationText, generalCondition);
             this.timeLayout.setVisibility(actionPendingVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.feeText, cancelReasonText);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.notesText, reasonSuffix);
+            TextViewBindingAdapter.setText(this.feeText, cancelReasonText);
+            TextViewBindingAdapter.setText(this.notesText, reasonSuffix);
             this.cancelButton.setOnClickListener(clickListener);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, android.databinding.adapters.Converters.a(confirmColor));
-            android.databinding.adapters.TextViewBindingAdapter.a(this.confirmButton, primaryButtonText);
-            android.databinding.adapters.ViewBindingAdapter.a(this.confirmButton, clickListener, paymentCompleted);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.noteText, callButtonText);
+            ViewBindingAdapter.setBackground(this.confirmButton, Converters.convertColorToDrawable(confirmColor));
+            TextViewBindingAdapter.setText(this.confirmButton, primaryButtonText);
+            ViewBindingAdapter.setOnClick(this.confirmButton, clickListener, paymentCompleted);
+            TextViewBindingAdapter.setText(this.noteText, callButtonText);
             this.rateButton.setOnClickListener(clickListener);
         }
         if ((flags & 0x16L) != 0L) {
@@ -379,7 +391,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             this.rateButton.setVisibility(approvableVisibility);
         }
         // Called on every pass, whichever bits were set.
-        a(this.patientDetail);
+        executeBindingsOn(this.patientAppointmentDeatail);
     }
 
     /**
@@ -387,25 +399,26 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
      * included patient binding.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return patientDetail.d();
+        return patientAppointmentDeatail.hasPendingBindings();
     }
 
     /**
      * Assigns rather than ORs, so any earlier bits are replaced by the reset bit. The included
      * binding is reset before f() is called.
      */
-    public void resetBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        patientDetail.resetBindings();
-        f();
+        patientAppointmentDeatail.invalidateAll();
+        requestRebind();
     }
 
     public AppointmentDetailsPresenter getModel() {

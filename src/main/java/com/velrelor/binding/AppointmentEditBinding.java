@@ -2,6 +2,8 @@ package com.velrelor.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -35,7 +37,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
 
     public AppointmentEditBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         saveButton = ((Button) bindings[5]);
         saveButton.setTag(null);
         cancelButton = ((Button) bindings[4]);
@@ -50,8 +52,8 @@ public class AppointmentEditBinding extends ViewDataBinding {
         labelText.setTag(null);
         actionText = ((TextView) bindings[2]);
         actionText.setTag(null);
-        a(root);
-        resetBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -82,13 +84,22 @@ public class AppointmentEditBinding extends ViewDataBinding {
      * Here the model is local id 0, the only case in onFieldChange.
      */
     public void setModel(AppointmentDetailsPresenter Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentDetailsPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -101,7 +112,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -122,7 +133,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
             long timerFlags = flags & 0xbL;
             if (timerFlags != 0) {
                 if (model != null) {
-                    timerRunning = model.isTimerRunning();
+                    timerRunning = model.isTimerFinished();
                     clickListener = model.onClick();
                 } else {
                     clickListener = null;
@@ -130,7 +141,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
                 if (timerFlags != 0) {
                     flags |= timerRunning ? 0x20L : 0x10L;
                 }
-                actionTextColor = timerRunning ? a(actionText, R.color.colorPrimary) : a(actionText, R.color.menu_text_color);
+                actionTextColor = timerRunning ? getColorFromResource(actionText, R.color.colorPrimary) : getColorFromResource(actionText, R.color.menu_text_color);
             } else {
                 clickListener = null;
                 actionTextColor = 0;
@@ -149,14 +160,14 @@ public class AppointmentEditBinding extends ViewDataBinding {
             this.noteInput.addTextChangedListener(otpWatcher);
         }
         if ((flags & 0xdL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.labelText, countdown);
+            TextViewBindingAdapter.setText(this.labelText, countdown);
         }
         if ((flags & 0xbL) != 0) {
-            // The action text is enabled, focusable and clickable only while the timer runs.
+            // The action text is enabled, focusable and clickable only once the timer has finished.
             this.actionText.setEnabled(timerRunning);
             this.actionText.setFocusable(timerRunning);
             this.actionText.setTextColor(actionTextColor);
-            android.databinding.adapters.ViewBindingAdapter.a(this.actionText, clickListener, timerRunning);
+            ViewBindingAdapter.setOnClick(this.actionText, clickListener, timerRunning);
         }
     }
 
@@ -164,7 +175,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
      * There is no included binding, so only this binding's own bits count.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -176,11 +187,12 @@ public class AppointmentEditBinding extends ViewDataBinding {
     /**
      * Assigns rather than ORs, so any earlier bits are replaced by the reset bit.
      */
-    public void resetBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     public AppointmentDetailsPresenter getModel() {

@@ -3,6 +3,7 @@ package com.velrelor.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
 
     public AppointmentHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         completeRadio = ((RadioButton) bindings[5]);
         rootLayout = ((LinearLayout) bindings[0]);
         rootLayout.setTag(null);
@@ -64,8 +65,8 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
         segmentedGroup.setTag(null);
         swipeRefresh = ((SwipeRefreshLayout) bindings[2]);
         swipeRefresh.setTag(null);
-        a(root);
-        resetBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(AppointmentHistoryViewModel Model, int fieldId) {
@@ -82,13 +83,22 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
      * Local id 0 matches the only case in onFieldChange.
      */
     public void setModel(AppointmentHistoryViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentHistoryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -101,7 +111,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -166,7 +176,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
             emptyVisibility = 0;
         }
         if ((flags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.emptyText, emptyMessage);
+            TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
             this.emptyText.setVisibility(emptyVisibility);
             this.recyclerView.setAdapter(adapter);
             this.recyclerView.setLayoutManager(layoutManager);
@@ -180,7 +190,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
      * There is no included binding, so only this binding's own bits count.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -189,11 +199,12 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
         return false;
     }
 
-    public void resetBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     public static class SegmentCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -213,5 +224,9 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             value.onSegmentChanged(group, checkedId);
         }
+    }
+
+    public AppointmentHistoryViewModel getModel() {
+        return model;
     }
 }

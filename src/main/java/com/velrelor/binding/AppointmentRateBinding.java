@@ -21,9 +21,9 @@ public class AppointmentRateBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppCompatButton closeButton;
-    public final EditText descriptionEdit;
+    public final EditText etDescribe;
     public final ImageView patientImage;
-    public final CircleImageView patientAvatar;
+    public final CircleImageView imgPatient;
     public final RatingBar ratingBar;
     private AppointmentDetailsPresenter appointmentModel;
     private long dirtyFlags = -1;
@@ -50,8 +50,8 @@ public class AppointmentRateBinding extends ViewDataBinding {
         this.closeButton.setTag(null);
         this.patientImage = (ImageView) bindings[3];
         this.patientImage.setTag(null);
-        this.descriptionEdit = (EditText) bindings[6];
-        this.patientAvatar = (CircleImageView) bindings[4];
+        this.etDescribe = (EditText) bindings[6];
+        this.imgPatient = (CircleImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ratedText = (TextView) bindings[1];
@@ -72,6 +72,7 @@ public class AppointmentRateBinding extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         // Bit 2 is the "all" bit, and mask 3 covers it together with the model bit.
         synchronized (this) {
@@ -91,7 +92,7 @@ public class AppointmentRateBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setAppointmentModel(AppointmentDetailsPresenter appointmentModel) {
+    public void setModel(AppointmentDetailsPresenter appointmentModel) {
         updateRegistration(0, appointmentModel);
         this.appointmentModel = appointmentModel;
         synchronized (this) {
@@ -99,6 +100,15 @@ public class AppointmentRateBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentDetailsPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -148,7 +158,7 @@ public class AppointmentRateBinding extends ViewDataBinding {
         }
     }
 
-    public AppointmentDetailsPresenter getAppointmentModel() {
+    public AppointmentDetailsPresenter getModel() {
         return this.appointmentModel;
     }
 }

@@ -1,6 +1,9 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +15,7 @@ import com.velrelor.viewmodel.TimeSlotItemViewModel;
 import com.velrelor.R;
 
 public class AvailabilityBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView statusView;
     private final LinearLayout rootLayout;
@@ -24,33 +27,34 @@ public class AvailabilityBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public AvailabilityBinding(android.databinding.e_2 bindingComponent, View root) {
+    public AvailabilityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusView = (TextView) bindings[1];
         this.statusView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAvailability((TimeSlotItemViewModel) obj, fieldId);
@@ -70,17 +74,26 @@ public class AvailabilityBinding extends ViewDataBinding {
     }
 
     public void setAvailability(TimeSlotItemViewModel Availability) {
-        this.a(0, Availability);
+        this.updateRegistration(0, Availability);
         this.mAvailability = Availability;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(62);
-        super.f();
+        this.notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setAvailability((TimeSlotItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean slotModelIsAvailable = false;
         String SlotModelSlotTime = null;
@@ -150,12 +163,12 @@ public class AvailabilityBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x80L) != 0) {
                 // An available slot gets a blue border when selected and green otherwise.
-                androidStatusViewAndroidDrawableTextView = slotModelSelected ? b(this.statusView, R.drawable.border_blue) : b(this.statusView, R.drawable.border_green);
+                androidStatusViewAndroidDrawableTextView = slotModelSelected ? getDrawableFromResource(this.statusView, R.drawable.border_blue) : getDrawableFromResource(this.statusView, R.drawable.border_green);
             }
             if ((dirtyFlags & 0x200L) != 0) {
                 // Text colour follows the same rule: colorPrimary when selected, holo_green_dark
                 // otherwise.
-                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC = slotModelSelected ? a(this.statusView, R.color.colorPrimary) : a(this.statusView, android.R.color.holo_green_dark);
+                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC = slotModelSelected ? getColorFromResource(this.statusView, R.color.colorPrimary) : getColorFromResource(this.statusView, android.R.color.holo_green_dark);
             }
         }
         // The click listener is fetched only when the slot is available (bit 0x800).
@@ -172,22 +185,26 @@ public class AvailabilityBinding extends ViewDataBinding {
             } else {
                 // An unavailable slot always gets a red border and red text, whatever its selected
                 // state.
-                androidStatusViewAndroidDrawableTextView1 = b(this.statusView, R.drawable.border_red);
+                androidStatusViewAndroidDrawableTextView1 = getDrawableFromResource(this.statusView, R.drawable.border_red);
             }
             if (slotModelIsAvailable) {
                 androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC;
             } else {
-                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = a(this.statusView, R.color.red);
+                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = getColorFromResource(this.statusView, R.color.red);
                 // Clearing the listener here means setOnClickListener below receives null, so taps
                 // on an unavailable slot do nothing.
                 availabilityOnClickAndroidDatabindingViewViewOnClickListener = null;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.f.a(this.statusView, androidStatusViewAndroidDrawableTextView1);
+            ViewBindingAdapter.setBackground(this.statusView, androidStatusViewAndroidDrawableTextView1);
             this.statusView.setOnClickListener(availabilityOnClickAndroidDatabindingViewViewOnClickListener);
-            android.databinding.a.e_2.a(this.statusView, SlotModelSlotTime);
+            TextViewBindingAdapter.setText(this.statusView, SlotModelSlotTime);
             this.statusView.setTextColor(androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1);
         }
+    }
+
+    public TimeSlotItemViewModel getAvailability() {
+        return this.mAvailability;
     }
 }

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velrelor.activity.currentAppointments.CurrentAppointmentsViewModel;
+import com.velrelor.activity.currentAppointments.AppointmentsPresenter;
 import com.velrelor.adapter.CurrentAppointmentsAdapter;
-import com.velrelor.model.appointment.Appointment;
+import com.velrelor.model.AppointmentDetailItem;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
     public final SwipeRefreshLayout refreshLayout;
     private final LinearLayout rootLayout;
     private final TextView emptyText;
-    private CurrentAppointmentsViewModel model;
+    private AppointmentsPresenter model;
 
     /**
-     * Bit 1 is a model set or changed as a whole, and bit 2 is a full rebind from markDirty. Every
+     * Bit 1 is a model set or changed as a whole, and bit 2 is a full rebind from invalidateAll. Every
      * view update checks mask 3, so either bit refreshes all views.
      */
     private long dirtyFlags = -1;
@@ -48,7 +48,7 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,8 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
     }
 
     // Marks every binding as pending and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -70,12 +71,12 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((CurrentAppointmentsViewModel) object, fieldId);
+                return onChangeModel((AppointmentsPresenter) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModel(CurrentAppointmentsViewModel model, int fieldId) {
+    private boolean onChangeModel(AppointmentsPresenter model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -85,7 +86,7 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setModel(CurrentAppointmentsViewModel model) {
+    public void setModel(AppointmentsPresenter model) {
         // Moves the slot-0 observer to this model, so its change events arrive in onFieldChange
         // with localFieldId 0.
         updateRegistration(0, model);
@@ -98,6 +99,15 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentsPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -107,16 +117,16 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        CurrentAppointmentsViewModel model = this.model;
+        AppointmentsPresenter model = this.model;
         String modelEmptyMessage = null;
         int emptyTextVisibility = 0;
         LinearLayoutManager modelLayoutManager;
         CurrentAppointmentsAdapter modelAdapter;
         int refreshLayoutVisibility;
         if ((dirtyFlags & 3) != 0) {
-            ArrayList<Appointment> modelAppointments;
+            ArrayList<AppointmentDetailItem> modelAppointments;
             if (model != null) {
-                modelEmptyMessage = model.getEmptyMessage();
+                modelEmptyMessage = model.getSelectedDate();
                 modelLayoutManager = model.getLayoutManager();
                 modelAppointments = model.getAppointments();
                 modelAdapter = model.getAdapter();
@@ -156,5 +166,9 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
             this.appointmentsList.setLayoutManager(modelLayoutManager);
             this.refreshLayout.setVisibility(refreshLayoutVisibility);
         }
+    }
+
+    public AppointmentsPresenter getModel() {
+        return this.model;
     }
 }

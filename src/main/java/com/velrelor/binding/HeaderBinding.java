@@ -1,5 +1,6 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import com.velrelor.R;
 
 public class HeaderBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps tvHeader to binding index 1 so the header TextView can be looked up. There are no
      * variables to bind.
@@ -21,45 +22,51 @@ public class HeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvHeader, 1);
     }
 
-    public final TextView header;
+    public final TextView tvHeader;
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public HeaderBinding(android.databinding.e_2 bindingComponent, View root) {
+    public HeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.header = (TextView) bindings[1];
-        a(root);
+        this.tvHeader = (TextView) bindings[1];
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Only one flag bit exists, since the layout has no variables.
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     /**
      * No observed fields are registered, so a change never requests a rebind.
      */
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -1,6 +1,10 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +18,7 @@ import com.velrelor.viewmodel.AppointmentViewModel;
 import com.velrelor.R;
 
 public class PatientCardBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * imagePatient and img_doctor_info sit at indexes 7 and 8 and keep their tags. The views at
      * indexes 0 to 6 have their tags cleared.
@@ -42,9 +46,9 @@ public class PatientCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     private AppointmentViewModel mPatientViewModel;
 
-    public PatientCardBinding(android.databinding.e_2 bindingComponent, View root) {
+    public PatientCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.nameText = (TextView) bindings[4];
         this.nameText.setTag(null);
         this.actionButton = (TextView) bindings[6];
@@ -61,26 +65,27 @@ public class PatientCardBinding extends ViewDataBinding {
         this.statusText.setTag(null);
         this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePatientViewModel((AppointmentViewModel) obj, fieldId);
@@ -100,17 +105,26 @@ public class PatientCardBinding extends ViewDataBinding {
     }
 
     public void setPatientViewModel(AppointmentViewModel PatientViewModel) {
-        this.a(0, PatientViewModel);
+        this.updateRegistration(0, PatientViewModel);
         this.mPatientViewModel = PatientViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(62);
-        super.f();
+        this.notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setPatientViewModel((AppointmentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String patientViewModelAppointmentStatusText = null;
         String patientViewModelAppointmentStatus = null;
@@ -181,9 +195,9 @@ public class PatientCardBinding extends ViewDataBinding {
 
             // canReschedule picks colorPrimaryDark; otherwise menu_text_color is used.
             if (patientViewModelCanReschedule1) {
-                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = a(this.actionButton, R.color.colorPrimaryDark);
+                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = getColorFromResource(this.actionButton, R.color.colorPrimaryDark);
             } else {
-                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = a(this.actionButton, R.color.menu_text_color);
+                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = getColorFromResource(this.actionButton, R.color.menu_text_color);
             }
             if (patientViewModelType != null) {
                 // The comparison is exact and case-sensitive. Only "current" makes the action
@@ -209,18 +223,18 @@ public class PatientCardBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.e_2.a(this.nameText, androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime);
-            android.databinding.a.f.a(this.actionButton, android.databinding.a.b_2.a(androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor));
+            TextViewBindingAdapter.setText(this.nameText, androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime);
+            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor));
             this.actionButton.setVisibility(androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible);
             // The same listener goes to actionButton, together with the canReschedule value, and
             // to cardContent.
-            android.databinding.a.f.a(this.actionButton, patientViewModelCardContentAndroidOnClickViewOnClickListener, patientViewModelCanReschedule1);
+            ViewBindingAdapter.setOnClick(this.actionButton, patientViewModelCardContentAndroidOnClickViewOnClickListener, patientViewModelCanReschedule1);
             this.cardContent.setOnClickListener(patientViewModelCardContentAndroidOnClickViewOnClickListener);
             // View names differ from what they show: dateText gets the status line, statusText the
             // app number, and nameText the date and time.
-            android.databinding.a.e_2.a(this.dateText, androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText);
-            android.databinding.a.e_2.a(this.statusText, patientViewModelAppointmentAppNumber);
-            android.databinding.a.e_2.a(this.detailText, androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName);
+            TextViewBindingAdapter.setText(this.dateText, androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText);
+            TextViewBindingAdapter.setText(this.statusText, patientViewModelAppointmentAppNumber);
+            TextViewBindingAdapter.setText(this.detailText, androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName);
         }
     }
 }

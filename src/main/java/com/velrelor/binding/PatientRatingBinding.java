@@ -1,6 +1,9 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.RatingBarBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,9 +20,9 @@ import com.velrelor.R;
  * and bit 2 forces a full rebind. Mask 3 covers both.
  */
 public class PatientRatingBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
-    public final CircleImageView avatar;
+    public final CircleImageView imgProfile;
     private PatientRatingViewModel model;
     private final CardView mboundView0;
     private final TextView nameText;
@@ -27,22 +30,22 @@ public class PatientRatingBinding extends ViewDataBinding {
     private final TextView infoText;
     private final RatingBar ratingBar;
     private final TextView ageText;
-    public final TextView ageGenderText;
+    public final TextView tvAgeGender;
     private long dirtyFlags;
 
     static {
         viewsWithIds = new SparseIntArray();
-        // Indices 6 and 7 must stay below the array length of 8. avatar and ageGenderText are
+        // Indices 6 and 7 must stay below the array length of 8. imgProfile and tvAgeGender are
         // exposed with no bound value.
         viewsWithIds.put(R.id.imgPatient, 6);
         viewsWithIds.put(R.id.tvAgeGender, 7);
     }
 
-    public PatientRatingBinding(android.databinding.e_2 bindingComponent, View root) {
+    public PatientRatingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
-        this.avatar = (CircleImageView) bindings[6];
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
+        this.imgProfile = (CircleImageView) bindings[6];
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText = (TextView) bindings[1];
@@ -55,9 +58,9 @@ public class PatientRatingBinding extends ViewDataBinding {
         this.ratingBar.setTag(null);
         this.ageText = (TextView) bindings[5];
         this.ageText.setTag(null);
-        this.ageGenderText = (TextView) bindings[7];
-        a(root);
-        markDirty();
+        this.tvAgeGender = (TextView) bindings[7];
+        setRootTag(root);
+        invalidateAll();
     }
 
     private boolean onChangeModel(PatientRatingViewModel PatientRatingViewModel, int fieldId) {
@@ -72,17 +75,26 @@ public class PatientRatingBinding extends ViewDataBinding {
     }
 
     public void setModel(PatientRatingViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((PatientRatingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((PatientRatingViewModel) object, fieldId);
@@ -92,7 +104,7 @@ public class PatientRatingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         float rating = 0.0f;
         PatientRatingViewModel Model = this.model;
@@ -131,17 +143,17 @@ public class PatientRatingBinding extends ViewDataBinding {
             ModelPatientModelTitleName = ModelPatientModelTitleSpace + ModelPatientModelPatientName;
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.e_2.a(this.nameText, ModelPatientModelTitleName);
-            android.databinding.a.e_2.a(this.locationText, ModelPatientModelAddress);
-            android.databinding.a.e_2.a(this.infoText, ModelPatientModelRating);
-            android.databinding.a.d_2.a(this.ratingBar, rating);
+            TextViewBindingAdapter.setText(this.nameText, ModelPatientModelTitleName);
+            TextViewBindingAdapter.setText(this.locationText, ModelPatientModelAddress);
+            TextViewBindingAdapter.setText(this.infoText, ModelPatientModelRating);
+            RatingBarBindingAdapter.setRating(this.ratingBar, rating);
             // ageText receives the bracketed rating count.
-            android.databinding.a.e_2.a(this.ageText, ModelPatientModelNoOfRatesInBrackets);
+            TextViewBindingAdapter.setText(this.ageText, ModelPatientModelNoOfRatesInBrackets);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -154,10 +166,15 @@ public class PatientRatingBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
+    }
+
+    public PatientRatingViewModel getModel() {
+        return this.model;
     }
 }

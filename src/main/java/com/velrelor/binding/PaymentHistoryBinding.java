@@ -82,6 +82,7 @@ public class PaymentHistoryBinding extends ViewDataBinding {
     } 
   }
   
+  @Override
   public void invalidateAll() {
     synchronized (this) {
       // 0x80 is the "all" bit and is part of every mask in executeBindings. Bit 0x1 is the whole
@@ -151,6 +152,15 @@ public class PaymentHistoryBinding extends ViewDataBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 62) {
+      setPaymentModel((PaymentHistoryPresenter)variable);
+      return true;
+    } 
+    return false;
+  }
+  
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
@@ -182,12 +192,12 @@ public class PaymentHistoryBinding extends ViewDataBinding {
     // 0xFF covers every bit, so this block is skipped only when nothing is dirty.
     if ((dirtyFlags & 0xFFL) != 0L) {
       if ((dirtyFlags & 0xC1L) != 0L && paymentModel != null)
-        emptyMessage = paymentModel.getEmptyMessage(); 
+        emptyMessage = paymentModel.getPeriodLabel(); 
       // The list, layout manager and click listener are re-read only on a full or whole-model
       // change. No single-field bit reaches them.
       if ((dirtyFlags & 0x81L) != 0L) {
         if (paymentModel != null) {
-          record = paymentModel.getRecords();
+          record = paymentModel.getTransactions();
           layoutManager = paymentModel.getLayoutManager();
           onClick = paymentModel.onClick();
         } 
@@ -207,13 +217,13 @@ public class PaymentHistoryBinding extends ViewDataBinding {
       if ((dirtyFlags & 0xA1L) != 0L && paymentModel != null)
         adapter = paymentModel.getAdapter(); 
       if ((dirtyFlags & 0x91L) != 0L)
-        price = "\u20b9" + ((paymentModel != null) ? paymentModel.getPrice() : null);
+        price = "\u20b9" + ((paymentModel != null) ? paymentModel.getTotalAmount() : null);
       if ((dirtyFlags & 0x85L) != 0L && paymentModel != null)
-        date = paymentModel.getDate(); 
+        date = paymentModel.getToDate(); 
       if ((dirtyFlags & 0x83L) != 0L && paymentModel != null)
-        amount = paymentModel.getAmount(); 
+        amount = paymentModel.getFromDate(); 
       if ((dirtyFlags & 0x89L) != 0L && paymentModel != null)
-        status = paymentModel.getStatus(); 
+        status = paymentModel.getRecordCount(); 
     } 
     if ((dirtyFlags & 0x81L) != 0L) {
       // The action layout and the detail layout share one listener.
@@ -235,5 +245,9 @@ public class PaymentHistoryBinding extends ViewDataBinding {
       TextViewBindingAdapter.setText(this.emptyText, emptyMessage); 
     if ((dirtyFlags & 0xA1L) != 0L)
       this.historyList.setAdapter(adapter); 
+  }
+
+  public PaymentHistoryPresenter getPaymentModel() {
+    return this.paymentModel;
   }
 }

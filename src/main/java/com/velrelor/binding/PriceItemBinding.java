@@ -1,13 +1,15 @@
 package com.velrelor.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velrelor.model.RecordItem;
-import com.velrelor.viewmodel.PriceItemViewModel;
+import com.velrelor.viewmodel.AppMoneyViewModel;
 
 /**
  * Binds one payment row. Dirty bits: 1 means the model was replaced or its field 0 changed, 2
@@ -15,19 +17,19 @@ import com.velrelor.viewmodel.PriceItemViewModel;
  * text.
  */
 public class PriceItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
-    private PriceItemViewModel model;
+    private AppMoneyViewModel model;
     private final LinearLayout container;
     private final TextView titleText;
     private final TextView subtitleText;
     private final TextView priceText;
     private long dirtyFlags;
 
-    public PriceItemBinding(android.databinding.e_2 bindingComponent, View root) {
+    public PriceItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -36,11 +38,11 @@ public class PriceItemBinding extends ViewDataBinding {
         this.subtitleText.setTag(null);
         this.priceText = (TextView) bindings[3];
         this.priceText.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    private boolean onChangeModel(PriceItemViewModel PriceItemViewModel, int fieldId) {
+    private boolean onChangeModel(AppMoneyViewModel PriceItemViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -56,31 +58,40 @@ public class PriceItemBinding extends ViewDataBinding {
         }
     }
 
-    public void setModel(PriceItemViewModel Model) {
-        a(0, Model);
+    public void setModel(AppMoneyViewModel Model) {
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppMoneyViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((PriceItemViewModel) object, fieldId);
+                return onChangeModel((AppMoneyViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String priceText = null;
-        PriceItemViewModel Model = this.model;
+        AppMoneyViewModel Model = this.model;
         String ModelCurrencyText = null;
         RecordItem ModelAppMoney = null;
         String ModelAppMoneyAmount = null;
@@ -111,16 +122,16 @@ public class PriceItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            android.databinding.a.e_2.a(this.titleText, ModelAppMoneyAppNumber);
-            android.databinding.a.e_2.a(this.subtitleText, ModelAppMoneyAppDateTime);
+            TextViewBindingAdapter.setText(this.titleText, ModelAppMoneyAppNumber);
+            TextViewBindingAdapter.setText(this.subtitleText, ModelAppMoneyAppDateTime);
         }
         if ((dirtyFlags & 7) != 0) {
-            android.databinding.a.e_2.a(this.priceText, priceText);
+            TextViewBindingAdapter.setText(this.priceText, priceText);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -133,11 +144,12 @@ public class PriceItemBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
         // Bit 4 satisfies both mask 7 and mask 5.
-        f();
+        requestRebind();
     }
 }

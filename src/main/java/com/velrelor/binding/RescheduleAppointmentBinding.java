@@ -2,6 +2,9 @@ package com.velrelor.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -42,7 +45,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
 
     public RescheduleAppointmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         bookLaterList = ((RecyclerView) bindings[6]);
         bookButton = ((Button) bindings[4]);
         bookButton.setTag(null);
@@ -51,13 +54,13 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
         contentLayout = ((RelativeLayout) bindings[1]);
         contentLayout.setTag(null);
         patientDetail = ((PatientRatingBinding) bindings[5]);
-        b(patientDetail);
+        setContainedBinding(patientDetail);
         dateText = ((TextView) bindings[2]);
         dateText.setTag(null);
         statusText = ((TextView) bindings[3]);
         statusText.setTag(null);
-        a(root);
-        resetBindings();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -104,13 +107,22 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
      * all model views are rebound.
      */
     public void setModel(RescheduleAppointmentPresenter Model) {
-        a(1, Model);
+        updateRegistration(1, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(62);
-        super.f();
+        notifyPropertyChanged(62);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((RescheduleAppointmentPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -125,7 +137,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -145,7 +157,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
             // unclickable.
             if (modelFlags != 0) {
                 if (model != null) {
-                    slotSelected = model.isSlotSelected();
+                    slotSelected = model.getSlotSelected();
                     clickListener = model.onClick();
                 } else {
                     clickListener = null;
@@ -154,7 +166,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
                 if (modelFlags != 0) {
                     flags |= slotSelected ? 0x200L : 0x100L;
                 }
-                bookButtonColor = slotSelected ? a(bookButton, R.color.green) : a(bookButton, R.color.menu_text_color);
+                bookButtonColor = slotSelected ? getColorFromResource(bookButton, R.color.green) : getColorFromResource(bookButton, R.color.menu_text_color);
             } else {
                 clickListener = null;
                 slotSelected = false;
@@ -171,7 +183,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
             // until a date is selected.
             long dateFlags = flags & 0x32L;
             if (dateFlags != 0) {
-                boolean dateSelected = model != null ? model.isDateSelected() : false;
+                boolean dateSelected = model != null ? model.getDateSelected() : false;
                 if (dateFlags != 0) {
                     flags |= dateSelected ? 0x80L : 0x40L;
                 }
@@ -188,22 +200,22 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
             bookButtonColor = 0;
         }
         if ((flags & 0x22L) != 0) {
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.bookButton, android.databinding.adapters.Converters.a(bookButtonColor));
-            android.databinding.adapters.ViewBindingAdapter.a(this.bookButton, clickListener, slotSelected);
+            ViewBindingAdapter.setBackground(this.bookButton, Converters.convertColorToDrawable(bookButtonColor));
+            ViewBindingAdapter.setOnClick(this.bookButton, clickListener, slotSelected);
             // The date text and the time text share the single listener from onClick().
             this.dateText.setOnClickListener(clickListener);
             this.statusText.setOnClickListener(clickListener);
         }
         if ((flags & 0x26L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.dateText, displayDate);
+            TextViewBindingAdapter.setText(this.dateText, displayDate);
         }
         if ((flags & 0x2aL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.statusText, selectedTime);
+            TextViewBindingAdapter.setText(this.statusText, selectedTime);
         }
         if ((flags & 0x32L) != 0) {
             this.statusText.setVisibility(selectedTimeVisibility);
         }
-        a(this.patientDetail);
+        executeBindingsOn(this.patientDetail);
     }
 
     /**
@@ -211,23 +223,28 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
      * included patient binding.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return patientDetail.d();
+        return patientDetail.hasPendingBindings();
     }
 
     /**
      * Replaces all bits with the reset bit, then resets the included binding.
      */
-    public void resetBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        patientDetail.resetBindings();
-        f();
+        patientDetail.invalidateAll();
+        requestRebind();
+    }
+
+    public RescheduleAppointmentPresenter getModel() {
+        return model;
     }
 }

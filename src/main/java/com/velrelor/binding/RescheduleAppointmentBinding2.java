@@ -53,6 +53,7 @@ public class RescheduleAppointmentBinding2 extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is "all", bit 1 is the model and bit 2 is field 36. Mask 7 covers all three,
@@ -87,6 +88,15 @@ public class RescheduleAppointmentBinding2 extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setRescheduleModel((RescheduleAppointmentPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -131,5 +141,9 @@ public class RescheduleAppointmentBinding2 extends ViewDataBinding {
             // A null model writes a null title.
             TextViewBindingAdapter.setText(this.titleText, changeTitle);
         }
+    }
+
+    public RescheduleAppointmentPresenter getRescheduleModel() {
+        return this.rescheduleModel;
     }
 }

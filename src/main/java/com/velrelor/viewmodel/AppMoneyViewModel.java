@@ -5,22 +5,22 @@ import android.content.Context;
 import com.velrelor.model.RecordItem;
 import com.velrelor.R;
 
-public final class AppMoneyViewModel extends android.databinding.a_2 {
+public final class AppMoneyViewModel extends android.databinding.BaseObservable {
     private final RecordItem appMoney;
     private final Context context;
 
     public AppMoneyViewModel(RecordItem appMoney, Context context) {
-        b.c.b.c_2.b(appMoney, "appMoney");
-        b.c.b.c_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appMoney, "appMoney");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         this.appMoney = appMoney;
         this.context = context;
         this.currencyText = "";
         // The currency label is read once at construction from R.string.Rs. A later configuration
         // change does not update currencyText.
         String currency = this.context.getString(R.string.Rs);
-        b.c.b.c_2.a((Object) currency, "context.getString(R.string.Rs)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currency, "context.getString(R.string.Rs)");
         this.currencyText = currency;
-        a(37);
+        notifyPropertyChanged(37);
     }
 
     private String currencyText;

@@ -7,7 +7,7 @@ import android.databinding.BaseObservable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import b.g.f;
+import kotlin.text.StringsKt;
 
 import com.velrelor.activity.appointmentDetails.AppointmentDetailActivity;
 import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
@@ -47,7 +47,7 @@ public final class AppointmentViewModel extends BaseObservable {
         // Defaults apply when the status is null or is anything other than the two cases below.
         this.canReschedule = true;
         this.statusText = "";
-        String status = this.appointment.getStatus();
+        String status = this.appointment.getAppointmentStatus();
         if(status == null) {
             return;
         }
@@ -58,7 +58,7 @@ public final class AppointmentViewModel extends BaseObservable {
                 this.canReschedule = true;
                 // Any payment status that does not pass the check is appended as-is. For example,
                 // "Pending" gives ", Payment Pending", and null gives ", Payment null".
-                this.statusText = f.a(this.appointment.getPaymentStatus(), "Completed", true) ? ", Payment Completed" : ", Payment " + this.appointment.getPaymentStatus();
+                this.statusText = StringsKt.equals(this.appointment.getPaymentStatus(), "Completed", true) ? ", Payment Completed" : ", Payment " + this.appointment.getPaymentStatus();
                 break;
             case "Rescheduled":
                 this.canReschedule = false;
@@ -72,9 +72,9 @@ public final class AppointmentViewModel extends BaseObservable {
      */
     public final void showDialog(@NotNull String title, @NotNull String msg, @NotNull Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(false);
-        builder.a((CharSequence)title).b((CharSequence)msg).a((CharSequence)"Ok", (DialogInterface.OnClickListener)(new ManageScheduleClickListener(context)));
-        AlertDialog alert11 = builder.b();
+        builder.setCancelable(false);
+        builder.setTitle((CharSequence)title).setMessage((CharSequence)msg).setPositiveButton((CharSequence)"Ok", (DialogInterface.OnClickListener)(new ManageScheduleClickListener(context)));
+        AlertDialog alert11 = builder.create();
         alert11.show();
     }
 

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.velrelor.model.AppointmentDetailItem;
 
-public final class PatientRatingViewModel extends android.databinding.a_2 {
+public final class PatientRatingViewModel extends android.databinding.BaseObservable {
     private final AppointmentDetailItem patientModel;
     private final Context context;
 
     public PatientRatingViewModel(AppointmentDetailItem mPaitentModel, Context context) {
-        b.c.b.c_2.b(mPaitentModel, "mPaitentModel");
-        b.c.b.c_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mPaitentModel, "mPaitentModel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         this.patientModel = mPaitentModel;
         this.context = context;
         String ratingText = this.patientModel.getRating();
         if (ratingText == null) {
-            b.c.b.c_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
 
         // Float.parseFloat trims surrounding whitespace, so " 4.5" gives 4.5f. Non-numeric or
         // empty text throws NumberFormatException from the constructor.
         this.rating = Float.parseFloat(ratingText);
-        a();
+        notifyChange();
     }
 
     private float rating;

@@ -13,7 +13,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.CountDownTimer
-import android.support.v7.app.d_2
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.PopupMenu
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,8 +23,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 
-import com.b.a.c_2
-import com.b.a.g.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrelor.activity.appointmentHistory.AppointmentHistoryHelper
 import com.velrelor.activity.currentAppointments.AppointmentsFlags
 import com.velrelor.activity.home.HomeActivity
@@ -46,11 +46,14 @@ import com.velrelor.binding.ReasonDialogBinding
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import com.velrelor.viewmodel.PatientAppointmentViewModel
+import com.velrelor.viewmodel.PatientRatingViewModel
 import com.velrelor.R
 
-import e.g
-import e.m
+import com.c.a.a.adapter.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -74,8 +77,8 @@ class AppointmentDetailsPresenter(
     var rating = 0f
     private var progressDialog: ProgressDialog? = null
 
-    private val retrofit: m = ApiClient().getClient()
-    private val appointmentApi: ApiService = retrofit.a(ApiService::class.java)
+    private val retrofit: Retrofit = ApiClient().getRetrofit()
+    private val appointmentApi: ApiService = retrofit.create(ApiService::class.java)
     private var popupMenu: PopupMenu? = null
     private var bookVisitDialog: Dialog? = null
     private var bookVisitBinding: AppointmentEditBinding? = null
@@ -127,9 +130,9 @@ class AppointmentDetailsPresenter(
         if (appointmentId != "") {
             hasAppointmentId = true
             loadAppointmentDetails(true)
-        } else if (AppointmentDetailsState.getAppointment() != null) {
+        } else if (AppointmentDetailsState.getAppointmentDetail() != null) {
             hasAppointmentId = false
-            appointmentId = AppointmentDetailsState.getAppointment()?.id!!
+            appointmentId = AppointmentDetailsState.getAppointmentDetail()?.appId!!
             loadAppointmentDetails(false)
         }
     }
@@ -202,7 +205,7 @@ class AppointmentDetailsPresenter(
                 R.id.lay_callnow -> {
                     try {
                         val intent = Intent(Intent.ACTION_DIAL)
-                        intent.data = Uri.parse("tel:" + "+91${appointmentDetail?.phone}")
+                        intent.data = Uri.parse("tel:" + "+91${appointmentDetail?.mobileNo}")
                         context.startActivity(intent)
                     } catch (e: Exception) {
 
@@ -265,7 +268,7 @@ class AppointmentDetailsPresenter(
                         menu.add(i)
                     }
                     popup.setOnMenuItemClickListener(this)
-                    popup.c()
+                    popup.show()
                 }
 
                 R.id.btnSubmitReason -> {
@@ -335,10 +338,10 @@ class AppointmentDetailsPresenter(
             ratePatientBinding = view as AppointmentRateBinding
             rateDialog?.setContentView(ratePatientBinding!!.root)
 
-            c_2.a(context)
-                .a(appointmentDetail?.image)
-                .a(e_2().a(R.drawable.user_doctor).b(R.drawable.user_doctor))
-                .a(ratePatientBinding!!.imgPatient)
+            Glide.with(context)
+                .load(appointmentDetail?.profilePic)
+                .apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor))
+                .into(ratePatientBinding!!.imgPatient)
 
             ratePatientBinding!!.model = this
             ratePatientBinding!!.ratingBar.setOnRatingBarChangeListener { _, value, _ ->
@@ -366,10 +369,10 @@ class AppointmentDetailsPresenter(
     private fun populateDetails(): Boolean {
         if (fromScreen.equals("CurrentAppointmentsActivity", true)) {
             mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
-            if (appointmentDetail?.status.equals("Approval Pending")) {
+            if (appointmentDetail?.appointmentStatus.equals("Approval Pending")) {
                 primaryButtonText = context.getString(R.string.approve)
                 isApprovable = true
-            } else if (appointmentDetail?.status.equals("Approved")) {
+            } else if (appointmentDetail?.appointmentStatus.equals("Approved")) {
                 primaryButtonText = context.getString(R.string.visit_completed)
                 isApprovable = false
                 callButtonText = "Call Now"
@@ -381,15 +384,15 @@ class AppointmentDetailsPresenter(
                     isPaymentCompleted = false
                     ", Payment ${appointmentDetail?.paymentStatus}"
                 }
-            } else if (appointmentDetail?.status.equals("Rescheduled")) {
+            } else if (appointmentDetail?.appointmentStatus.equals("Rescheduled")) {
                 canDecline = false
                 isApprovable = false
-            } else if (appointmentDetail?.status.equals("Declined")) {
+            } else if (appointmentDetail?.appointmentStatus.equals("Declined")) {
                 canDecline = false
                 isApprovable = false
             }
             mAppointmemtDetailsBinding.historylay.visibility = View.GONE
-            when (appointmentDetail!!.status) {
+            when (appointmentDetail!!.appointmentStatus) {
                 "Approved" -> {
                     isRescheduleAllowed = true
                     paymentText = if (appointmentDetail!!.paymentStatus.equals("Completed", true)) {
@@ -406,42 +409,42 @@ class AppointmentDetailsPresenter(
             listTab = ""
             mAppointmemtDetailsBinding.currentlay.visibility = View.GONE
             mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
-            if (appointmentDetail?.status.equals("Declined", true)
-                || appointmentDetail?.status.equals("Cancelled", true)
-                || appointmentDetail?.status.equals("Expired", true)
-                || appointmentDetail?.status.equals("Completed", true)
+            if (appointmentDetail?.appointmentStatus.equals("Declined", true)
+                || appointmentDetail?.appointmentStatus.equals("Cancelled", true)
+                || appointmentDetail?.appointmentStatus.equals("Expired", true)
+                || appointmentDetail?.appointmentStatus.equals("Completed", true)
             ) {
                 mAppointmemtDetailsBinding.btnReschedule.visibility = View.GONE
             } else {
                 mAppointmemtDetailsBinding.btnReschedule.visibility = View.VISIBLE
             }
             try {
-                if (appointmentDetail?.rating?.toFloat()!! > 0.0f) {
-                    mAppointmemtDetailsBinding.youRated.rating = appointmentDetail?.rating!!.toFloat()
+                if (appointmentDetail?.yourRating?.toFloat()!! > 0.0f) {
+                    mAppointmemtDetailsBinding.youRated.rating = appointmentDetail?.yourRating!!.toFloat()
                     mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
                     mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
             }
-            if (appointmentDetail?.status.equals("Cancelled", true)
-                || appointmentDetail?.status.equals("Expired", true)
-                || appointmentDetail?.status.equals("Declined", true)
-                || appointmentDetail?.status.equals("Auto Declined", true)
+            if (appointmentDetail?.appointmentStatus.equals("Cancelled", true)
+                || appointmentDetail?.appointmentStatus.equals("Expired", true)
+                || appointmentDetail?.appointmentStatus.equals("Declined", true)
+                || appointmentDetail?.appointmentStatus.equals("Auto Declined", true)
             ) {
                 mAppointmemtDetailsBinding.historylay.visibility = View.GONE
             }
         }
         if (appointmentDetail!!.gender != null) {
-            val gender = appointmentDetail!!.gender!!.substring(0, 1).toUpperCase() +
+            val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                     appointmentDetail!!.gender!!.substring(1)
             mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
-                "$gender (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         } else {
             mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
-                "" + " (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         }
-        if (appointmentDetail?.notes!! == "") {
-            appointmentDetail?.notes = "N/A"
+        if (appointmentDetail?.generalCondition!! == "") {
+            appointmentDetail?.generalCondition = "N/A"
         }
         notifyChange()
         return true
@@ -451,11 +454,11 @@ class AppointmentDetailsPresenter(
     private fun requestOtp() {
         AppUtils.hideKeyboard(context)
         showProgress()
-        appointmentApi.resendOtp(appointmentId)
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<CommonResponse>() {
-                override fun a_(value: CommonResponse) {
+        appointmentApi.sendAppointmentOtp(appointmentId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<CommonResponse>() {
+                override fun onNext(value: CommonResponse) {
                     hideProgress()
                     showToast(value.message!!, context)
                     when (value.status?.toInt()) {
@@ -465,11 +468,11 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is com.c.a.a.a.c_2) {
-                        val body = e.a().e()
-                        val errorMessage = body!!.e()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()
+                        val errorMessage = body!!.string()
                         try {
                             val jsonObject = JSONObject(errorMessage)
                             val message = jsonObject.optString("message")
@@ -481,7 +484,7 @@ class AppointmentDetailsPresenter(
 
                 }
 
-                override fun d_() {
+                override fun onComplete() {
                     /*Do nothing*/
                 }
             })
@@ -490,16 +493,16 @@ class AppointmentDetailsPresenter(
     @SuppressLint("CheckResult")
     private fun loadDeclineReasons() {
         showProgress()
-        appointmentApi.getReasons("Declined")
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<GetReasonResponse>() {
-                override fun a_(value: GetReasonResponse) {
+        appointmentApi.getReason("Declined", "Doctor")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<GetReasonResponse>() {
+                override fun onNext(value: GetReasonResponse) {
                     hideProgress()
                     when (value.status?.toInt()) {
                         200 -> {
                             for (item in value.data!!.reasons!!) {
-                                reasonList.add(item!!.reason ?: "")
+                                reasonList.add(item!!.reasonMsg ?: "")
                             }
                         }
                         else -> {
@@ -508,11 +511,11 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is g) {
-                        val body = e.a().e()
-                        val errorMessage = body!!.e()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()
+                        val errorMessage = body!!.string()
                         try {
                             val jsonObject = JSONObject(errorMessage)
                             val message = jsonObject.optString("message")
@@ -530,7 +533,7 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun d_() {
+                override fun onComplete() {
                     /*Do nothing*/
                 }
             })
@@ -560,17 +563,17 @@ class AppointmentDetailsPresenter(
     @SuppressLint("CheckResult")
     private fun submitRating() {
         showProgress()
-        appointmentApi.rateAppointment(
+        appointmentApi.submitRating(
             PreferenceHelper.getString2(context, "userId", "")!!,
             "2",
-            appointmentDetail?.id!!,
+            appointmentDetail?.appId!!,
             remarks,
             rating.toString()
         )
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<SubmitRatingResponse>() {
-                override fun a_(value: SubmitRatingResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<SubmitRatingResponse>() {
+                override fun onNext(value: SubmitRatingResponse) {
                     hideProgress()
                     when (value.status?.toInt()) {
                         200 -> {
@@ -601,11 +604,11 @@ class AppointmentDetailsPresenter(
 
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is g) {
-                        val body = e.a().e()
-                        val errorMessage = body!!.e()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()
+                        val errorMessage = body!!.string()
                         try {
                             val jsonObject = JSONObject(errorMessage)
                             val message = jsonObject.optString("message")
@@ -619,7 +622,7 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun d_() {
+                override fun onComplete() {
                     /*Do nothing*/
                 }
             })
@@ -647,22 +650,22 @@ class AppointmentDetailsPresenter(
             }
             selectedReason = ""
         }
-        appointmentApi.updateAppointmentStatus(
+        appointmentApi.changeAppointmentStatus(
             PreferenceHelper.getString2(context, "userId", "")!!,
             "2", appointmentId, action.toString(), otp, selectedReason!!
         )
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<AppointmentResponse>() {
-                override fun a_(value: AppointmentResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<AppointmentResponse>() {
+                override fun onNext(value: AppointmentResponse) {
                     hideProgress()
                     when (value.status?.toInt()) {
                         200 -> {
-                            AppointmentsFlags.setRefresh(true)
+                            AppointmentsFlags.setNeedsReload(true)
                             if (action == approve) {
                                 mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
                                 callButtonText = context.getString(R.string.callnow)
-                                appointmentDetail?.status = "Approved"
+                                appointmentDetail?.appointmentStatus = "Approved"
                                 primaryButtonText = context.getString(R.string.visit_completed)
                                 isApprovable = false
                                 paymentText =
@@ -702,11 +705,11 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is g) {
-                        val body = e.a().e()
-                        val errorMessage = body!!.e()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()
+                        val errorMessage = body!!.string()
                         try {
                             val jsonObject = JSONObject(errorMessage)
                             val message = jsonObject.optString("message")
@@ -720,7 +723,7 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun d_() {
+                override fun onComplete() {
                     /*Do nothing*/
                 }
             })
@@ -729,15 +732,15 @@ class AppointmentDetailsPresenter(
     @SuppressLint("CheckResult")
     fun loadAppointmentDetails(fromIntent: Boolean) {
         showProgress()
-        appointmentApi.getAppointmentDetails(
+        appointmentApi.getAppointmentDetail(
             PreferenceHelper.getString2(context, "userId", "")!!,
             "2",
             appointmentId
         )
-            .b(a.a.h.a_2.a())
-            .a(a.a.a.b.a_2.a())
-            .c(object : a.a.f.a_2<AppointmentDetailResponse>() {
-                override fun a_(value: AppointmentDetailResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<AppointmentDetailResponse>() {
+                override fun onNext(value: AppointmentDetailResponse) {
                     hideProgress()
                     when (value.status?.toInt()) {
                         200 -> {
@@ -745,11 +748,11 @@ class AppointmentDetailsPresenter(
                                 appointmentDetail = value.data!!.appointments!![0]!!
                                 AppointmentDetailsState.setAppointment(value.data!!.appointments!![0]!!)
                                 // closed appointments are shown as history
-                                if (appointmentDetail!!.status!!.contains("Completed", true)
-                                    || appointmentDetail!!.status!!.contains("Cancelled", true)
-                                    || appointmentDetail!!.status!!.contains("Expired", true)
-                                    || appointmentDetail!!.status!!.contains("Auto Declined", true)
-                                    || appointmentDetail!!.status!!.contains("Appointment Rat", true)
+                                if (appointmentDetail!!.appointmentStatus!!.contains("Completed", true)
+                                    || appointmentDetail!!.appointmentStatus!!.contains("Cancelled", true)
+                                    || appointmentDetail!!.appointmentStatus!!.contains("Expired", true)
+                                    || appointmentDetail!!.appointmentStatus!!.contains("Auto Declined", true)
+                                    || appointmentDetail!!.appointmentStatus!!.contains("Appointment Rat", true)
                                 ) {
                                     if (fromScreen == "CurrentAppointmentsActivity") {
                                         fromScreen = "AppointmentHistoryActivity"
@@ -757,20 +760,20 @@ class AppointmentDetailsPresenter(
                                 }
                                 populateDetails()
                                 mAppointmemtDetailsBinding.patientAppointmentDeatail!!.model =
-                                    PatientAppointmentViewModel(appointmentDetail!!, context)
-                                c_2.a(context)
-                                    .a(appointmentDetail!!.image)
-                                    .a(e_2().a(R.drawable.male_doctor).b(R.drawable.male_doctor))
-                                    .a(mAppointmemtDetailsBinding.patientAppointmentDeatail.imgProfile)
-                                appointmentDetail!!.date = formatDate(appointmentDetail!!.date!!)
+                                    PatientRatingViewModel(appointmentDetail!!, context)
+                                Glide.with(context)
+                                    .load(appointmentDetail!!.profilePic)
+                                    .apply(RequestOptions().placeholder(R.drawable.male_doctor).error(R.drawable.male_doctor))
+                                    .into(mAppointmemtDetailsBinding.patientAppointmentDeatail.imgProfile)
+                                appointmentDetail!!.appDate = formatDate(appointmentDetail!!.appDate!!)
                                 if (appointmentDetail!!.gender != null) {
-                                    val gender = appointmentDetail!!.gender!!.substring(0, 1).toUpperCase() +
+                                    val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                                             appointmentDetail!!.gender!!.substring(1)
                                     mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
-                                        "$gender (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                                        "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 } else {
                                     mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
-                                        "" + " (" + getAge(appointmentDetail!!.dob!!) + " yrs.)"
+                                        "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 }
                                 reasonDetail = value.data!!.appointments!![0]!!.statusLog
                                 if (reasonDetail != null) {
@@ -779,10 +782,10 @@ class AppointmentDetailsPresenter(
                                     } else {
                                         reasonDetail!!.reason!!
                                     }
-                                    if (reasonDetail!!.status.equals("3")) {
+                                    if (reasonDetail!!.appStatus.equals("3")) {
                                         cancelReasonText = context.getString(R.string.resonforcancel)
                                         reasonSuffix = " (by Doctor)"
-                                    } else if (reasonDetail!!.status.equals("5")) {
+                                    } else if (reasonDetail!!.appStatus.equals("5")) {
                                         cancelReasonText = context.getString(R.string.reasonfor_re)
                                         reasonSuffix = " (by Doctor)"
                                     } else {
@@ -802,11 +805,11 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is g) {
-                        val body = e.a().e()
-                        val errorMessage = body!!.e()
+                    if (e is HttpException) {
+                        val body = e.response().errorBody()
+                        val errorMessage = body!!.string()
                         try {
                             val jsonObject = JSONObject(errorMessage)
                             val message = jsonObject.optString("message")
@@ -824,7 +827,7 @@ class AppointmentDetailsPresenter(
                     }
                 }
 
-                override fun d_() {
+                override fun onComplete() {
                     /*Do nothing*/
                 }
             })
@@ -863,27 +866,27 @@ class AppointmentDetailsPresenter(
     }
 
     fun showMessageDialog(title: String, msg: String, context: Context) {
-        val builder = d_2.a_2(context)
-        builder.a(false)
-        builder.a(title)
-            .b(msg)
-            .a("Ok", ManageScheduleOpenListener(context))
-        builder.b().show()
+        val builder = AlertDialog.Builder(context)
+        builder.setCancelable(false)
+        builder.setTitle(title)
+            .setMessage(msg)
+            .setPositiveButton("Ok", ManageScheduleOpenListener(context))
+        builder.create().show()
     }
 
     fun showConfirmDialog(title: String, msg: String, context: Context, action: Int) {
-        val builder = d_2.a_2(context)
-        builder.a(false)
-        builder.a(title)
-            .b(msg)
-            .a("Yes", DialogInterface.OnClickListener { dialog, _ ->
+        val builder = AlertDialog.Builder(context)
+        builder.setCancelable(false)
+        builder.setTitle(title)
+            .setMessage(msg)
+            .setPositiveButton("Yes", DialogInterface.OnClickListener { dialog, _ ->
                 dialog!!.dismiss()
                 performAction(action)
             })
-        builder.a(title)
-            .b(msg)
-            .b("No", DismissDialogListener.dismissListener)
-        builder.b().show()
+        builder.setTitle(title)
+            .setMessage(msg)
+            .setNegativeButton("No", DismissDialogListener.dismissListener)
+        builder.create().show()
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {

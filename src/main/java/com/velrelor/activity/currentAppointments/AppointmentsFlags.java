@@ -7,6 +7,7 @@ package com.velrelor.activity.currentAppointments;
 public final class AppointmentsFlags {
    private static boolean needsReload;
    private static boolean visible;
+   private static boolean refreshSkipped;
 
    public static final void setNeedsReload(boolean needsReload) {
       AppointmentsFlags.needsReload = needsReload;
@@ -22,5 +23,13 @@ public final class AppointmentsFlags {
 
    public static final boolean getVisible() {
       return visible;
+   }
+
+   public static final void setRefreshSkipped(boolean refreshSkipped) {
+      AppointmentsFlags.refreshSkipped = refreshSkipped;
+   }
+
+   public static final boolean isRefreshSkipped() {
+      return refreshSkipped;
    }
 }

@@ -1,6 +1,8 @@
 package com.velrelor.activity.currentAppointments;
 
-import a.a.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -8,10 +10,10 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
-import b.c.b.c_2;
-import b.g.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.velrelor.adapter.CurrentAppointmentsAdapter;
 import com.velrelor.binding.CurrentAppointmentsBinding;
@@ -26,8 +28,8 @@ import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import e.g;
-import e.m;
+import com.c.a.a.adapter.HttpException;
+import retrofit2.Retrofit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,40 +45,40 @@ import org.json.JSONObject;
  * Loads the signed-in user's current appointments into one list that the adapter displays. Pulling
  * to refresh loads it again.
  */
-public final class AppointmentsPresenter extends android.databinding.a_2 {
+public final class AppointmentsPresenter extends android.databinding.BaseObservable {
    private final CurrentAppointmentsActivity activity;
    private final CurrentAppointmentsAdapter adapter;
    private final ApiService apiService;
    private final ArrayList<AppointmentDetailItem> appointments;
    private final LinearLayoutManager layoutManager;
    private ProgressDialog progressDialog;
-   private final m retrofit;
+   private final Retrofit retrofit;
    private String selectedDate;
    private final SwipeRefreshLayout swipeRefresh;
 
    public AppointmentsPresenter(CurrentAppointmentsActivity context) {
       super();
-      c_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.activity = context;
       this.selectedDate = "";
       this.retrofit = (new ApiClient()).getRetrofit();
-      this.apiService = this.retrofit.a(ApiService.class);
+      this.apiService = this.retrofit.create(ApiService.class);
       this.appointments = new ArrayList<>();
       // The adapter holds this same list, so the list is updated in place and never replaced.
       this.adapter = new CurrentAppointmentsAdapter((Context)this.activity, this.appointments, "current");
       this.layoutManager = new LinearLayoutManager((Context)this.activity);
       CurrentAppointmentsBinding binding = this.activity.getBinding();
       if(binding == null) {
-         c_2.a();
+         Intrinsics.throwNpe();
       }
 
       // This must be assigned before loadAppointments runs, because that method reads it.
       this.swipeRefresh = binding.refreshLayout;
       this.loadAppointments();
       this.swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_orange_dark);
-      this.swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.b_2)(new SwipeRefreshLayout.b_2() {
+      this.swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
-         public final void a() {
+         public final void onRefresh() {
             AppointmentsPresenter.this.loadAppointments();
          }
       }));
@@ -99,12 +101,12 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
          this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context)this.activity);
          dialog = this.progressDialog;
          if(dialog == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
       } else {
          dialog = this.progressDialog;
          if(dialog == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
       }
 
@@ -118,7 +120,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
       if(this.progressDialog != null) {
          ProgressDialog dialog = this.progressDialog;
          if(dialog == null) {
-            c_2.a();
+            Intrinsics.throwNpe();
          }
 
          dialog.dismiss();
@@ -128,7 +130,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
 
    // Turns "dd-MM-yyyy" into a long readable date; returns the input unchanged if it cannot be parsed.
    public final String formatDate(String str_date) {
-      c_2.b(str_date, "str_date");
+      Intrinsics.checkParameterIsNotNull(str_date, "str_date");
 
       try {
          // Parsing is lenient, so out-of-range parts roll over instead of failing. Day and month
@@ -136,7 +138,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
          // back unchanged.
          Date date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(str_date);
          String formatted = new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(date);
-         c_2.a((Object)formatted, "destDf.format(date)");
+         Intrinsics.checkExpressionValueIsNotNull((Object)formatted, "destDf.format(date)");
          str_date = formatted;
       } catch (Exception ignored) {
       }
@@ -167,8 +169,8 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
    @SuppressLint({"CheckResult"})
    public final void loadAppointments() {
       SwipeRefreshLayout refreshLayout = this.swipeRefresh;
-      c_2.a((Object)refreshLayout, "swipeRefresh");
-      if(!refreshLayout.b()) {
+      Intrinsics.checkExpressionValueIsNotNull((Object)refreshLayout, "swipeRefresh");
+      if(!refreshLayout.isRefreshing()) {
          this.showProgress();
       }
 
@@ -176,14 +178,14 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
       // With no stored id, the request is still sent with an empty id.
       String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
       if(userId == null) {
-         c_2.a();
+         Intrinsics.throwNpe();
       }
 
-      service.getAppointments(userId, "2").b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c((g_2)(new a.a.f.a_2() {
+      service.getAppointments(userId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver)(new DisposableObserver() {
          public void a(AppointmentResponse response) {
-            c_2.b(response, "it");
+            Intrinsics.checkParameterIsNotNull(response, "it");
             SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
-            c_2.a((Object)layout, "swipeRefresh");
+            Intrinsics.checkExpressionValueIsNotNull((Object)layout, "swipeRefresh");
             // The pull spinner and the dialog are both stopped first, so every reply clears them.
             layout.setRefreshing(false);
             AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
@@ -196,7 +198,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
                ArrayList<AppointmentDetailItem> list = AppointmentsPresenter.this.getAppointments();
                AppointmentResponseData data = response.getData();
                if(data == null) {
-                  c_2.a();
+                  Intrinsics.throwNpe();
                }
 
                list.addAll((Collection)data.getCurrentAppointment());
@@ -207,7 +209,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
                   AppointmentsPresenter presenter = AppointmentsPresenter.this;
                   String appDate = item.getAppDate();
                   if(appDate == null) {
-                     c_2.a();
+                     Intrinsics.throwNpe();
                   }
 
                   // Dates are rewritten in place as display text. Each load refills the list with
@@ -215,16 +217,16 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
                   item.setAppDate(presenter.formatDate(appDate));
                }
 
-               AppointmentsPresenter.this.getAdapter().f();
+               AppointmentsPresenter.this.getAdapter().notifyDataSetChanged();
             } else {
                String message = response.getMessage();
                if(message == null) {
-                  c_2.a();
+                  Intrinsics.throwNpe();
                }
 
                // When the message matches "No Record Found", no dialog is shown; the empty-list
                // text below covers that case.
-               noRecord = f.a((CharSequence)message, (CharSequence)"No Record Found", true);
+               noRecord = StringsKt.contains((CharSequence)message, (CharSequence)"No Record Found", true);
                if(!noRecord) {
                   AppUtils.INSTANCE.showMessageDialog(response.getMessage(), (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
                }
@@ -235,38 +237,38 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
             if(AppointmentsPresenter.this.getAppointments().size() == 0) {
                AppointmentsPresenter presenter = AppointmentsPresenter.this;
                String noRecordText = AppointmentsPresenter.getActivity(AppointmentsPresenter.this).getString(R.string.no_record_found);
-               c_2.a((Object)noRecordText, "context.getString(R.string.no_record_found)");
+               Intrinsics.checkExpressionValueIsNotNull((Object)noRecordText, "context.getString(R.string.no_record_found)");
                presenter.setSelectedDate(noRecordText);
             }
 
-            AppointmentsPresenter.this.a();
+            AppointmentsPresenter.this.notifyChange();
          }
 
          @Override
-         public void a(Throwable error) {
+         public void onError(Throwable error) {
             try {
-               c_2.b(error, "e");
+               Intrinsics.checkParameterIsNotNull(error, "e");
                SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
-               c_2.a((Object)layout, "swipeRefresh");
+               Intrinsics.checkExpressionValueIsNotNull((Object)layout, "swipeRefresh");
                layout.setRefreshing(false);
                AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
-               if(error instanceof g) {
-                  ad errorBody = ((g)error).a().e();
+               if(error instanceof HttpException) {
+                  ResponseBody errorBody = ((HttpException)error).response().errorBody();
                   if(errorBody == null) {
-                     c_2.a();
+                     Intrinsics.throwNpe();
                   }
 
-                  String responseText = errorBody.e();
+                  String responseText = errorBody.string();
                   try {
                      // A JSON body shows its "message" field, which is empty text if the field is
                      // absent. A body that is not JSON is shown as raw text.
                      JSONObject jsonObject = new JSONObject(responseText);
                      String message = jsonObject.optString("message");
-                     c_2.a((Object)message, "jsonObject.optString(\"message\")");
+                     Intrinsics.checkExpressionValueIsNotNull((Object)message, "jsonObject.optString(\"message\")");
                      AppUtils.INSTANCE.showMessageDialog(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
                      return;
                   } catch (JSONException jsonException) {
-                     c_2.a((Object)responseText, "response");
+                     Intrinsics.checkExpressionValueIsNotNull((Object)responseText, "response");
                      AppUtils.INSTANCE.showMessageDialog(responseText, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
                      return;
                   }
@@ -277,7 +279,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
                if(error instanceof NoConnectionException) {
                   String message = error.getMessage();
                   if(message == null) {
-                     c_2.a();
+                     Intrinsics.throwNpe();
                   }
 
                   ToastKt.showToast(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this), 0, 2, null);
@@ -289,12 +291,12 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
          }
 
          @Override
-         public void a_(Object value) {
+         public void onNext(Object value) {
             this.a((AppointmentResponse)value);
          }
 
          @Override
-         public void d_() {
+         public void onComplete() {
          }
 
          // Rethrows checked exceptions (such as from reading the error body) without wrapping them.
@@ -305,7 +307,7 @@ public final class AppointmentsPresenter extends android.databinding.a_2 {
    }
 
    public final void setSelectedDate(String selectedDate) {
-      c_2.b(selectedDate, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(selectedDate, "<set-?>");
       this.selectedDate = selectedDate;
    }
 }

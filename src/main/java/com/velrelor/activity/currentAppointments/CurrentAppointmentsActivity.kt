@@ -30,8 +30,8 @@ class CurrentAppointmentsActivity : BaseActivity() {
         title = ""
         setSupportActionBar(findViewById<Toolbar>(R.id.toolBar))
         if (supportActionBar != null) {
-            supportActionBar!!.b(true)
-            supportActionBar!!.a(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
             (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
                     R.id.toolBar).navigationIcon =
                     ContextCompat.getDrawable(
@@ -54,7 +54,7 @@ class CurrentAppointmentsActivity : BaseActivity() {
             presenter!!.loadAppointments()
             // A fresh load reflects every change, so the pending-change mark is cleared once the
             // reload has been requested.
-            AppointmentsFlags.setAppointmentsChanged(false)
+            AppointmentsFlags.setNeedsReload(false)
         } else {
             // The skip flag holds for a single resume only. Clearing it here means the following
             // resume reloads the appointments again.

@@ -9,14 +9,14 @@ import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.PaymentHistoryBinding
 import com.velrelor.R
-import com.google.android.gms.analytics.e_2
-import com.google.android.gms.analytics.h
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 class PaymentHistoryActivity : BaseActivity() {
 
     private lateinit var viewModel: PaymentHistoryPresenter
     private lateinit var binding: PaymentHistoryBinding
-    private lateinit var tracker: h
+    private lateinit var tracker: Tracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,8 +32,8 @@ class PaymentHistoryActivity : BaseActivity() {
         // icon and its click both lead to onBackPressed.
         if (supportActionBar != null)
         {
-            supportActionBar!!.b(true)
-            supportActionBar!!.a(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
             val toolbar = findViewById<Toolbar>(R.id.toolBar)
             toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
             findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
@@ -43,7 +43,7 @@ class PaymentHistoryActivity : BaseActivity() {
         // The cast requires the application class to be MyApplication; any other class throws
         // ClassCastException here.
         tracker = (application as MyApplication).getTracker()
-        tracker.a("MY EARNING")
-        tracker.a(e_2.c_2().a())
+        tracker.setScreenName("MY EARNING")
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
     }
 }

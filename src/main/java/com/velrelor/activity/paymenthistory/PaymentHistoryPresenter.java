@@ -8,9 +8,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.DatePicker;
 
-import b.g.f;
+import kotlin.text.StringsKt;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.velrelor.adapter.PaymentHistoryAdapter;
 import com.velrelor.network.ApiClient;
@@ -24,8 +24,12 @@ import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import e.g;
-import e.m;
+import com.c.a.a.adapter.HttpException;
+import retrofit2.Retrofit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +45,7 @@ import org.json.JSONObject;
 public final class PaymentHistoryPresenter extends BaseObservable {
     private final ArrayList<RecordItem> transactions;
     private final PaymentHistoryAdapter adapter;
-    private final m apiClient;
+    private final Retrofit apiClient;
     private final LinearLayoutManager layoutManager;
     private final ApiService apiService;
     private ProgressDialog progressDialog;
@@ -101,26 +105,33 @@ public final class PaymentHistoryPresenter extends BaseObservable {
     /**
      * Replaces the record list and totals with the server's answer for the given range.
      */
-    @SuppressLint({"CheckResult"})
     private final void fetchTransactions(final String from, String to) {
+        this.fetchTransactions("", "", from, to);
+    }
+
+    /**
+     * The same for a month of a year (the first load) or, with month and year empty, for a range.
+     */
+    @SuppressLint({"CheckResult"})
+    private final void fetchTransactions(String month, String year, final String from, String to) {
         this.showProgress();
         ApiService service = this.apiService;
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.getDoctorEarnings(userId, "", "", from, to).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
+        service.getDoctorEarnings(userId, month, year, from, to).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Only two error kinds get a visible response. Any other failure just closes the
                 // progress dialog.
                 try {
                     PaymentHistoryPresenter.this.hideProgress();
-                    if (e instanceof g) {
-                        ad errorBody = ((g) e).a().e();
-                        String response = errorBody.e();
+                    if (e instanceof HttpException) {
+                        ResponseBody errorBody = ((HttpException) e).response().errorBody();
+                        String response = errorBody.string();
                         // A JSON body shows its "message" field, and a body that isn't JSON is
                         // shown as is.
                         try {
@@ -142,7 +153,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 EarningResponse t = (EarningResponse) o;
                 PaymentHistoryPresenter.this.hideProgress();
                 Integer status = t.getStatus();
@@ -159,7 +170,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
                     }
 
                     list.addAll(records);
-                    PaymentHistoryPresenter.this.getAdapter().f();
+                    PaymentHistoryPresenter.this.getAdapter().notifyDataSetChanged();
                     PaymentHistoryPresenter.this.setTotalAmount(t.getData().getTotalAmount());
                     Integer totalAppointment = t.getData().getTotalAppointment();
                     PaymentHistoryPresenter.this.setRecordCount(String.valueOf(totalAppointment.intValue()));
@@ -167,11 +178,11 @@ public final class PaymentHistoryPresenter extends BaseObservable {
                     // On failure the totals fall back to the same defaults the constructor sets.
                     // The list is emptied so no stale rows remain.
                     PaymentHistoryPresenter.this.getTransactions().clear();
-                    PaymentHistoryPresenter.this.getAdapter().f();
+                    PaymentHistoryPresenter.this.getAdapter().notifyDataSetChanged();
                     PaymentHistoryPresenter.this.setTotalAmount("0.00");
                     PaymentHistoryPresenter.this.setRecordCount("0");
                     String message = t.getMessage();
-                    if (!f.a(message, "No Record Found", true)) {
+                    if (!StringsKt.equals(message, "No Record Found", true)) {
                         AppUtils.INSTANCE.showMessageDialog(t.getMessage(), PaymentHistoryPresenter.this.getActivity());
                     }
                 }
@@ -374,7 +385,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
         this.adapter = new PaymentHistoryAdapter(this.activity, this.transactions);
         this.apiClient = new ApiClient().getRetrofit();
         this.layoutManager = new LinearLayoutManager(this.activity);
-        this.apiService = this.apiClient.a(ApiService.class);
+        this.apiService = this.apiClient.create(ApiService.class);
         // get(1), get(2) and get(5) read Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH.
         Calendar today = Calendar.getInstance();
         this.year = String.valueOf(today.get(1));
@@ -398,6 +409,6 @@ public final class PaymentHistoryPresenter extends BaseObservable {
 
         this.notifyPropertyChanged(64);
         this.notifyPropertyChanged(25);
-        this.fetchTransactions(paddedMonth, this.year);
+        this.fetchTransactions(paddedMonth, this.year, "", "");
     }
 }

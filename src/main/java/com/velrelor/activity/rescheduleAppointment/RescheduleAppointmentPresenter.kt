@@ -33,7 +33,10 @@ import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.R
-import e.g
+import com.c.a.a.adapter.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -82,11 +85,11 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     private val reasonOptions = ArrayList<String>()
 
     init {
-        apiService = retrofit.a(ApiService::class.java)
+        apiService = retrofit.create(ApiService::class.java)
         if (AppointmentDetailsState.getAppointmentDetail() != null)
             // The gender is shown with its first letter upper-cased, then the age, as in "Male (29
             // yrs.)". This is skipped when no appointment detail is held.
-            binding.patientDetail!!.ageGenderText.text = (if (AppointmentDetailsState.getAppointmentDetail()!!.gender != null)AppointmentDetailsState.getAppointmentDetail()!!.gender!!.substring(0, 1).toUpperCase() + AppointmentDetailsState.getAppointmentDetail()!!.gender!!.substring(1) else "" ) +
+            binding.patientDetail!!.tvAgeGender.text = (if (AppointmentDetailsState.getAppointmentDetail()!!.gender != null)AppointmentDetailsState.getAppointmentDetail()!!.gender!!.substring(0, 1).uppercase() + AppointmentDetailsState.getAppointmentDetail()!!.gender!!.substring(1) else "" ) +
                     " (" + calculateAge(AppointmentDetailsState.getAppointmentDetail()!!.patientDob!!) + " yrs.)"
         loadTimeSlots()
         loadRescheduleReasons()
@@ -143,10 +146,10 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
         slotAdapter.refresh()
         // The user id comes from preferences, with "" as the default.
         apiService.getTimeSlots(PreferenceHelper.getString(activity, "userId", "")!!, selectedDate)
-                .b(a.a.h.a.a())
-                .a(a.a.a.b.a.a())
-                .c(object : a.a.f.a<DoctorTimeSlotResponse>() {
-                    override fun a_(it: DoctorTimeSlotResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<DoctorTimeSlotResponse>() {
+                    override fun onNext(it: DoctorTimeSlotResponse) {
                         hideProgress()
                         if (it.status == 200) {
                             dateSelected = false
@@ -183,12 +186,12 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         // Any failure leaves picked-time mode.
                         dateSelected = false
                         hideProgress()
-                        if(e is g){
-                            val errorBody = (e as g).a().e()!!.e()
+                        if(e is HttpException){
+                            val errorBody = e.response().errorBody()!!.string()
                             try {
                                 val jsonObject = JSONObject(errorBody)
                                 val message = jsonObject.optString("message")
@@ -207,7 +210,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
@@ -221,10 +224,10 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
         if (AppointmentDetailsState.getAppointmentDetail() == null) return
         apiService.rescheduleAppointment(PreferenceHelper.getString(activity, "userId", "")!!, AppointmentDetailsState.getAppointmentDetail()!!.patientId!!, selectedDate, selectedTimeSlot,
                 AppointmentDetailsState.getAppointmentDetail()!!.generalCondition!!, AppointmentDetailsState.getAppointmentDetail()!!.appId!!, reason, selectedTimeSlotId)
-                .b(a.a.h.a.a())
-                .a(a.a.a.b.a.a())
-                .c(object : a.a.f.a<CommonResponse>() {
-                    override fun a_(it: CommonResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<CommonResponse>() {
+                    override fun onNext(it: CommonResponse) {
                         hideProgress()
                         showToast(it.message!!, activity)
                         // With no status, only the toast is shown and the screen stays open.
@@ -233,16 +236,16 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                             // On success the screen closes, and the flags ask both appointment
                             // lists to refresh when they are shown again.
                             activity.finish()
-                            AppointmentsFlags.setNeedsRefresh(true)
-                            AppointmentsFlags.setRefreshing(false)
+                            AppointmentsFlags.setNeedsReload(true)
+                            AppointmentsFlags.setRefreshSkipped(false)
                             AppointmentDetailsFlags.setNeedsRefresh(true)
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if(e is g){
-                            val errorBody = (e as g).a().e()!!.e()
+                        if(e is HttpException){
+                            val errorBody = e.response().errorBody()!!.string()
                             try {
                                 val jsonObject = JSONObject(errorBody)
                                 val message = jsonObject.optString("message")
@@ -255,7 +258,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
@@ -288,11 +291,11 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     @SuppressLint("CheckResult")
     private  fun loadRescheduleReasons() {
         showProgress()
-        apiService.forgotPassword("Reschedule")
-                .b(a.a.h.a.a())
-                .a(a.a.a.b.a.a())
-                .c(object : a.a.f.a<GetReasonResponse>() {
-                    override fun a_(it: GetReasonResponse) {
+        apiService.getReason("Reschedule", "Doctor")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<GetReasonResponse>() {
+                    override fun onNext(it: GetReasonResponse) {
                         hideProgress()
                         // Reasons are appended, and a missing message becomes an empty entry.
                         if (it.status == 200) {
@@ -304,10 +307,10 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if(e is g){
-                            val errorBody = (e as g).a().e()!!.e()
+                        if(e is HttpException){
+                            val errorBody = e.response().errorBody()!!.string()
                             try {
                                 val jsonObject = JSONObject(errorBody)
                                 val message = jsonObject.optString("message")
@@ -323,7 +326,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                             showToast(e.message!!, activity)
                         }
                     }
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -332,12 +335,12 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
 
 
     private fun showTimePicker() {
-        val hour = calendar.get(Calendar.HOUR_OF_DAY)
-        val minute = calendar.get(Calendar.MINUTE)
-        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val minute = Calendar.getInstance().get(Calendar.MINUTE)
+        val today = SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
         timePickerDialog = timePickerDialog ?: TimePickerDialog(activity, TimePickerDialog.OnTimeSetListener { _, selectedHour, selectedMinute ->
 
-            if (selectedDay != 0 && day != selectedDay) {
+            if (selectedDay != 0 && today != selectedDate) {
                 // on another date, time can be anything
             } else if (selectedHour < hour) {
                 // on today's date time is less than current time
@@ -374,6 +377,9 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             // Picking a free time drops any listed slot, so the two are never sent together.
             selectedTimeSlot = ""
             selectedTimeSlotId = ""
+            // A free time counts as the selection, so Confirm can be pressed
+            slotSelected = true
+            notifyChange()
         }, 12, 0, false)
         timePickerDialog!!.show()
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentActivity
 import com.velrelor.binding.AvailabilityBinding
 import com.velrelor.binding.HeaderBinding
-import com.velrelor.retrofit.apiResponse.DoctorTimeSlotItem
+import com.velrelor.model.DoctorTimeSlotItem
 import com.velrelor.viewmodel.TimeSlotItemViewModel
 import com.velrelor.R
 

@@ -1,7 +1,7 @@
 package com.velrelor.adapter.bookLaterExpanded;
 
-import b.c.b.a_2;
-import b.c.b.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row model of a book-later section.
@@ -41,7 +41,7 @@ public final class BookLaterHeader {
                 BookLaterHeader header = (BookLaterHeader) other;
                 // Headers are map keys, so two are equal only when both the name and the expanded
                 // flag agree.
-                if (c_2.a((Object) this.name, (Object) header.name) && this.expanded == header.expanded) {
+                if (Intrinsics.areEqual((Object) this.name, (Object) header.name) && this.expanded == header.expanded) {
                     return true;
                 }
             }
@@ -59,7 +59,7 @@ public final class BookLaterHeader {
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the default isExpanded (true).
-    public BookLaterHeader(String name, boolean isExpanded, int mask, a_2 marker) {
+    public BookLaterHeader(String name, boolean isExpanded, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? true : isExpanded);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
 
-public class AppointmentDetailsBinding2 extends ViewDataBinding {
+public class ReasonDialogBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button closeButton;
@@ -26,7 +26,7 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
      * Binds the details screen. A change to field 46 refreshes only the title text, while a model
      * change also rewires the click listeners.
      */
-    public AppointmentDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReasonDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Four tagged views: the root at 0, the title at 1, the button at 2 and the image at 3.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -53,6 +53,7 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is "all", bit 1 is the model and bit 2 is field 46. Mask 7 covers all three,
@@ -79,7 +80,7 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
         }
     }
 
-    public void setAppointmentModel(AppointmentDetailsPresenter appointmentModel) {
+    public void setModel(AppointmentDetailsPresenter appointmentModel) {
         updateRegistration(0, appointmentModel);
         this.appointmentModel = appointmentModel;
         synchronized (this) {
@@ -87,6 +88,15 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((AppointmentDetailsPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -112,7 +122,7 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
         AppointmentDetailsPresenter appointmentModel = this.appointmentModel;
         if ((dirtyFlags & 7) != 0) {
             if (appointmentModel != null) {
-                changeTitle = appointmentModel.getChangeTitle();
+                changeTitle = appointmentModel.getSelectedReason();
             }
             // Listeners are re-read only for "all" or a whole-model change, not for field 46
             // alone.
@@ -130,5 +140,9 @@ public class AppointmentDetailsBinding2 extends ViewDataBinding {
             // A null model writes a null title.
             TextViewBindingAdapter.setText(this.titleText, changeTitle);
         }
+    }
+
+    public AppointmentDetailsPresenter getModel() {
+        return this.appointmentModel;
     }
 }

@@ -1,0 +1,66 @@
+package com.velrelor.appointments;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.velrelor.AppTest;
+import com.velrelor.util.PreferenceHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** Helpers of the appointments area's tests: dialogs, date pickers, list rows. */
+public abstract class AppointmentsTest extends AppTest {
+    /** Signed in, with the seeded schedules counted as the manage-schedule screen counts them. */
+    protected static void signInWithSchedules() {
+        signIn();
+        PreferenceHelper.saveInt(RuntimeEnvironment.getApplication(), "schedule_count", 2);
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** Presses a button of the AlertDialog shown last. */
+    protected static void press(int which) {
+        Dialog dialog = latestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        idle();
+    }
+
+    protected static void click(Dialog dialog, int viewId) {
+        dialog.findViewById(viewId).performClick();
+        idle();
+    }
+
+    /** Picks a date in the date picker shown last and presses OK. */
+    protected static void pickDate(LocalDate date) {
+        DatePickerDialog dialog = (DatePickerDialog) latestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The row views of a list, laid out in a tall window. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
