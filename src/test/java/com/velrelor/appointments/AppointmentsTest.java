@@ -12,6 +12,7 @@ import com.velrelor.AppTest;
 import com.velrelor.util.PreferenceHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -43,6 +44,17 @@ public abstract class AppointmentsTest extends AppTest {
         idle();
     }
 
+    /** The dialog shown last that holds this view (a progress dialog may have been shown after it). */
+    protected static Dialog dialogWith(int viewId) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(viewId) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     protected static void click(Dialog dialog, int viewId) {
         dialog.findViewById(viewId).performClick();
         idle();
@@ -56,11 +68,10 @@ public abstract class AppointmentsTest extends AppTest {
         idle();
     }
 
-    /** The row views of a list, laid out in a tall window. */
+    /** A row of a list, scrolled to and bound. */
     protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(position);
+        idle();
         return list.getLayoutManager().findViewByPosition(position);
     }
 }
