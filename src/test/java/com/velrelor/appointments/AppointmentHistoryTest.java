@@ -56,12 +56,13 @@ public class AppointmentHistoryTest extends AppointmentsTest {
         assertEquals(AppointmentDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("AppointmentHistoryActivity", intent.getStringExtra("from"));
         assertEquals("58", AppointmentDetailsState.getAppointmentDetail().getAppId());
+        controller.pause().resume();
+        assertFalse(activity.isFinishing());
 
         // after a rating the list is out of date: the screen closes when it comes back
-        AppointmentHistoryHelper.setRefresh(true);
+        AppointmentHistoryHelper.setRefreshed(true);
         controller.pause().resume();
         assertTrue(activity.isFinishing());
-        AppointmentHistoryHelper.setRefreshed(false);
     }
 
     @Test

@@ -9,8 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velrelor.AppTest;
+import com.velrelor.activity.appointmentDetails.AppointmentDetailsFlags;
+import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
+import com.velrelor.activity.appointmentHistory.AppointmentHistoryHelper;
+import com.velrelor.activity.currentAppointments.AppointmentsFlags;
 import com.velrelor.util.PreferenceHelper;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,6 +24,15 @@ import java.util.List;
 
 /** Helpers of the appointments area's tests: dialogs, date pickers, list rows. */
 public abstract class AppointmentsTest extends AppTest {
+    /** The screens hand state over in static holders, which outlive a test. */
+    @Before
+    public void clearHandOvers() {
+        AppointmentDetailsState.setAppointment(null);
+        AppointmentDetailsFlags.setNeedsRefresh(false);
+        AppointmentsFlags.setNeedsReload(false);
+        AppointmentHistoryHelper.setRefreshed(false);
+    }
+
     /** Signed in, with the seeded schedules counted as the manage-schedule screen counts them. */
     protected static void signInWithSchedules() {
         signIn();

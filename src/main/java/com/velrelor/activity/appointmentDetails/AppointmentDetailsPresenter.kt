@@ -582,7 +582,7 @@ class AppointmentDetailsPresenter(
                             mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
                             mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
                             notifyChange()
-                            AppointmentHistoryHelper.setRefresh(true)
+                            AppointmentHistoryHelper.setRefreshed(true)
                             if (hasAppointmentId) {
                                 AppointmentDetailsState.setFinished(false)
                                 context.finishAffinity()

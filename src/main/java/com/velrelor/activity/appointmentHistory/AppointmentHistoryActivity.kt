@@ -54,7 +54,7 @@ class AppointmentHistoryActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if(AppointmentHistoryHelper.shouldFinish()){
+        if(AppointmentHistoryHelper.isRefreshed()){
             finish()
         }
     }

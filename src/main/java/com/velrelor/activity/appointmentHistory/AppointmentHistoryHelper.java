@@ -7,19 +7,11 @@ package com.velrelor.activity.appointmentHistory;
 public final class AppointmentHistoryHelper {
    private static boolean refreshed;
 
-   public static final void setRefresh(boolean refreshed) {
-      AppointmentHistoryHelper.refreshed = refreshed;
-   }
-
    public static final void setRefreshed(boolean refreshed) {
       AppointmentHistoryHelper.refreshed = refreshed;
    }
 
    public static final boolean isRefreshed() {
-      return refreshed;
-   }
-
-   public static final boolean shouldFinish() {
       return refreshed;
    }
 }
