@@ -37,7 +37,7 @@ final class AppointmentApi {
     static final String AUTO_DECLINED = "Auto Declined";   // 7
     static final List<String> CODES = Arrays.asList(PENDING, APPROVED, COMPLETED, DECLINED, CANCELLED, RESCHEDULED,
             EXPIRED, AUTO_DECLINED);
-    /** The closed statuses, listed as history (the details screen treats these as closed). */
+    /** The closed statuses (the details screen treats these as closed), listed as history with Declined. */
     static final List<String> CLOSED = Arrays.asList(COMPLETED, CANCELLED, EXPIRED, AUTO_DECLINED);
     /** The statuses whose time slot stays taken. */
     static final List<String> HOLDS_SLOT = Arrays.asList(PENDING, APPROVED, RESCHEDULED, COMPLETED);
@@ -108,8 +108,8 @@ final class AppointmentApi {
 
     /**
      * The doctor's current (soonest first) and history (latest first) lists. History holds the closed
-     * ones and the declined ones too: the app's history tab "reject" and its history details handle
-     * "Declined" (AppointmentDetailsPresenter.kt:409, :428).
+     * ones and the declined ones too: the app's history tab "reject" and the history branch of
+     * AppointmentDetailsPresenter.populateDetails handle "Declined".
      */
     private JsonObject lists(Store.Account doctor) {
         List<Store.Appointment> current = new ArrayList<>();
