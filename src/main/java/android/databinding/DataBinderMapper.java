@@ -27,6 +27,31 @@ public class DataBinderMapper {
         if (layoutId == R.layout.splash_activity) {
             return new AppVersionBinding(component, view);
         }
+        // account
+        if (layoutId == R.layout.login_activity) {
+            return new com.velrelor.binding.LoginBinding(component, view);
+        }
+        if (layoutId == R.layout.enterotp_activity) {
+            return new com.velrelor.binding.EnterOtpBinding(component, view);
+        }
+        if (layoutId == R.layout.forgotpassword_activity) {
+            return new com.velrelor.binding.ForgotPasswordBinding(component, view);
+        }
+        if (layoutId == R.layout.resetpassword_activity) {
+            return new com.velrelor.binding.ResetPasswordBinding(component, view);
+        }
+        if (layoutId == R.layout.signup_activity) {
+            return new com.velrelor.binding.SignUpBinding(component, view);
+        }
+        if (layoutId == R.layout.signup_activity_step_two) {
+            return new com.velrelor.binding.SignUpStepTwoBinding(component, view);
+        }
+        if (layoutId == R.layout.signup_activity_step_three) {
+            return new com.velrelor.binding.StepThreeBinding(component, view);
+        }
+        if (layoutId == R.layout.html_page_activity) {
+            return new com.velrelor.binding.AboutUsBinding2(component, view);
+        }
         return null;
     }
 
@@ -39,6 +64,31 @@ public class DataBinderMapper {
         // start
         if ("layout/splash_activity_0".equals(tag)) {
             return R.layout.splash_activity;
+        }
+        // account
+        if ("layout/login_activity_0".equals(tag)) {
+            return R.layout.login_activity;
+        }
+        if ("layout/enterotp_activity_0".equals(tag)) {
+            return R.layout.enterotp_activity;
+        }
+        if ("layout/forgotpassword_activity_0".equals(tag)) {
+            return R.layout.forgotpassword_activity;
+        }
+        if ("layout/resetpassword_activity_0".equals(tag)) {
+            return R.layout.resetpassword_activity;
+        }
+        if ("layout/signup_activity_0".equals(tag)) {
+            return R.layout.signup_activity;
+        }
+        if ("layout/signup_activity_step_two_0".equals(tag)) {
+            return R.layout.signup_activity_step_two;
+        }
+        if ("layout/signup_activity_step_three_0".equals(tag)) {
+            return R.layout.signup_activity_step_three;
+        }
+        if ("layout/html_page_activity_0".equals(tag)) {
+            return R.layout.html_page_activity;
         }
         return 0;
     }

@@ -1,6 +1,9 @@
 package com.velrelor.activity;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -16,7 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b.c.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.activity.login.LoginActivity;
@@ -30,7 +33,7 @@ import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import e.m;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,8 +49,8 @@ public final class HTMLPagesActivity  extends BaseActivity {
     private AboutUsBinding2 binding;
     private String header;
     private HashMap viewCache;
-    private final m retrofit = new ApiClient().getRetrofit();
-    private final ApiService apiService = this.retrofit.a(ApiService.class);
+    private final Retrofit retrofit = new ApiClient().getRetrofit();
+    private final ApiService apiService = this.retrofit.create(ApiService.class);
     private ProgressDialog progressDialog;
 
     public static final void hideProgress(HTMLPagesActivity activity) {
@@ -61,18 +64,18 @@ public final class HTMLPagesActivity  extends BaseActivity {
         String pageHeader = this.header;
 
         // The request's observer receives failures in a and each response in a_.
-        service.getPageContent(pageHeader).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c((g_2) (new a.a.f.a_2() {
+        service.getPageContent(pageHeader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
 
             @Override
-            public void a(Throwable it) {
+            public void onError(Throwable it) {
                 try {
                     // Progress is hidden before any error handling, so the dialog never stays up
                     // after a failure.
                     HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
-                    if (it instanceof com.c.a.a.a.c_2) {
-                        c.ad response = ((com.c.a.a.a.c_2) it).a().e();
+                    if (it instanceof com.c.a.a.adapter.HttpException) {
+                        okhttp3.ResponseBody response = ((com.c.a.a.adapter.HttpException) it).response().errorBody();
 
-                        String errorBody  = response.e();
+                        String errorBody  = response.string();
                         // A JSON error body shows its "message", which is empty when that key is
                         // absent. Otherwise the raw body is shown, or the throwable's text if the
                         // body is null or empty.
@@ -81,7 +84,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
                             AppUtils.INSTANCE.showMessageDialog(json.optString("message"), HTMLPagesActivity.this);
                             return;
                         } catch (JSONException jsonException) {
-                            if (errorBody != null && !c_2.a((Object) errorBody, (Object) "")) {
+                            if (errorBody != null && !Intrinsics.areEqual((Object) errorBody, (Object) "")) {
                                 AppUtils.INSTANCE.showMessageDialog(errorBody, HTMLPagesActivity.this);
 
                             } else {
@@ -128,12 +131,12 @@ public final class HTMLPagesActivity  extends BaseActivity {
             }
 
             @Override
-            public void a_(Object item) {
+            public void onNext(Object item) {
                 handleResponse((HTMLPagesResponse) item);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
             }
 
             // Rethrows checked exceptions (e.g. from reading the error body) without declaring them.
@@ -206,19 +209,19 @@ public final class HTMLPagesActivity  extends BaseActivity {
         String shownHeader = this.header;
 
         // Map the shown title to the page name requested from the server.
-        if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.privacy_policy))) {
+        if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.privacy_policy))) {
             // Only the privacy title keeps its text with " Doctor" appended. An unmatched title is
             // requested as shown.
             this.header = this.header + " Doctor";
-        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.termsAndCondition))) {
+        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.termsAndCondition))) {
             this.header = "Terms & Condition Doctor";
-        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.faq))) {
+        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.faq))) {
             this.header = "FAQ DOCTOR";
-        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.contact_us))) {
+        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.contact_us))) {
             this.header = "Contact Us Doctor";
-        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.thank_you_patient))) {
+        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.thank_you_patient))) {
             this.header = "Thank You Doctor";
-        } else if (c_2.a((Object) shownHeader, (Object) this.getString(R.string.uploadphoto))) {
+        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.uploadphoto))) {
             this.header = "PROFILE PHOTO GUIDE";
         }
 
@@ -227,14 +230,14 @@ public final class HTMLPagesActivity  extends BaseActivity {
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
 
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
 
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(true);
             if (EnterOtpState.getOtpResent()) {
                 actionBar = this.getSupportActionBar();
 
-                actionBar.b(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
                 TextView backToLogin = (TextView) this.getViewById(R.id.backtologin);
                 // 0 is View.VISIBLE.
                 backToLogin.setVisibility(0);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.g.f;
+import kotlin.text.StringsKt;
 
 import com.velrelor.adapter.DeleteDegreeAdapter;
 import com.velrelor.adapter.SelectDegreeAdapter;
@@ -116,22 +116,22 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
             // degrees
             case 100:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_degrees));
-                allDegrees = EditProfileState.getDegreeList();
+                allDegrees = EditProfileState.getFirstList();
                 break;
             // specialities
             case 500:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_specialities));
-                allDegrees = EditProfileState.getSpecialityList();
+                allDegrees = EditProfileState.getSecondList();
                 break;
             // post graduation
             case 300:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.poatgraduation));
-                allDegrees = EditProfileState.getPostGraduationList();
+                allDegrees = EditProfileState.getThirdList();
                 break;
             // super speciality
             case 400:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.superSpeciality));
-                allDegrees = EditProfileState.getSuperSpecialityList();
+                allDegrees = EditProfileState.getFourthList();
                 break;
         }
         // Fills the selected list from flags already set, so earlier picks show up when the screen
@@ -161,7 +161,7 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
                 getFilteredDegrees().clear();
                 for (Degree data : getAllDegrees()) {
                     // case-insensitive match on the short name
-                    if (f.a(data.getSortName(), queryText, true)) {
+                    if (StringsKt.contains(data.getSortName(), queryText, true)) {
                         getFilteredDegrees().add(data);
                     }
                 }

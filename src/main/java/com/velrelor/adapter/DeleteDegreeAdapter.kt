@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.velrelor.activity.CrossDeleteItem
+import com.velrelor.activity.DegreeRemoveListener
 import com.velrelor.model.Degree
 import com.velrelor.R
 
 /**
- * Lists degrees for removal. The context must implement CrossDeleteItem, or the cast in init
+ * Lists degrees for removal. The context must implement DegreeRemoveListener, or the cast in init
  * throws ClassCastException.
  */
 class DeleteDegreeAdapter(
@@ -21,11 +21,11 @@ class DeleteDegreeAdapter(
     val list: List<Degree>
 ) : RecyclerView.Adapter<DeleteDegreeAdapter.DeleteDegreeViewHolder>() {
 
-    val listener: CrossDeleteItem
+    val listener: DegreeRemoveListener
 
 
     init {
-        this.listener = context as CrossDeleteItem
+        this.listener = context as DegreeRemoveListener
     }
 
     override fun getItemCount(): Int = list.size
@@ -35,9 +35,9 @@ class DeleteDegreeAdapter(
             Editable.Factory().newEditable(list[position].sortName)
         holder.etSearchData.setOnClickListener {
             try {
-                // Deletion is left to the listener, using the position captured at bind time.
+                // Deletion is left to the listener, using the row's position at the time of the tap.
                 // Exceptions are logged, not rethrown.
-                listener.deleteDegree(list[position], position)
+                listener.onDegreeRemoved(list[holder.adapterPosition], holder.adapterPosition)
             } catch (e: Exception) {
                 Log.e("------------", "123345456")
             }

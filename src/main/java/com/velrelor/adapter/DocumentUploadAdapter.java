@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.w;
+import com.bumptech.glide.Glide;
+
+import okhttp3.MultipartBody;
 
 import com.velrelor.R;
 
@@ -26,9 +28,9 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
 
     private final Context context;
 
-    private List<w.b_2> documents_image;
+    private List<MultipartBody.Part> documents_image;
 
-    public DocumentUploadAdapter(final ArrayList<Object> imageList, final Context mContext, List<w.b_2> documents_image) {
+    public DocumentUploadAdapter(final ArrayList<Object> imageList, final Context mContext, List<MultipartBody.Part> documents_image) {
 
         super();
         this.images = imageList;
@@ -55,7 +57,7 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
     public void onBindViewHolder(final DocumentUploadAdapter.DocumentViewHolder holder, final int position) {
         // Each bind sets a new delete listener that captures this position. Positions therefore
         // stay correct only because the whole list is rebound after a delete.
-        com.b.a.c_2.b(this.context).a(this.images.get(position)).a((ImageView) holder.getView().findViewById(R.id.uploadedImage));
+        Glide.with(this.context).load(this.images.get(position)).into((ImageView) holder.getView().findViewById(R.id.uploadedImage));
         ((ImageView) holder.getView().findViewById(R.id.deleteImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -65,7 +67,7 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
         ;
     }
 
-    public final List<w.b_2> getDocuments() {
+    public final List<MultipartBody.Part> getDocuments() {
         return documents_image;
     }
 
@@ -81,11 +83,11 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
      */
     public final void confirmDelete(final String title, final String msg, Context context, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(false);
+        builder.setCancelable(false);
         CharSequence titleText = title;
-        AlertDialog.Builder titledBuilder = builder.a(titleText);
+        AlertDialog.Builder titledBuilder = builder.setTitle(titleText);
         CharSequence messageText = msg;
-        titledBuilder.b(messageText).a("Yes", new DialogInterface.OnClickListener() {
+        titledBuilder.setMessage(messageText).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -103,8 +105,8 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
                 DocumentUploadAdapter.this.notifyDataSetChanged();
             }
         });
-        builder.a(titleText).b(messageText).b("No", DismissClickListener.INSTANCE);
-        AlertDialog dialog = builder.b();
+        builder.setTitle(titleText).setMessage(messageText).setNegativeButton("No", DismissClickListener.INSTANCE);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -8,22 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import com.velrelor.activity.SelecteItem
+import com.velrelor.activity.DegreeCheckListener
 import com.velrelor.model.Degree
 import com.velrelor.R
 
 /**
- * Lists degrees with checkboxes. The context must implement SelecteItem, or the cast in init
+ * Lists degrees with checkboxes. The context must implement DegreeCheckListener, or the cast in init
  * throws ClassCastException.
  */
 class SelectDegreeAdapter(
     private val context: Context,
     val list: List<Degree>
 ) : RecyclerView.Adapter<SelectDegreeAdapter.SelectDegreeViewHolder>() {
-    var listener: SelecteItem
+    var listener: DegreeCheckListener
 
     init {
-        this.listener = context as SelecteItem
+        this.listener = context as DegreeCheckListener
     }
 
     override fun getItemCount(): Int {
@@ -33,12 +33,12 @@ class SelectDegreeAdapter(
     override fun onBindViewHolder(holder: SelectDegreeViewHolder, position: Int) {
 
         // Checked state is read from the model so a recycled row shows this item's selection.
-        holder.chechbox.isChecked = list[position].isSelected
+        holder.chechbox.isChecked = list[position].selected
         holder.chechbox.text = Editable.Factory().newEditable(list[position].sortName)
         // Writes the new state into the Degree before notifying the listener, so a later rebind
         // reflects it.
         holder.chechbox.setOnCheckedChangeListener{v, isChecked ->
-            list[position].isSelected = isChecked
+            list[position].selected = isChecked
             listener.onDegreeChecked(list[position], isChecked)
         }
     }

@@ -71,14 +71,20 @@ public class AboutUsBinding2 extends ViewDataBinding {
         this.htmlContent = (android.widget.TextView) bindings[3];
         this.webView = (android.webkit.WebView) bindings[2];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     /**
      * Sets the full-rebind bit and schedules a pass. With nothing bound, that pass only resets the
      * flags.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

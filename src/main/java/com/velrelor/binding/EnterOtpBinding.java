@@ -77,7 +77,7 @@ public class EnterOtpBinding extends ViewDataBinding {
         this.errorText.setTag(null);
         this.separatorBottom = (View) bindings[11];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -88,7 +88,8 @@ public class EnterOtpBinding extends ViewDataBinding {
     }
 
     // Marks every binding as pending and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Value 16 lies inside masks 17, 19, 21, 25 and 31, so a full rebind refreshes every
             // group.
@@ -139,6 +140,19 @@ public class EnterOtpBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    public EnterOtpViewModel getModel() {
+        return model;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setModel((EnterOtpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -207,7 +221,7 @@ public class EnterOtpBinding extends ViewDataBinding {
             // modelOnClick has already been fetched here.
             if ((dirtyFlags & 21) != 0) {
                 if (model != null) {
-                    modelCanResend = model.isCanResend();
+                    modelCanResend = model.getCanResend();
                     modelOnClick = model.onClick();
                 } else {
                     modelOnClick = null;

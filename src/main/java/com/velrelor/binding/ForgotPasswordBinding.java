@@ -113,6 +113,15 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((ForgotPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -160,14 +169,15 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
         setRootTag(root);
         // Starts with the full-rebind bit, so the first pass binds every view even before a view
         // model is set.
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * Overwrites any pending bits instead of ORing them. 0x2 is in every mask checked by
      * executeBindings, so nothing is skipped.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

@@ -28,7 +28,7 @@ public class LoginBinding extends ViewDataBinding  {
     private final android.widget.TextView emailError;
     public final android.widget.Button loginButton;
     private final android.widget.TextView passwordError;
-    public final android.widget.EditText passwordField;
+    public final android.widget.EditText passwordAddress;
     public final android.widget.LinearLayout registerRow;
     public final android.widget.EditText usernameField;
     private final android.widget.RelativeLayout container;
@@ -80,7 +80,7 @@ public class LoginBinding extends ViewDataBinding  {
             // becomes observed local field 1, and a null model leaves field 1 unobserved.
             if (viewModel != null) {
                 // read viewModel.model
-                viewModelModel = viewModel.getModel();
+                viewModelModel = viewModel.getLoginModel();
             }
             updateRegistration(1, viewModelModel);
 
@@ -136,7 +136,7 @@ public class LoginBinding extends ViewDataBinding  {
             // leave watchers and listeners as they are.
             this.usernameField.addTextChangedListener(viewModelEmailWatcher);
             this.usernameError.setOnClickListener(viewModelClickListener);
-            this.passwordField.addTextChangedListener(viewModelPasswordWatcher);
+            this.passwordAddress.addTextChangedListener(viewModelPasswordWatcher);
             this.loginButton.setOnClickListener(viewModelClickListener);
             this.registerRow.setOnClickListener(viewModelClickListener);
         }
@@ -238,22 +238,32 @@ public class LoginBinding extends ViewDataBinding  {
         this.emailError.setTag(null);
         this.passwordError = (android.widget.TextView) bindings[5];
         this.passwordError.setTag(null);
-        this.passwordField = (android.widget.EditText) bindings[4];
-        this.passwordField.setTag(null);
+        this.passwordAddress = (android.widget.EditText) bindings[4];
+        this.passwordAddress.setTag(null);
         this.loginButton = (android.widget.Button) bindings[7];
         this.loginButton.setTag(null);
         this.registerRow = (android.widget.LinearLayout) bindings[8];
         this.registerRow.setTag(null);
         this.bottomDivider = (android.view.View) bindings[10];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 24) {
+            setViewModel((LoginPresenter) variable);
+            return true;
+        }
+        return false;
     }
 
     /**
      * Full rebind uses 0x10 here because 0x1–0x8 are taken. Every mask in executeBindings includes
      * it, so replacing pending bits loses nothing.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }

@@ -48,7 +48,12 @@ public class SearchBarBinding extends ViewDataBinding {
         this.hintText = (TextView) bindings[2];
         this.hintText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -59,7 +64,8 @@ public class SearchBarBinding extends ViewDataBinding {
     }
 
     // Marks every binding as pending and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }

@@ -43,7 +43,7 @@ public class SignUpBinding extends ViewDataBinding  {
     public final CheckBox privacyCheck;
     public final EditText emailInput;
     public final EditText passwordInput;
-    public final EditText confirmInput;
+    public final EditText etPassword;
     public final EditText phoneInput;
     public final View divider;
     private final RelativeLayout rootLayout;
@@ -79,8 +79,8 @@ public class SignUpBinding extends ViewDataBinding  {
         this.emailInput.setTag(null);
         this.passwordInput = (EditText) bindings[3];
         this.passwordInput.setTag(null);
-        this.confirmInput = (EditText) bindings[10];
-        this.confirmInput.setTag(null);
+        this.etPassword = (EditText) bindings[10];
+        this.etPassword.setTag(null);
         this.phoneInput = (EditText) bindings[7];
         this.phoneInput.setTag(null);
         this.divider = (View) bindings[18];
@@ -142,6 +142,20 @@ public class SignUpBinding extends ViewDataBinding  {
         super.requestRebind();
     }
 
+    public SignUpViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((SignUpViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // 0x8 is inside every mask used in executeBindings (0x9, 0xb, 0xd, 0xf). This forces a
@@ -223,17 +237,17 @@ public class SignUpBinding extends ViewDataBinding  {
                 boolean viewModelPhoneVerified;
                 if (viewModel != null) {
                     // read viewModel.onFocus
-                    viewModelOnFocus = viewModel.getOnFocus();
+                    viewModelOnFocus = viewModel.getFocusListener();
                     // read viewModel.model
-                    viewModelModel = viewModel.getModel();
+                    viewModelModel = viewModel.getSignUpModel();
                     // read viewModel.privacyChecked
-                    viewModelPrivacyChecked = viewModel.isPrivacyChecked();
+                    viewModelPrivacyChecked = viewModel.getPrivacyChecked();
                     // read viewModel.onClick
-                    viewModelOnClick = viewModel.getOnClick();
+                    viewModelOnClick = viewModel.createClickListener();
                     // read viewModel.onTextChange
-                    viewModelOnTextChange = viewModel.getOnTextChange();
+                    viewModelOnTextChange = viewModel.getTextWatcher();
                     // read viewModel.phoneVerified
-                    viewModelPhoneVerified = viewModel.isPhoneVerified();
+                    viewModelPhoneVerified = viewModel.getPhoneVerified();
                 } else {
                     viewModelModel = null;
                     viewModelOnFocus = null;
@@ -249,13 +263,13 @@ public class SignUpBinding extends ViewDataBinding  {
                 dirtyFlags |= viewModelPhoneVerified ? 0x20000L : 0x10000L;
                 if (viewModelModel != null) {
                     // read viewModel.model.nameErrorMessage
-                    viewModelNameErrorMessage = viewModelModel.getNameErrorMessage();
+                    viewModelNameErrorMessage = viewModelModel.getNameError();
                     // read viewModel.model.emailErrorMessage
-                    viewModelEmailErrorMessage = viewModelModel.getEmailErrorMessage();
+                    viewModelEmailErrorMessage = viewModelModel.getEmailError();
                     // read viewModel.model.passwordErrorMessage
-                    viewModelPasswordErrorMessage = viewModelModel.getPasswordErrorMessage();
+                    viewModelPasswordErrorMessage = viewModelModel.getPasswordError();
                     // read viewModel.model.phoneErrorMessage
-                    viewModelPhoneErrorMessage = viewModelModel.getPhoneErrorMessage();
+                    viewModelPhoneErrorMessage = viewModelModel.getPhoneError();
                 } else {
                     viewModelNameErrorMessage = null;
                     viewModelEmailErrorMessage = null;
@@ -301,9 +315,9 @@ public class SignUpBinding extends ViewDataBinding  {
                 viewModelPrivacyChecked = false;
             }
             // read viewModel.signUpText
-            viewModelSignUpText = (dirtyFlags & 0xbL) != 0 && viewModel != null ? viewModel.getSignUpText() : null;
+            viewModelSignUpText = (dirtyFlags & 0xbL) != 0 && viewModel != null ? viewModel.getDoctorTitle() : null;
             // read viewModel.phoneStatusText
-            viewModelPhoneStatusText = (dirtyFlags & 0xdL) != 0 && viewModel != null ? viewModel.getPhoneStatusText() : null;
+            viewModelPhoneStatusText = (dirtyFlags & 0xdL) != 0 && viewModel != null ? viewModel.getButtonText() : null;
         } else {
             viewModelOnFocus = null;
             viewModelSignUpText = null;
@@ -326,7 +340,7 @@ public class SignUpBinding extends ViewDataBinding  {
         // The documents flag is read only when privacy was found checked in this same pass.
         // Otherwise it stays false.
         if ((dirtyFlags & 0x800L) != 0 && viewModel != null) {
-            viewModelAllDocumentsChecked = viewModel.isAllDocumentsChecked();
+            viewModelAllDocumentsChecked = viewModel.getAllDocumentsChecked();
         } else {
             viewModelAllDocumentsChecked = false;
         }
@@ -357,8 +371,8 @@ public class SignUpBinding extends ViewDataBinding  {
             this.emailInput.setOnFocusChangeListener(viewModelOnFocus);
             this.passwordInput.addTextChangedListener(viewModelOnTextChange);
             this.passwordInput.setOnFocusChangeListener(viewModelOnFocus);
-            this.confirmInput.addTextChangedListener(viewModelOnTextChange);
-            this.confirmInput.setOnFocusChangeListener(viewModelOnFocus);
+            this.etPassword.addTextChangedListener(viewModelOnTextChange);
+            this.etPassword.setOnFocusChangeListener(viewModelOnFocus);
             this.phoneInput.addTextChangedListener(viewModelOnTextChange);
             this.phoneInput.setOnFocusChangeListener(viewModelOnFocus);
             TextViewBindingAdapter.setText(this.emailError, viewModelPasswordErrorMessage);

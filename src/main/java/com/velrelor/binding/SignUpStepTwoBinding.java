@@ -38,8 +38,8 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
     public final android.widget.EditText cityEdit;
     public final android.widget.Button submitButton;
     public final android.view.View headerView;
-    public final android.widget.AutoCompleteTextView stateAutoComplete;
-    public final android.widget.AutoCompleteTextView autoCompleteTextView;
+    public final android.widget.AutoCompleteTextView mAutoCompleteState;
+    public final android.widget.AutoCompleteTextView mAutoCompleteTextView;
     // variables
     private SignUpStepTwoViewModel mViewModel;
 
@@ -102,8 +102,8 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         this.submitButton = (android.widget.Button) bindings[34];
         this.submitButton.setTag(null);
         this.headerView = (android.view.View) bindings[35];
-        this.stateAutoComplete = (android.widget.AutoCompleteTextView) bindings[37];
-        this.autoCompleteTextView = (android.widget.AutoCompleteTextView) bindings[38];
+        this.mAutoCompleteState = (android.widget.AutoCompleteTextView) bindings[37];
+        this.mAutoCompleteTextView = (android.widget.AutoCompleteTextView) bindings[38];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
@@ -182,6 +182,19 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         // Tells observers of this binding that property id 62 changed.
         notifyPropertyChanged(62);
         super.requestRebind();
+    }
+
+    public SignUpStepTwoViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setViewModel((SignUpStepTwoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -480,8 +493,8 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
                 viewModelRegistrationErrorVisible = viewModelRegistrationErrorIsEmpty ? 4 : 0;
             }
             if ((dirtyFlags & 0x802001L) != 0) {
-                // read viewModel.state
-                viewModelState = (viewModel != null) ? viewModel.getState() : null;
+                // read viewModel.stateError
+                viewModelState = (viewModel != null) ? viewModel.getStateError() : null;
                 boolean viewModelStateIsEmpty = (viewModelState != null) ? viewModelState.isEmpty() : false;
                 dirtyFlags |= viewModelStateIsEmpty ? 8589934592L : 4294967296L;
                 viewModelStateVisible = viewModelStateIsEmpty ? 4 : 0;
@@ -509,15 +522,15 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc00001L) != 0) {
                 // read viewModel.isSubmitted()
-                boolean viewModelSubmitted = (viewModel != null) ? viewModel.isSubmitted() : false;
+                boolean viewModelSubmitted = (viewModel != null) ? viewModel.getSubmitted() : false;
                 dirtyFlags |= viewModelSubmitted ? 562949953421312L : 281474976710656L;
                 // The error box is VISIBLE (0) only once submitted. Before that it is GONE (8) and
                 // takes no layout space.
                 viewModelErrorBoxVisible = viewModelSubmitted ? 0 : 8;
             }
             if ((dirtyFlags & 0x804001L) != 0) {
-                // read viewModel.stateError
-                viewModelStateError = (viewModel != null) ? viewModel.getStateError() : null;
+                // read viewModel.cityError
+                viewModelStateError = (viewModel != null) ? viewModel.getCityError() : null;
                 boolean viewModelStateErrorIsEmpty = (viewModelStateError != null) ? viewModelStateError.isEmpty() : false;
                 dirtyFlags |= viewModelStateErrorIsEmpty ? 549755813888L : 274877906944L;
                 // Visibility is written only on the empty branch. Otherwise it keeps its initial
@@ -598,15 +611,14 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
             // api target 1
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneError, viewModelState);
-            // phoneError shows the state value itself and becomes INVISIBLE when the state is
-            // empty.
+            // phoneError shows the state error (id 48) and becomes INVISIBLE when it is empty.
             this.phoneError.setVisibility(viewModelStateVisible);
         }
         if ((dirtyFlags & 0x804001L) != 0) {
             // api target 1
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.addressError, viewModelStateError);
-            // addressError shows the state error.
+            // addressError shows the city error (id 44).
             this.addressError.setVisibility(viewModelStateErrorVisible);
         }
         if ((dirtyFlags & 0x810001L) != 0) {
@@ -715,6 +727,7 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         }
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 0x800000 lies in every mask in executeBindings, so this refreshes every view without

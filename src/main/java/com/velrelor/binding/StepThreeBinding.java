@@ -104,6 +104,20 @@ public class StepThreeBinding extends ViewDataBinding  {
         super.requestRebind();
     }
 
+    public SignUpStepThreeViewModel getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setPresenter((SignUpStepThreeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // 0x10 is inside every mask below (0x11, 0x13, 0x15, 0x19, 0x1f), so the first pass
@@ -176,7 +190,7 @@ public class StepThreeBinding extends ViewDataBinding  {
             // the document error, and the layout manager, listeners and adapter stay as they are.
             if ((dirtyFlags & 0x15L) != 0) {
                 // read presenter.documentErrorMessage
-                presenterDocumentErrorMessage = presenter != null ? presenter.getDocumentErrorMessage() : null;
+                presenterDocumentErrorMessage = presenter != null ? presenter.getDocumentError() : null;
                 // read presenter.documentErrorMessage.empty
                 boolean documentErrorEmpty = presenterDocumentErrorMessage != null && presenterDocumentErrorMessage.equals("");
                 // Bits 0x20 to 0x100 only record the branch taken in the local copy and are never
@@ -203,14 +217,14 @@ public class StepThreeBinding extends ViewDataBinding  {
                 // read presenter.layoutManager
                 presenterLayoutManager = presenter.getLayoutManager();
                 // read presenter.onClick
-                presenterOnClick = presenter.getOnClick();
+                presenterOnClick = presenter.getClickListener();
             } else {
                 presenterLayoutManager = null;
                 presenterOnClick = null;
             }
             if ((dirtyFlags & 0x13L) != 0) {
                 // read presenter.profileErrorMessage
-                presenterProfileErrorMessage = presenter != null ? presenter.getProfileErrorMessage() : null;
+                presenterProfileErrorMessage = presenter != null ? presenter.getProfileError() : null;
                 // read presenter.profileErrorMessage.empty
                 boolean profileErrorEmpty = presenterProfileErrorMessage != null && presenterProfileErrorMessage.equals("");
                 dirtyFlags |= profileErrorEmpty ? 0x100L : 0x80L;

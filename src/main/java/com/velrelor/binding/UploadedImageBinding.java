@@ -14,7 +14,7 @@ import com.velrelor.R;
  */
 public class UploadedImageBinding extends ViewDataBinding {
     public final ImageView deleteImage;
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final RelativeLayout container;
     public final ImageView uploadedImage;
@@ -26,25 +26,30 @@ public class UploadedImageBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.deleteImage, 2);
     }
 
-    public UploadedImageBinding(android.databinding.e_2 bindingComponent, View root) {
+    public UploadedImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.deleteImage = (ImageView) bindings[2];
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.uploadedImage = (ImageView) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Only clears the pending flags, since there is nothing to apply.
         synchronized (this) {
             long j = this.dirtyFlags;
@@ -53,7 +58,7 @@ public class UploadedImageBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.dirtyFlags != 0) {
@@ -66,11 +71,12 @@ public class UploadedImageBinding extends ViewDataBinding {
     }
 
     // Marks every binding as dirty and schedules a rebind.
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // This bit only makes d() report pending work until the next c() clears it.
+            // This bit only makes hasPendingBindings() report pending work until the next executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 }

@@ -1,6 +1,9 @@
 package com.velrelor.dialog;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -10,7 +13,7 @@ import android.databinding.BaseObservable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.network.ApiService;
@@ -109,10 +112,10 @@ public final class OtpRequestHandler extends BaseObservable {
         }
 
         // The same apiKey goes in both the first and the last argument.
-        repository.sendOtp(apiKey, otp, phone, this.apiKey)
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c((g_2) new a.a.f.a_2() {
+        repository.changeMobile(apiKey, otp, phone, this.apiKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith((Observer) new DisposableObserver() {
             public void onResponse(UserResponse user) {
                 OtpRequestHandler.this.dismissProgress();
                 // Status 200 shows a toast, and any other status shows a dialog. A null message
@@ -139,14 +142,14 @@ public final class OtpRequestHandler extends BaseObservable {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 try {
                     OtpRequestHandler.this.dismissProgress();
                     // Only errors of this type show a dialog. Any other throwable just dismisses
                     // progress.
-                    if (e instanceof com.c.a.a.a.c_2) {
-                        ad errorBody = ((com.c.a.a.a.c_2) e).a().e();
-                        String response = errorBody.e();
+                    if (e instanceof com.c.a.a.adapter.HttpException) {
+                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                        String response = errorBody.string();
 
                         try {
                             // A JSON body shows its "message" field, which optString gives as ""
@@ -165,12 +168,12 @@ public final class OtpRequestHandler extends BaseObservable {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onResponse((UserResponse) o);
             }
 
             @Override
-            public void d_() {}
+            public void onComplete() {}
 
             // Rethrows checked exceptions from reading the error body without declaring them
             @SuppressWarnings("unchecked")

@@ -12,6 +12,7 @@ import com.velrelor.binding.EnterOtpBinding
 import com.velrelor.receiver.MySMSBroadcastReceiver
 import com.velrelor.util.AppUtils
 import com.velrelor.R
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
@@ -41,7 +42,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     //Fetching Otp from SMS
     override fun onSmsReceived(otp: String) {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver)
+        applicationContext.unregisterReceiver(smsReceiver)
         presenter?.submitOtp(otp)
         Log.e("OTP Received", "OTP received")
     }
@@ -124,7 +125,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
         //Starting Google API Client
         googleApiClient = GoogleApiClient.Builder(this).addConnectionCallbacks(this)
-                .enableAutoManage(this, this).addApi(com.google.android.gms.auth.api.a_2.d).build()
+                .addOnConnectionFailedListener(this).addApi(Auth.CREDENTIALS_API).build()
 
         //Starting SMS Retriever
         startSmsRetriever()

@@ -9,7 +9,7 @@ public final class EnterOtpModel {
     private boolean fromSignup;
 
     public EnterOtpModel(String otpNumberError, boolean fromSignup) {
-        b.c.b.Intrinsics.b(otpNumberError, "otpNumberError");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(otpNumberError, "otpNumberError");
         this.otpNumberError = otpNumberError;
         this.fromSignup = fromSignup;
     }
@@ -19,7 +19,7 @@ public final class EnterOtpModel {
     }
 
     public final void setOtpNumberError(String value) {
-        b.c.b.Intrinsics.b(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         otpNumberError = value;
     }
 
@@ -34,7 +34,7 @@ public final class EnterOtpModel {
         if (this != obj) {
             if (obj instanceof EnterOtpModel) {
                 EnterOtpModel enterOtpModel= (EnterOtpModel) obj;
-                if (b.c.b.Intrinsics.a((Object) otpNumberError, (Object) enterOtpModel.otpNumberError)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) otpNumberError, (Object) enterOtpModel.otpNumberError)) {
                     if(fromSignup==enterOtpModel.fromSignup){
                         return true;
                     }

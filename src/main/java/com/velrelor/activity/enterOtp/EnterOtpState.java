@@ -6,15 +6,15 @@ package com.velrelor.activity.enterOtp;
  */
 public final class EnterOtpState {
 
-    private static String otpValue = "";
-    private static boolean otpSent, otpResent, otpVerified, fromSignup;
+    public static String otpValue = "";
+    public static boolean otpSent, otpResent, otpVerified, fromSignup;
 
     public static final String getOtpValue() {
         return otpValue;
     }
 
     public static final void setOtpValue(String value) {
-        b.c.b.Intrinsics.b(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         otpValue = value;
     }
 

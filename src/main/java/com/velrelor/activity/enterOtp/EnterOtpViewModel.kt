@@ -26,6 +26,10 @@ import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
 import com.velrelor.R
+import com.c.a.a.adapter.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -46,7 +50,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     var expectedOtp: String? = ""
 
     private val retrofit = ApiClient().retrofit
-    private val apiService = retrofit.a(ApiService::class.java)
+    private val apiService = retrofit.create(ApiService::class.java)
 
     // Property ids passed to notifyPropertyChanged come from the generated binding class
     private val resendTimer = object : CountDownTimer(60000, 1000) {
@@ -69,22 +73,23 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
         AppUtils.hideKeyboard(activity)
         showProgress()
         apiService.verifyMobile(otpValue, "2")
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a.a.f.a_2<VerifyMobileResponse>() {
-                    override fun a_(value: VerifyMobileResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<VerifyMobileResponse>() {
+                    override fun onNext(value: VerifyMobileResponse) {
                         hideProgress()
                         if (value.status != null && value.status == HttpURLConnection.HTTP_OK) {
                             showToast(value.message!!, activity)
+                            expectedOtp = "${value.otp}"
                             startResendTimer()
                         } else AppUtils.showMessageDialog(value.message!!, activity)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if (e is com.c.a.a.a.c_2) {
-                            val body = e.a()?.e()!!
-                            val error = body.e()
+                        if (e is HttpException) {
+                            val body = e.response()?.errorBody()!!
+                            val error = body.string()
                             try {
                                 val json = JSONObject(error)
                                 val message = json.optString("message")
@@ -97,7 +102,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -107,21 +112,21 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
         AppUtils.hideKeyboard(activity)
         showProgress()
         apiService.sendOtp("+91", otpValue, "", "2")
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a.a.f.a_2<ErrorResponse>() {
-                    override fun a_(value: ErrorResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<ErrorResponse>() {
+                    override fun onNext(value: ErrorResponse) {
                         hideProgress()
                         showToast(value.message!!, activity)
                         if (value.status == HttpURLConnection.HTTP_OK)
                             startResendTimer()
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if (e is com.c.a.a.a.c_2) {
-                            val body = e.a()?.e()!!
-                            val error = body.e()
+                        if (e is HttpException) {
+                            val body = e.response()?.errorBody()!!
+                            val error = body.string()
                             try {
                                 val json = JSONObject(error)
                                 val message = json.optString("message")
@@ -134,7 +139,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -144,10 +149,10 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
         AppUtils.hideKeyboard(activity)
         showProgress()
         apiService.verifyOtp(otpValue, otpInput!!, "", "2")
-                .b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a.a.f.a_2<GenericResponse>() {
-                    override fun a_(value: GenericResponse) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<GenericResponse>() {
+                    override fun onNext(value: GenericResponse) {
                         hideProgress()
                         if (value.status == HttpURLConnection.HTTP_OK) {
 
@@ -182,11 +187,11 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         } else AppUtils.showMessageDialog(value.message!!, activity)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideProgress()
-                        if (e is com.c.a.a.a.c_2) {
-                            val body = e.a()?.e()!!
-                            val error = body.e()
+                        if (e is HttpException) {
+                            val body = e.response()?.errorBody()!!
+                            val error = body.string()
                             try {
                                 val json = JSONObject(error)
                                 val message = json.optString("message")
@@ -199,7 +204,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         }
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -221,12 +226,12 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                     if (otpResent) {
                         if (expectedOtp.equals(otpInput, false)) {
                             fromSignup = true
+                            otpResent = false
                             activity.finish()
                         } else {
                             showToast("Otp does not match", activity)
                             fromSignup = false
                         }
-                        otpResent = false
                     } else
                         verifyOtp()
 
@@ -297,12 +302,12 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         if (otpResent) {
                             if (expectedOtp.equals(otpInput, false)) {
                                 fromSignup = true
+                                otpResent = false
                                 activity.finish()
                             } else {
                                 showToast("Otp does not match", activity)
                                 fromSignup = false
                             }
-                            otpResent = false
                         } else
                             verifyOtp()
 

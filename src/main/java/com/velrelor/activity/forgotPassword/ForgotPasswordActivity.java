@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrelor.binding.ForgotPasswordBinding;
 import com.velrelor.R;
@@ -46,7 +46,7 @@ public final class ForgotPasswordActivity extends com.velrelor.activity.BaseActi
         viewModel = new ForgotPasswordViewModel(this, new ForgotPasswordModel(""));
         ForgotPasswordBinding forgotPasswordBinding = binding;
         if (forgotPasswordBinding == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         forgotPasswordBinding.setViewModel(viewModel);
 

@@ -1,6 +1,6 @@
 package com.velrelor.activity.forgotPassword;
 
-import b.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the error text bound under the phone field. An empty string means no error is shown.
@@ -11,7 +11,7 @@ public final class ForgotPasswordModel {
 
 
     public ForgotPasswordModel(String phoneError) {
-        b.c.b.Intrinsics.b(phoneError, "phoneError");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(phoneError, "phoneError");
         this.phoneError = phoneError;
     }
 
@@ -33,7 +33,7 @@ public final class ForgotPasswordModel {
     }
 
     public final void setPhoneError(String value) {
-        b.c.b.Intrinsics.b(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         phoneError = value;
     }
 
@@ -44,7 +44,7 @@ public final class ForgotPasswordModel {
         if (this != obj) {
             if (obj instanceof ForgotPasswordModel) {
                 ForgotPasswordModel forgotPasswordModel= (ForgotPasswordModel) obj;
-                if (b.c.b.Intrinsics.a((Object) phoneError, (Object) forgotPasswordModel.phoneError)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) phoneError, (Object) forgotPasswordModel.phoneError)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.velrelor.activity.forgotPassword;
 
 import android.content.DialogInterface;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrelor.util.ActionCallback;
 
@@ -17,7 +17,7 @@ final class ForgotPasswordNegativeListener implements DialogInterface.OnClickLis
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Intrinsics.b(dialogInterface, "dialogInterface");
+        Intrinsics.checkParameterIsNotNull(dialogInterface, "dialogInterface");
         dialogInterface.dismiss();
         this.callback.onCancel();
     }

@@ -1,9 +1,9 @@
 package com.velrelor.activity.forgotPassword;
 
-import a.a.g_2;
-import a.a.a.b.AndroidSchedulers;
-import a.a.f.a_2;
-import a.a.h.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -15,9 +15,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import b.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import c.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.c.a.a.adapter.HttpException;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
@@ -31,7 +31,7 @@ import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import e.Retrofit;
+import retrofit2.Retrofit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,13 +56,13 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         ApiService api = this.authApi;
         String str = this.phoneNumber;
         if (str == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // because the handlers open dialogs and start activities.
-        api.forgotPassword(str, "2").b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c((g_2) new a_2() {
+        api.forgotPassword(str, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
             public void handleResponse(ErrorResponse2 response) {
-                Intrinsics.b(response, "it");
+                Intrinsics.checkParameterIsNotNull(response, "it");
                 hideProgress();
                 // On status 200 the flow flags and the stored value, which is the phone number,
                 // are written to EnterOtpState before the OTP screen starts.
@@ -70,7 +70,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                     EnterOtpState.markOtpVerified();
                     String phone = phoneNumber;
                     if (phone == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                     EnterOtpState.setOtpValue(phone);
                     activity.startActivity(new Intent((Context) activity, EnterOTPActivity.class));
@@ -81,11 +81,11 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                 if (response.getStatusCode() == 202) {
                     String title = response.getTitle();
                     if (title == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                     String message = response.getMessage();
                     if (message == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                     ForgotPasswordViewModel.this.showAlert(title, message, "", "OK", (Context) activity, (ActionCallback) new ActionCallback() {
                         @Override
@@ -103,34 +103,34 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                 // Any other status shows the server message in a dialog and keeps the screen open.
                 String message = response.getMessage();
                 if (message == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // An HTTP failure shows the body's "message" field, or the raw body if it is not
                 // JSON. A lost connection shows a toast. Any other error only hides the spinner.
                 try {
-                    Intrinsics.b(error, "e");
+                    Intrinsics.checkParameterIsNotNull(error, "e");
                     hideProgress();
                     if (error instanceof HttpException) {
-                        ResponseBody errorBody = ((HttpException) error).a().e();
+                        ResponseBody errorBody = ((HttpException) error).response().errorBody();
                         if (errorBody == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
-                        String body = errorBody.e();
+                        String body = errorBody.string();
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // If the key is missing, optString returns an empty string, so the
                             // dialog shows no text.
                             String message = jsonObject.optString("message");
-                            Intrinsics.a((Object) message, "jsonObject.optString(\"message\")");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) message, "jsonObject.optString(\"message\")");
                             AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
                             return;
                         } catch (JSONException jsonException) {
-                            Intrinsics.a((Object) body, "response");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) body, "response");
                             AppUtils.INSTANCE.showMessageDialog(body, (Context) activity);
                             return;
                         }
@@ -138,7 +138,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                     if (error instanceof NoConnectionException) {
                         String message = error.getMessage();
                         if (message == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
                         ToastKt.showToast(message, (Context) activity, 0, 2, null);
                     }
@@ -148,12 +148,12 @@ public final class ForgotPasswordViewModel extends BaseObservable {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResponse((ErrorResponse2) o);
             }
 
             @Override
-            public void d_() {}
+            public void onComplete() {}
 
             // Rethrows a checked exception from reading the error body without declaring it
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -172,7 +172,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         if (phone == null || phone.length() == 0) {
             ForgotPasswordModel forgotPasswordModel = this.model;
             String message = this.activity.getString(R.string.enter_phone_number1);
-            Intrinsics.a((Object) message, "context.getString(R.string.enter_phone_number1)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.enter_phone_number1)");
             forgotPasswordModel.setPhoneError(message);
             // Property id 0 notifies all bound properties, so the error view rereads the model.
             notifyPropertyChanged(0);
@@ -182,26 +182,26 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         if (phone == null || phone.length() == 0) {
             ForgotPasswordModel forgotPasswordModel2 = this.model;
             String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.a((Object) message2, "context.getString(R.string.phoneError)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) message2, "context.getString(R.string.phoneError)");
             forgotPasswordModel2.setPhoneError(message2);
             notifyPropertyChanged(0);
             return false;
         }
         String str = this.phoneNumber;
         if (str == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         if (str.length() <= 9 || !AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
             ForgotPasswordModel forgotPasswordModel2 = this.model;
             String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.a((Object) message2, "context.getString(R.string.phoneError)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) message2, "context.getString(R.string.phoneError)");
             forgotPasswordModel2.setPhoneError(message2);
             notifyPropertyChanged(0);
             return false;
         }
         ForgotPasswordModel forgotPasswordModel = this.model;
         String message3 = this.activity.getString(R.string.blank);
-        Intrinsics.a((Object) message3, "context.getString(R.string.blank)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) message3, "context.getString(R.string.blank)");
         forgotPasswordModel.setPhoneError(message3);
         notifyPropertyChanged(0);
         return true;
@@ -224,12 +224,12 @@ public final class ForgotPasswordViewModel extends BaseObservable {
             this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context) this.activity);
             progressDialog = this.progressDialog;
             if (progressDialog == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
         } else {
             progressDialog = this.progressDialog;
             if (progressDialog == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
         }
         progressDialog.show();
@@ -242,7 +242,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         if (this.progressDialog != null) {
             ProgressDialog progressDialog = this.progressDialog;
             if (progressDialog == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             progressDialog.dismiss();
         }
@@ -253,16 +253,16 @@ public final class ForgotPasswordViewModel extends BaseObservable {
      * the positive button calls onConfirm.
      */
     public final void showAlert(String heading, String msg, String positive, String negative, Context context, ActionCallback onOkay) {
-        Intrinsics.b(heading, "heading");
-        Intrinsics.b(msg, "msg");
-        Intrinsics.b(positive, "positive");
-        Intrinsics.b(negative, "negative");
-        Intrinsics.b(context, "context");
-        Intrinsics.b(onOkay, "onOkay");
+        Intrinsics.checkParameterIsNotNull(heading, "heading");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(positive, "positive");
+        Intrinsics.checkParameterIsNotNull(negative, "negative");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onOkay, "onOkay");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(false);
-        builder.a(heading).b(msg).b(negative, new ForgotPasswordNegativeListener(onOkay)).a(positive, new ForgotPasswordPositiveListener(onOkay));
-        builder.b().show();
+        builder.setCancelable(false);
+        builder.setTitle(heading).setMessage(msg).setNegativeButton(negative, new ForgotPasswordNegativeListener(onOkay)).setPositiveButton(positive, new ForgotPasswordPositiveListener(onOkay));
+        builder.create().show();
     }
 
     /**
@@ -279,7 +279,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                     }
                     AppUtils appUtils = AppUtils.INSTANCE;
                     String message = activity.getString(R.string.network_unavailable);
-                    Intrinsics.a((Object) message, "context.getString(R.string.network_unavailable)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.network_unavailable)");
                     appUtils.showMessageDialog(message, (Context) activity);
                 }
             }
@@ -291,8 +291,8 @@ public final class ForgotPasswordViewModel extends BaseObservable {
     }
 
     public ForgotPasswordViewModel(ForgotPasswordActivity forgotPasswordActivity, ForgotPasswordModel forgotPasswordModel) {
-        Intrinsics.b(forgotPasswordActivity, "context");
-        Intrinsics.b(forgotPasswordModel, "forgotPasswordModel");
+        Intrinsics.checkParameterIsNotNull(forgotPasswordActivity, "context");
+        Intrinsics.checkParameterIsNotNull(forgotPasswordModel, "forgotPasswordModel");
         this.activity = forgotPasswordActivity;
         this.model = forgotPasswordModel;
         // Each view model builds its own Retrofit client and API service.

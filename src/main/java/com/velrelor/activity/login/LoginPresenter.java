@@ -7,14 +7,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.BaseObservable;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
-import com.c.a.a.adapter.c_2;
+import com.c.a.a.adapter.HttpException;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
 import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.activity.forgotPassword.ForgotPasswordActivity;
@@ -33,6 +33,12 @@ import com.velrelor.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -181,7 +187,15 @@ public final class LoginPresenter extends BaseObservable {
         this.password = password;
     }
 
-    private final Retrofit retrofit = (new ApiClient()).createRetrofit();
+    private final Retrofit retrofit = (new ApiClient()).getRetrofit();
+
+    private static String bodyText(ResponseBody body) {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     @SuppressLint(value = {"CheckResult"})
     private final void sendLoginRequest() {
@@ -192,9 +206,9 @@ public final class LoginPresenter extends BaseObservable {
         String token = preferences.getString(ctx, "deviceToken", "");
         if(Intrinsics.areEqual(token, "")) {
             try {
-                FirebaseInstanceId instanceId = FirebaseInstanceId.a();
+                FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instanceId, "FirebaseInstanceId.getInstance()");
-                token = instanceId.d();
+                token = instanceId.getToken();
             } catch (Exception ignored) {
             }
         }
@@ -206,8 +220,8 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        service.signIn(phone, pass, token, "2", "Android").b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
-            public void a_(Object value) {
+        service.signIn(phone, pass, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+            public void onNext(Object value) {
                 onResponse((LoginResponse)value);
             }
 
@@ -257,18 +271,18 @@ public final class LoginPresenter extends BaseObservable {
 
             }
 
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 dismissProgress();
                 String text;
                 String msg;
-                if(e instanceof c_2) {
-                    ad responseBody = ((c_2)e).a().e();
+                if(e instanceof HttpException) {
+                    ResponseBody responseBody = ((HttpException)e).response().errorBody();
                     if(responseBody == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    String response = responseBody.e();
+                    String response = bodyText(responseBody);
 
                     try {
                         text = (new JSONObject(response)).optString("message");
@@ -292,7 +306,7 @@ public final class LoginPresenter extends BaseObservable {
 
             }
 
-            public void d_() {
+            public void onComplete() {
             }
         });
     }
@@ -300,8 +314,8 @@ public final class LoginPresenter extends BaseObservable {
     @SuppressLint(value = {"CheckResult"})
     private final void requestOtp(String userId) {
         this.showProgress();
-        this.apiService.resendEmailVerification(userId).b(a.a.h.a_2.a()).a(a.a.a.b.a_2.a()).c(new a.a.f.a_2() {
-            public void a_(Object value) {
+        this.apiService.resendEmailVerification(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+            public void onNext(Object value) {
                 onResponse((CommonResponse)value);
             }
 
@@ -316,7 +330,7 @@ public final class LoginPresenter extends BaseObservable {
                 ToastKt.showToast$default(message, LoginPresenter.this.context, 0, 2, (Object)null);
             }
 
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 if(e instanceof NoConnectionException) {
                     dismissProgress();
@@ -329,13 +343,13 @@ public final class LoginPresenter extends BaseObservable {
                 }
 
                 dismissProgress();
-                if(e instanceof c_2) {
-                    ad responseBody = ((c_2)e).a().e();
+                if(e instanceof HttpException) {
+                    ResponseBody responseBody = ((HttpException)e).response().errorBody();
                     if(responseBody == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    String response = responseBody.e();
+                    String response = bodyText(responseBody);
 
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -358,7 +372,7 @@ public final class LoginPresenter extends BaseObservable {
 
             }
 
-            public void d_() {
+            public void onComplete() {
             }
         });
     }
@@ -469,10 +483,10 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(negative, "negative");
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(onOkay, "onOkay");
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.a(false);
-        builder.a((CharSequence)heading).b((CharSequence)msg).b((CharSequence)negative, (DialogInterface.OnClickListener)(new NegativeClickListener(onOkay))).a((CharSequence)positive, (DialogInterface.OnClickListener)(new PositiveClickListener(onOkay)));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setTitle((CharSequence)heading).setMessage((CharSequence)msg).setNegativeButton((CharSequence)negative, (DialogInterface.OnClickListener)(new NegativeClickListener(onOkay))).setPositiveButton((CharSequence)positive, (DialogInterface.OnClickListener)(new PositiveClickListener(onOkay)));
+        builder.create().show();
     }
 
     private final ApiService apiService;

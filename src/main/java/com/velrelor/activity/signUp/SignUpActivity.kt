@@ -7,13 +7,13 @@ import com.velrelor.activity.BaseActivity
 import com.velrelor.activity.enterOtp.fromSignup
 import com.velrelor.binding.SignUpBinding
 import com.velrelor.R
-import com.google.android.gms.analytics.e_2
-import com.google.android.gms.analytics.h
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 class SignUpActivity : BaseActivity() {
     private lateinit var binding: SignUpBinding
     private lateinit var viewModel: SignUpViewModel
-    private lateinit var tracker: h
+    private lateinit var tracker: Tracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,8 +27,8 @@ class SignUpActivity : BaseActivity() {
         binding.etPassword.setLongClickable(false)
 
         tracker = (application as MyApplication).getTracker()
-        tracker.a("SIGN UP ONE")
-        tracker.a(e_2.c_2().a())
+        tracker.setScreenName("SIGN UP ONE")
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
     }
 
     override fun onResume() {
@@ -37,13 +37,13 @@ class SignUpActivity : BaseActivity() {
         // Checked on every resume, so the button text and the verified state always follow
         // fromSignup.
         if (fromSignup) {
-            viewModel.setButtonText("Verified")
-            viewModel.setPhoneVerified(true)
+            viewModel.buttonText = "Verified"
+            viewModel.phoneVerified = true
         }else{
-            viewModel.setButtonText("Verify")
-            viewModel.setPhoneVerified(false)
+            viewModel.buttonText = "Verify"
+            viewModel.phoneVerified = false
         }
 
-        viewModel.updateState()
+        viewModel.notifyChange()
     }
 }

@@ -324,7 +324,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     val adapter = ArrayAdapter<String>(context, R.layout.row_spinner, strings)
                     popup.setAdapter(adapter)
                     popup.anchorView = it
-                    popup.contentWidth = 300
+                    popup.setContentWidth(300)
                     popup.isModal = true
                     it.post { popup.width = it.getMeasuredWidth() }
                     popup.setOnItemClickListener(

@@ -10,22 +10,24 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.ImageView
-import com.b.a.g.e_2
-import c.ab
-import c.v
-import c.w
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.StepThreeBinding
 import com.velrelor.util.AppUtils
 import com.velrelor.R
-import com.google.android.gms.analytics.h
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import java.io.File
 
 class SignUpActivityThree : BaseActivity() {
     private lateinit var binding: StepThreeBinding
     private lateinit var viewModel: SignUpStepThreeViewModel
-    private lateinit var tracker: h
+    private lateinit var tracker: Tracker
 
     // Resolves a content Uri to the file path stored in its data column
     @SuppressLint("Recycle")
@@ -47,7 +49,7 @@ class SignUpActivityThree : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed picks are ignored entirely.
         if (resultCode == Activity.RESULT_OK) {
-            if (viewModel.cameraRequestCode == requestCode) {
+            if (viewModel.getCameraRequestCode() == requestCode) {
                 // The camera result carries no path here. The file is rebuilt as "<app name>
                 // Images/<lastImageName>" under external storage.
                 val file = File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + " Images/" + AppUtils.lastImageName)
@@ -60,36 +62,36 @@ class SignUpActivityThree : BaseActivity() {
                 // Nothing is added if the compressed file is missing.
                 if (filetoupload.exists()) {
 
-                    val pos = viewModel.selectedPosition
+                    val pos = viewModel.getSelectedPosition()
                     // selectedPosition tells which target the image is for: a certificate or the
                     // profile picture.
-                    if (pos == viewModel.documentRequestCode) {
+                    if (pos == viewModel.getDocumentRequestCode()) {
                         //Document
-                        if (viewModel.pendingRequestCode < viewModel.maxCount) {
+                        if (viewModel.getPendingRequestCode() < viewModel.getMaxCount()) {
                             //add
-                            val documentPart = w.b_2.a("certificates[${viewModel.pendingRequestCode}]",
-                                    filetoupload.name, ab.a(
-                                        v.a("image/*"),
+                            val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getPendingRequestCode()}]",
+                                    filetoupload.name, RequestBody.create(
+                                        MediaType.parse("image/*"),
                                     filetoupload))
                             // Parts are named certificates[n], with n taken from
                             // pendingRequestCode before it increments, giving 0, 1, 2 and so on.
                             // Once n reaches maxCount, further images are dropped.
-                            viewModel.documents.add(documentPart)
+                            viewModel.getDocuments().add(documentPart)
                             viewModel.addUri(Uri.fromFile(filetoupload))
-                            viewModel.pendingRequestCode++
+                            viewModel.setPendingRequestCode(viewModel.getPendingRequestCode() + 1)
                         }
-                    } else if (pos == viewModel.profilePicRequestCode) {
+                    } else if (pos == viewModel.getProfilePicRequestCode()) {
                         //Pro Pic
 
                         viewModel.setImageFile(filetoupload)
-                        com.b.a.c_2.a(this)
-                                .a(Uri.fromFile(filetoupload))
-                                .a(e_2().a(R.drawable.doctor_near_me).b(R.drawable.doctor_near_me))
-                                .a(binding.proPic as ImageView)
+                        Glide.with(this)
+                                .load(Uri.fromFile(filetoupload))
+                                .apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
+                                .into(binding.proPic as ImageView)
 
                     }
                 }
-            } else if (viewModel.galleryRequestCode == requestCode) {
+            } else if (viewModel.getGalleryRequestCode() == requestCode) {
 
                 val selectedImage = data!!.data
                 val projection = arrayOf(MediaStore.Images.Media.DATA)
@@ -104,28 +106,28 @@ class SignUpActivityThree : BaseActivity() {
 
                 val file = File(newPath)
 
-                val pos = viewModel.selectedPosition
-                if (pos == viewModel.documentRequestCode) {
+                val pos = viewModel.getSelectedPosition()
+                if (pos == viewModel.getDocumentRequestCode()) {
                     //Document
-                    if (viewModel.pendingRequestCode < viewModel.maxCount) {
+                    if (viewModel.getPendingRequestCode() < viewModel.getMaxCount()) {
                         //add
-                        val documentPart = w.b_2.a("certificates[${viewModel.pendingRequestCode}]",
-                                file.name, ab.a(
-                                v.a("image/*"), file))
-                        viewModel.documents.add(documentPart)
+                        val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getPendingRequestCode()}]",
+                                file.name, RequestBody.create(
+                                MediaType.parse("image/*"), file))
+                        viewModel.getDocuments().add(documentPart)
                         // The list shows the original gallery Uri, while the uploaded part uses
                         // the compressed file.
                         viewModel.addUri(selectedImage)
-                        viewModel.pendingRequestCode++
+                        viewModel.setPendingRequestCode(viewModel.getPendingRequestCode() + 1)
                     }
-                } else if (pos == viewModel.profilePicRequestCode) {
+                } else if (pos == viewModel.getProfilePicRequestCode()) {
                     //Pro Pic
 
                     viewModel.setImageFile(file)
-                    com.b.a.c_2.a(this)
-                            .a(selectedImage)
-                            .a(e_2().a(R.drawable.user_doctor).b(R.drawable.user_doctor))
-                            .a(binding.proPic as ImageView)
+                    Glide.with(this)
+                            .load(selectedImage)
+                            .apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor))
+                            .into(binding.proPic as ImageView)
 
                 }
                 cursor.close()
@@ -140,8 +142,8 @@ class SignUpActivityThree : BaseActivity() {
         binding.presenter = viewModel
 
         tracker = (application as MyApplication).getTracker()
-        tracker.a("SIGN UP THREE")
-        tracker.a(com.google.android.gms.analytics.e_2.c_2().a())
+        tracker.setScreenName("SIGN UP THREE")
+        tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

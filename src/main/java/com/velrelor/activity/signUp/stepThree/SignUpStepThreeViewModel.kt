@@ -1,6 +1,6 @@
 package com.velrelor.activity.signUp.stepThree
 
-import a.a.e_2
+import io.reactivex.Observable
 
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
@@ -16,7 +16,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.support.media.ExifInterface
 import android.support.v4.app.ActivityCompat
-import android.support.v7.app.d_2
+import android.support.v7.app.AlertDialog
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
 
@@ -37,6 +37,8 @@ import com.velrelor.util.PreferenceHelper
 import com.velrelor.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 import retrofit2.Retrofit
 
@@ -198,9 +200,9 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun showImageSourceDialog() {
         val options = arrayOf<CharSequence>("Take Photo", "Upload Photo", "Cancel")
-        val builder = d_2.a_2(activity)
-        builder.a("Select Option")
-        builder.a(options) { dialog, item ->
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle("Select Option")
+        builder.setItems(options) { dialog, item ->
             if (options[item] == "Upload Photo") {
                 openGallery()
             } else if (options[item] == "Take Photo") {
@@ -209,7 +211,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
                 dialog.dismiss()
             }
         }
-        builder.c()
+        builder.show()
     }
 
     @SuppressLint("CheckResult")
@@ -219,7 +221,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         val userId = PreferenceHelper.getString(activity, "userId", "")!!
         val body = RequestBody.create(MediaType.parse("text/plain"), userId)
         val uploadFile: MultipartBody.Part?
-        val files: e_2<SignUpThreeResponse>
+        val files: Observable<SignUpThreeResponse>
         if (imageFile != null) {
             val fileName = imageFile!!.name
             val part = RequestBody.create(MediaType.parse("image/*"), imageFile!!)
@@ -228,18 +230,18 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         } else {
             files = apiService.signupStep3WithDocs(body, documents)
         }
-        files.b(a.a.h.a_2.a())
-            .a(AndroidSchedulers.mainThread())
-            .c(object : a.a.f.a_2<SignUpThreeResponse>() {
-                override fun d_() {
+        files.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<SignUpThreeResponse>() {
+                override fun onComplete() {
 
                 }
 
-                override fun a_(t: SignUpThreeResponse) {
+                override fun onNext(t: SignUpThreeResponse) {
                     // Progress is hidden before branching, so the dialog closes on both outcomes.
                     // A missing statusCode counts as a failure.
                     hideProgress()
-                    val status = t.statusCode
+                    val status = t.status
                     if (status == null || status != 200) {
                         AppUtils.showMessageDialog(t.message!!, activity)
                     } else {
@@ -249,7 +251,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
                 }
 
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideProgress()
                     // The server message is taken from the JSON error body. optString yields an
                     // empty string when "message" is absent. A body that is not JSON is shown as

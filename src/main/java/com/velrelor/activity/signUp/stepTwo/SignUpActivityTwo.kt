@@ -57,7 +57,7 @@ class SignUpActivityTwo : BaseActivity() {
         // The view model sees every request code before the autocomplete request code is checked.
         viewModel.handleSelectionResult(requestCode, resultCode)
 
-        if (requestCode == viewModel.getDefaultRequestCode()) {
+        if (requestCode == viewModel.defaultRequestCode) {
             when (resultCode) {
 
                 RESULT_OK -> {
@@ -65,11 +65,11 @@ class SignUpActivityTwo : BaseActivity() {
 
                     val location : Location = Location()
 
-                    val address = place.a().toString()
+                    val address = place.address.toString()
                     val latitude = place.latLng.latitude.toString()
                     val longitude = place.latLng.longitude.toString()
 
-                    viewModel.selectLocation(Location(address, latitude, longitude))
+                    viewModel.setLocation(Location(address, latitude, longitude))
                 }
 
                 // Only RESULT_OK and 2 are handled. Any other result code returns without action.

@@ -1,6 +1,6 @@
 package com.velrelor.activity.signUp.stepTwo
 
-import a.a.f.a_2
+import io.reactivex.observers.DisposableObserver
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Intent
@@ -12,7 +12,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
-import com.c.a.a.adapter.c_2
+import com.c.a.a.adapter.HttpException
 import com.velrelor.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -38,7 +38,8 @@ import com.velrelor.model.StatesItem
 import com.velrelor.util.AppUtils
 import com.velrelor.util.PreferenceHelper
 import com.velrelor.util.showToast
-import e.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -48,8 +49,8 @@ import org.json.JSONObject
  * are set one field at a time and pushed to the binding by id.
  */
 class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObservable() {
-    private val retrofit = ApiClient().getClient()
-    private val apiService = retrofit.a(ApiService::class.java)
+    private val retrofit = ApiClient().getRetrofit()
+    private val apiService = retrofit.create(ApiService::class.java)
     var submitted = false
     private var licenceFocused = false
     private var bankAccountFocused = false
@@ -238,10 +239,10 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     private fun loadCities() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.getCities(stateId).b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a_2<CityResponse>() {
-                    override fun a_(it: CityResponse) {
+        apiService.getCities(stateId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<CityResponse>() {
+                    override fun onNext(it: CityResponse) {
                         hideProgress()
 
                         // On a non-200 status the old city list and adapter are kept.
@@ -269,11 +270,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                     // JSON, the raw body is shown instead, or the exception text when the body is
                     // blank. Of the other failures, only NoConnectionException reaches the user.
                     // The rest just close the dialog.
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         hideProgress()
-                        if (t is g) {
-                            val body = t.a().e()
-                            val message = body!!.e()
+                        if (t is HttpException) {
+                            val body = t.response().errorBody()
+                            val message = body!!.string()
 
                             try {
                                 AppUtils.showMessageDialog(JSONObject(message).optString("message"), activity)
@@ -291,7 +292,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                             showToast(t.message!!, activity)
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -300,10 +301,10 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     private fun loadStates() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.getStates(countryId).b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a_2<StateResponse>() {
-                    override fun a_(it: StateResponse) {
+        apiService.getStates(countryId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<StateResponse>() {
+                    override fun onNext(it: StateResponse) {
                         hideProgress()
 
                         if (it.status != 200) {
@@ -325,11 +326,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
 
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         hideProgress()
-                        if (t is g) {
-                            val body = t.a().e()
-                            val message = body!!.e()
+                        if (t is HttpException) {
+                            val body = t.response().errorBody()
+                            val message = body!!.string()
 
                             try {
                                 AppUtils.showMessageDialog(JSONObject(message).optString("message"), activity)
@@ -347,7 +348,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                             showToast(t.message!!, activity)
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -356,10 +357,10 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     @SuppressLint("CheckResult")
     private fun loadSpecialityOptions() {
         showProgress()
-        apiService.getSpecialists().b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a_2<SpecialityListResponse>() {
-                    override fun a_(it: SpecialityListResponse) {
+        apiService.getSpecialists().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<SpecialityListResponse>() {
+                    override fun onNext(it: SpecialityListResponse) {
                         hideProgress()
                         // A null status returns quietly after the dialog has been hidden.
                         when (it.status ?: return) {
@@ -394,11 +395,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                         }
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         hideProgress()
-                        if (t is c_2) {
-                            val body = t.a().e()
-                            val message = body!!.e()
+                        if (t is HttpException) {
+                            val body = t.response().errorBody()
+                            val message = body!!.string()
 
 
                             try {
@@ -414,7 +415,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                             showToast(t.message!!, activity)
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -422,10 +423,10 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     @SuppressLint("CheckResult")
     private fun loadProfileDetails() {
         showProgress()
-        apiService.degrees.b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a_2<DegreesListResponse>() {
-                    override fun a_(it: DegreesListResponse) {
+        apiService.degrees.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<DegreesListResponse>() {
+                    override fun onNext(it: DegreesListResponse) {
                         hideProgress()
                         when (it.status ?: return) {
                             200 -> {
@@ -495,11 +496,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                         }
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         hideProgress()
-                        if (t is c_2) {
-                            val body = t.a().e()
-                            val message = body!!.e()
+                        if (t is HttpException) {
+                            val body = t.response().errorBody()
+                            val message = body!!.string()
 
 
                             try {
@@ -515,7 +516,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                             showToast(t.message!!, activity)
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
                     }
                 })
     }
@@ -708,10 +709,10 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         // The stored user id goes with the request. An empty id is sent as is.
         val userId = PreferenceHelper.getString2(activity, "userId", "")!!
         apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, address, placeName, latitude, longitude, ifscCode, accountHolderName, experience,
-                gender!!, postIds, superSpecialityIds, countryId, stateId, cityId).b(a.a.h.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(object : a_2<SignUpTwoResponse>() {
-                    override fun a_(it: SignUpTwoResponse) {
+                gender!!, postIds, superSpecialityIds, countryId, stateId, cityId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
+                    override fun onNext(it: SignUpTwoResponse) {
 
                         hideProgress()
                         // Both preferences are written before the status check, so they are saved
@@ -740,16 +741,16 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
 
                     }
 
-                    override fun d_() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
 
                         hideProgress()
-                        if (t is c_2) {
-                            val body = t.a().e()
-                            val message = body!!.e()
+                        if (t is HttpException) {
+                            val body = t.response().errorBody()
+                            val message = body!!.string()
 
 
                             try {
@@ -911,7 +912,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                         // Reflection reads a private field of PopupMenu and calls setForceShowIcon
                         // on it. If either is absent, the error is printed and finally still shows
                         // the menu, without icons.
-                        val fields = PopupMenu::class.java.getDeclaredField("a")
+                        val fields = PopupMenu::class.java.getDeclaredField("mPopup")
                         fields.isAccessible = true
                         val menuPopupHelper = fields.get(popup)
 
