@@ -1,0 +1,70 @@
+package com.velrelor.account;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrelor.AppTest;
+import com.velrelor.activity.enterOtp.EnterOtpState;
+
+import org.junit.Before;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Base of the account tests: the OTP flow's process-wide flags start cleared in each test. */
+public abstract class AccountTest extends AppTest {
+    @Before
+    public void clearOtpFlow() {
+        EnterOtpState.otpValue = "";
+        EnterOtpState.otpSent = false;
+        EnterOtpState.otpResent = false;
+        EnterOtpState.otpVerified = false;
+        EnterOtpState.fromSignup = false;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends ViewDataBinding> T binding(Activity activity) {
+        return (T) DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    protected static List<String> screen(Activity activity) {
+        return screen(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> screen(android.view.View view) {
+        idle();
+        return visibleTexts(view);
+    }
+
+    protected static void type(TextView field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** The message of the dialog shown last (support AlertDialog or the app's plain dialogs). */
+    protected static String dialogMessage() {
+        android.app.Dialog dialog = latestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    protected static void pressDialogButton(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    protected static void assertStarted(Activity from, Class<?> expected) {
+        Intent intent = nextStarted(from);
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+    }
+
+    protected static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
+    protected static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+}
