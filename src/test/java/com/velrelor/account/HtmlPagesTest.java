@@ -1,0 +1,57 @@
+package com.velrelor.account;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velrelor.R;
+import com.velrelor.activity.HTMLPagesActivity;
+import com.velrelor.activity.login.LoginActivity;
+import com.velrelor.activity.enterOtp.EnterOtpState;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HtmlPagesTest extends AccountTest {
+    private static HTMLPagesActivity page(String header) {
+        return start(HTMLPagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HTMLPagesActivity.class).putExtra("HEADER", header));
+    }
+
+    @Test
+    public void termsPageIsFetchedAndShown() {
+        HTMLPagesActivity page = page("Terms & Conditions");
+        assertEquals("Terms & Conditions", ((TextView) page.findViewById(R.id.heading)).getText().toString());
+        String html = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data;
+        assertTrue(html, html.startsWith("<html><body><h2>Terms &amp; Conditions</h2>"));
+        assertFalse(page.findViewById(R.id.backtologin).isShown());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void afterSignUpTheWayBackIsToLogin() {
+        EnterOtpState.markOtpResent();
+        HTMLPagesActivity page = page("Thank You");
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data
+                .startsWith("<html><body><h2>Thank you for registering</h2>"));
+        assertTrue(page.findViewById(R.id.backtologin).isShown());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        click(page, R.id.backtologin);
+        assertStarted(page, LoginActivity.class);
+        assertTrue(page.isFinishing());
+        assertFalse(EnterOtpState.getOtpResent());
+    }
+
+    @Test
+    public void unknownPageShowsTheServerMessage() {
+        page("Nothing Here");
+        assertEquals("No page named Nothing Here", dialogMessage());
+    }
+}
