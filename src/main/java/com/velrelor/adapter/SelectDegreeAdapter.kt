@@ -32,7 +32,9 @@ class SelectDegreeAdapter(
 
     override fun onBindViewHolder(holder: SelectDegreeViewHolder, position: Int) {
 
-        // Checked state is read from the model so a recycled row shows this item's selection.
+        // Checked state is read from the model so a recycled row shows this item's selection; the
+        // listener of the row's previous item is removed first, so that item is not changed.
+        holder.chechbox.setOnCheckedChangeListener(null)
         holder.chechbox.isChecked = list[position].selected
         holder.chechbox.text = Editable.Factory().newEditable(list[position].sortName)
         // Writes the new state into the Degree before notifying the listener, so a later rebind
