@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.velrelor.R;
 import com.velrelor.activity.MultiSearchActivity;
@@ -185,6 +186,11 @@ public class SignUpStepTwoTest extends AccountTest {
 
         openStepTwo("999", "Completed");
         assertTrue(two.findViewById(R.id.finish2).isShown());
+        click(two, R.id.tvLocation);
+        shadowOf(two).receiveResult(shadowOf(two).getNextStartedActivityForResult().intent, PlaceAutocomplete.RESULT_ERROR,
+                new android.content.Intent().putExtra(PlaceAutocomplete.EXTRA_STATUS,
+                        new com.google.android.gms.common.api.Status(CommonStatusCodes.NETWORK_ERROR, "no network")));
+        assertEquals("Error Status{statusCode=no network, resolution=null}", dialogMessage());
         pickGender("Male");
         type(form.phoneEdit, "2");
         pick(R.id.tvDegreess, "BAMS");
