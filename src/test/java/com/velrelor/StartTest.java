@@ -1,0 +1,54 @@
+package com.velrelor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.velrelor.activity.SplashActivity;
+import com.velrelor.activity.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start, as Android does it: the Application, then the manifest's launcher activity; the
+ * splash runs to its end (3 s) and the screen it lands on is printed. README's start command runs
+ * this test alone.
+ */
+public class StartTest extends AppTest {
+
+    @Test
+    public void loggedOutStartShowsSplashThenLogin() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(1, launchers.size());
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        assertEquals(SplashActivity.class, launcher);
+
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        System.out.println("Started " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
+                + ", then " + launcher.getSimpleName() + ": " + visibleTexts(splash.getWindow().getDecorView()));
+        assertTrue(visibleTexts(splash.getWindow().getDecorView()).contains("Version 1.0.8"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Activity landed = start(LoginActivity.class, next);
+        List<String> texts = visibleTexts(landed.getWindow().getDecorView());
+        System.out.println("Landed on " + landed.getClass().getSimpleName() + ": " + texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Mobile number", "Password", "Sign In", "Forgot password?", "Sign Up")));
+    }
+}
