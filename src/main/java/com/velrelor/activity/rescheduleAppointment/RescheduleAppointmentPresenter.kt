@@ -335,12 +335,12 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
 
 
     private fun showTimePicker() {
-        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        val minute = Calendar.getInstance().get(Calendar.MINUTE)
-        val today = SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = calendar.get(Calendar.MINUTE)
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         timePickerDialog = timePickerDialog ?: TimePickerDialog(activity, TimePickerDialog.OnTimeSetListener { _, selectedHour, selectedMinute ->
 
-            if (selectedDay != 0 && today != selectedDate) {
+            if (selectedDay != 0 && day != selectedDay) {
                 // on another date, time can be anything
             } else if (selectedHour < hour) {
                 // on today's date time is less than current time
