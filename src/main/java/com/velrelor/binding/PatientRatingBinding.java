@@ -22,7 +22,7 @@ import com.velrelor.R;
 public class PatientRatingBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
-    public final CircleImageView imgProfile;
+    public final CircleImageView avatar;
     private PatientRatingViewModel model;
     private final CardView mboundView0;
     private final TextView nameText;
@@ -35,7 +35,7 @@ public class PatientRatingBinding extends ViewDataBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        // Indices 6 and 7 must stay below the array length of 8. imgProfile and tvAgeGender are
+        // Indices 6 and 7 must stay below the array length of 8. avatar and tvAgeGender are
         // exposed with no bound value.
         viewsWithIds.put(R.id.imgPatient, 6);
         viewsWithIds.put(R.id.tvAgeGender, 7);
@@ -45,7 +45,7 @@ public class PatientRatingBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
-        this.imgProfile = (CircleImageView) bindings[6];
+        this.avatar = (CircleImageView) bindings[6];
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText = (TextView) bindings[1];

@@ -764,7 +764,7 @@ class AppointmentDetailsPresenter(
                                 Glide.with(context)
                                     .load(appointmentDetail!!.profilePic)
                                     .apply(RequestOptions().placeholder(R.drawable.male_doctor).error(R.drawable.male_doctor))
-                                    .into(mAppointmemtDetailsBinding.patientAppointmentDeatail.imgProfile)
+                                    .into(mAppointmemtDetailsBinding.patientAppointmentDeatail.avatar)
                                 appointmentDetail!!.appDate = formatDate(appointmentDetail!!.appDate!!)
                                 if (appointmentDetail!!.gender != null) {
                                     val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
