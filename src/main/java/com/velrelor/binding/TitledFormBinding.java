@@ -71,9 +71,6 @@ public class TitledFormBinding extends ViewDataBinding  {
         }
     }
 
-    /**
-     * Observes the view model as local field 0, sets bit 0x1 and schedules a rebind.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 62) {
@@ -87,6 +84,9 @@ public class TitledFormBinding extends ViewDataBinding  {
         return this.viewModel;
     }
 
+    /**
+     * Observes the view model as local field 0, sets bit 0x1 and schedules a rebind.
+     */
     public void setViewModel(com.velrelor.dialog.LocationDialogViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
