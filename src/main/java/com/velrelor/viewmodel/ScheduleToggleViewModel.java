@@ -232,8 +232,8 @@ public final class ScheduleToggleViewModel extends BaseObservable {
         // getActive() must not return null, because unboxing here would throw
         // NullPointerException.
         this.enabled = active.booleanValue();
-        // An active schedule skips the status request on the first switch change, which the binding's
-        // setChecked(true) makes only when the (possibly recycled) switch is still off.
+        // An active schedule skips the status request on the first switch change.
+        // The binding's setChecked(true) makes that change only when the (possibly recycled) switch is still off.
         this.suppressToggle = !this.switchView.isChecked();
         this.retrofit = (new ApiClient()).getRetrofit();
         this.apiService = (ApiService)this.retrofit.create(ApiService.class);
