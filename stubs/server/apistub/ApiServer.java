@@ -172,12 +172,9 @@ public final class ApiServer {
             Route route = routes.get((method + " " + name).toLowerCase());
             try {
                 if (route == null) {
-                    boolean otherMethod = routes.containsKey(("POST " + name).toLowerCase())
-                            || routes.containsKey(("GET " + name).toLowerCase());
-                    throw new Http.ApiError(otherMethod ? 405 : 404,
-                            otherMethod ? "Method " + method + " is not allowed here" : "Unknown API path: " + path);
+                    throw Http.notFound("Unknown API path: " + method + " " + path);
                 }
-                Http.Request request = new Http.Request(method, name);
+                Http.Request request = new Http.Request();
                 Http.parse(request, exchange.getRequestURI().getRawQuery(),
                         exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 synchronized (store) {

@@ -67,15 +67,8 @@ final class Http {
 
     /** One request: its fields (repeated keys keep every value, in order) and its file parts. */
     static final class Request {
-        final String method;
-        final String path;
         private final Map<String, List<String>> fields = new LinkedHashMap<>();
         private final List<Upload> uploads = new ArrayList<>();
-
-        Request(String method, String path) {
-            this.method = method;
-            this.path = path;
-        }
 
         void add(String name, String value) {
             fields.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
