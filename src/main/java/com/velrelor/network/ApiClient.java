@@ -14,8 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
-    // The setting api.base_url points the app at another server; the default is the URL below.
-    private final String baseUrl = System.getProperty("api.base_url", "https://api.service.example/api/v1/");
+    private final String baseUrl = "https://api.service.example/api/v1/";
 
     private Retrofit retrofit;
 
@@ -28,7 +27,8 @@ public final class ApiClient {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(240L, TimeUnit.SECONDS).connectTimeout(180L, TimeUnit.SECONDS)
             .addInterceptor((Interceptor) AuthInterceptor.INSTANCE).addInterceptor((Interceptor) loggingInterceptor).build();
 
-        retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).client(okHttpClient)
+        // The setting api.base_url points the app at another server; the default is baseUrl.
+        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base_url", baseUrl)).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).client(okHttpClient)
             .addCallAdapterFactory((CallAdapter.Factory) g.a()).build();
 
         return retrofit;
