@@ -63,7 +63,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
         ApiService service = this.apiService;
         String pageHeader = this.header;
 
-        // The request's observer receives failures in a and each response in a_.
+        // The request's observer receives failures in onError and each response in onNext.
         service.getPageContent(pageHeader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
 
             @Override
