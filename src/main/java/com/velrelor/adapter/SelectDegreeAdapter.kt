@@ -32,8 +32,8 @@ class SelectDegreeAdapter(
 
     override fun onBindViewHolder(holder: SelectDegreeViewHolder, position: Int) {
 
-        // Checked state is read from the model so a recycled row shows this item's selection; the
-        // listener of the row's previous item is removed first, so that item is not changed.
+        // Checked state is read from the model so a recycled row shows this item's selection.
+        // The listener of the row's previous item is removed first, so that item is not changed.
         holder.chechbox.setOnCheckedChangeListener(null)
         holder.chechbox.isChecked = list[position].selected
         holder.chechbox.text = Editable.Factory().newEditable(list[position].sortName)
