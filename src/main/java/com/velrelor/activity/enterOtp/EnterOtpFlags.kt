@@ -2,9 +2,8 @@ package com.velrelor.activity.enterOtp
 
 // EnterOtpState's values as the Kotlin screens of this flow read and write them: otpValue, fromSignup, ...
 
-var otpValue: String
+val otpValue: String
     get() = EnterOtpState.getOtpValue()
-    set(value) = EnterOtpState.setOtpValue(value)
 
 val otpSent: Boolean
     get() = EnterOtpState.getOtpSent()
