@@ -105,7 +105,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
             }
         }
         apiService.resetPassword(EnterOtpState.getOtpValue(), ResetPasswordStore.INSTANCE.getPassword(), newPassword, "2",
-                token == null ? "" : token, "Android")
+                token, "Android")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ActionResponse>() {
                     public void onNext(ActionResponse response) {
