@@ -7,16 +7,12 @@ package com.google.android.gms.analytics;
 import java.util.Map;
 
 public class Tracker {
-    private final String trackingId;
-    private String screenName;
 
     Tracker(String trackingId) {
-        this.trackingId = trackingId;
     }
 
-    /** Names the screen that later hits belong to. */
+    /** Names the screen that later hits belong to; nothing keeps it here. */
     public void setScreenName(String screenName) {
-        this.screenName = screenName;
     }
 
     /** Drops the hit: there is no analytics service here. */
