@@ -80,11 +80,6 @@ public class SignUpStepThreeTest extends AccountTest {
     }
 
     private void openStepThree(String userId, boolean permitted) throws Exception {
-        // FileProvider keeps the external storage root of the first test that used it (each test
-        // has its own): forget it
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         PreferenceHelper.saveString(RuntimeEnvironment.getApplication(), "userId", userId);
         if (permitted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
