@@ -21,7 +21,7 @@ public final class PreferenceHelper {
       } else {
          // Every read and write uses this file name in mode 0 (MODE_PRIVATE). Renaming it hides
          // all stored values.
-         SharedPreferences preferences = context.getSharedPreferences("Velrelor", 0);
+         SharedPreferences preferences = context.getSharedPreferences("FamilyDoctorPro", 0);
          result = preferences;
       }
 
