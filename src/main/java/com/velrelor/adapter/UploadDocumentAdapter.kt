@@ -119,8 +119,8 @@ class UploadDocumentAdapter(
                     // Only status 200 sets the DoctorInfoFlags and removes the row. The server
                     // message is shown whatever the status.
                     if (genericResponse.status == 200) {
-                        DoctorInfoFlags.setLoaded(true)
-                        DoctorInfoFlags.setRefreshed(true)
+                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.refreshed = true
                         imageList.removeAt(position)
                         notifyDataSetChanged()
                     }

@@ -5,8 +5,8 @@ package com.velrelor.activity.doctorInfo;
  */
 public final class DoctorInfoFlags {
 
-    private static boolean loaded;
-    private static boolean refreshed;
+    public static boolean loaded;
+    public static boolean refreshed;
 
     public static final void setLoaded(boolean loaded) {
         DoctorInfoFlags.loaded = loaded;

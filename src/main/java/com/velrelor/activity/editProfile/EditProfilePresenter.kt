@@ -886,8 +886,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
                         // Both flags are set before finishing so the info screen reloads its data.
-                        DoctorInfoFlags.setLoaded(true)
-                        DoctorInfoFlags.setRefreshed(true)
+                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
@@ -979,8 +979,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     hideProgress()
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
-                        DoctorInfoFlags.setLoaded(true)
-                        DoctorInfoFlags.setRefreshed(true)
+                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
