@@ -281,11 +281,6 @@ class EditProfileActivity : BaseActivity() {
         tracker!!.send(HitBuilders.ScreenViewBuilder().build())
     }
 
-    /** The number of stored certificates, which lead the document list. */
-    fun setDocumentCount(count: Int) {
-        imageType = count
-    }
-
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {

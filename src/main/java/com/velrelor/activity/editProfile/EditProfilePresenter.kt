@@ -1644,9 +1644,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             val gson = Gson()
             profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
             if (profileResponse?.data!!.certificates!!.isNotEmpty()) {
-                activity.setDocumentCount(profileResponse?.data!!.certificates!!.size)
+                activity.imageType = profileResponse?.data!!.certificates!!.size
             } else {
-                activity.setDocumentCount(0)
+                activity.imageType = 0
             }
             for (i in profileResponse?.data!!.certificates!!) {
                 documentList.add(
