@@ -1110,8 +1110,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         // The pairing of selection lists and option lists must match
                         // handleSelection and the profile load. selectedDegreeIds goes with
                         // firstList, selectedSuperSpecialityIds with thirdList
-                        // (pgDegreeIds), and selectedPlaceTypeIds with fourthList
-                        // (superSpecialityIds).
+                        // (postDegreeIds), and selectedPlaceTypeIds with fourthList
+                        // (superDegreeIds).
                         for (si in selectedDegreeIds) {
                             for (s in 0 until EditProfileState.firstList.size) {
                                 // Server ids are strings and the selected ids are Ints, so the Int
