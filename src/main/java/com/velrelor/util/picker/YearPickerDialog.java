@@ -42,7 +42,7 @@ public class YearPickerDialog {
         picker.setMinValue(minYear);
         picker.setMaxValue(maxYear);
         picker.setWrapSelectorWheel(false);
-        picker.setValue(Math.max(minYear, Math.min(maxYear, year)));
+        picker.setValue(year);
         return new AlertDialog.Builder(activity)
                 .setView(picker)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onDateSet(month, picker.getValue()))
