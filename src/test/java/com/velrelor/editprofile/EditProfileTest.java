@@ -164,7 +164,7 @@ public class EditProfileTest extends AppTest {
     }
 
     /** Taps the view, allows camera and storage, takes "Take Photo": a real JPEG where the camera is told to write it. */
-    static void takePhoto(Activity activity, int viewId, int width, int height) throws Exception {
+    static ShadowActivity.IntentForResult takePhoto(Activity activity, int viewId, int width, int height) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, viewId);
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, 0, 0);
@@ -175,6 +175,7 @@ public class EditProfileTest extends AppTest {
         image(output.getPath().substring("/external/".length()), width, height);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
+        return camera;
     }
 
     /** The gallery's content provider: the picked image's file path under MediaStore's DATA column. */
@@ -301,9 +302,13 @@ public class EditProfileTest extends AppTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();
         assertEquals(1, documentCount(activity));
-        for (int i = 0; i < 20; i++) {
-            takePhoto(activity, R.id.img_upload_file, 8, 8);
+        // 20 camera picks: one through the tap and the options, then 19 more answers of the camera
+        // (the list is laid out once after them, not after each)
+        ShadowActivity.IntentForResult camera = takePhoto(activity, R.id.img_upload_file, 8, 8);
+        for (int i = 1; i < 20; i++) {
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         }
+        idle();
         assertEquals(20, documentCount(activity));
         deleteDocument(activity, 1);
         assertEquals(19, documentCount(activity));
