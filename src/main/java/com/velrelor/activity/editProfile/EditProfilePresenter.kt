@@ -886,8 +886,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
                         // Both flags are set before finishing so the info screen reloads its data.
-                        DoctorInfoFlags.setLoaded(true)
-                        DoctorInfoFlags.setRefreshed(true)
+                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
@@ -979,8 +979,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     hideProgress()
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
-                        DoctorInfoFlags.setLoaded(true)
-                        DoctorInfoFlags.setRefreshed(true)
+                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
                     } else {
@@ -1110,8 +1110,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         // The pairing of selection lists and option lists must match
                         // handleSelection and the profile load. selectedDegreeIds goes with
                         // firstList, selectedSuperSpecialityIds with thirdList
-                        // (pgDegreeIds), and selectedPlaceTypeIds with fourthList
-                        // (superSpecialityIds).
+                        // (postDegreeIds), and selectedPlaceTypeIds with fourthList
+                        // (superDegreeIds).
                         for (si in selectedDegreeIds) {
                             for (s in 0 until EditProfileState.firstList.size) {
                                 // Server ids are strings and the selected ids are Ints, so the Int
@@ -1644,9 +1644,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             val gson = Gson()
             profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
             if (profileResponse?.data!!.certificates!!.isNotEmpty()) {
-                activity.setDocumentCount(profileResponse?.data!!.certificates!!.size)
+                activity.imageType = profileResponse?.data!!.certificates!!.size
             } else {
-                activity.setDocumentCount(0)
+                activity.imageType = 0
             }
             for (i in profileResponse?.data!!.certificates!!) {
                 documentList.add(
