@@ -175,7 +175,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             .setContentText(remoteMessage.data["notification_msg"])
 
                             .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.data["notification_msg"]))
-                            .setChannelId("com.familydoctorpro")
+                            .setChannelId(channel.id)
                             .setAutoCancel(true)
                             .setContentIntent(pIntent)
                             .build()
