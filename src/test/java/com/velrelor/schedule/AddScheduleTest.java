@@ -218,6 +218,9 @@ public class AddScheduleTest extends ScheduleTest {
         assertEquals("01:00", value(activity, R.id.lay_time_slot));
 
         pickTime(activity, R.id.lay_start_time, 11, 0);
+        pickTime(activity, R.id.lay_end_time, 10, 0);
+        assertEquals("End time must be later than the start time", latestToast());
+        assertEquals("12:30 PM", value(activity, R.id.lay_end_time));
         choose(activity, R.id.lay_time_slot, R.id.minutes90);
         assertEquals("01:30", value(activity, R.id.lay_time_slot));
     }

@@ -908,12 +908,11 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
 
         } else if (selectingEndTime) {
 
-            startHour = hourOfDay
-            startMinute = minute
-
             // The end must be later than the start. Start 9:00 with end 9:45 is accepted, and with
-            // end 8:30 or 9:00 it is rejected.
-            if (startHour > endHour || (startHour == endHour && startMinute > endMinute)) {
+            // end 8:30 or 9:00 it is rejected; a rejected end leaves the chosen one as it was.
+            if (hourOfDay > endHour || (hourOfDay == endHour && minute > endMinute)) {
+                startHour = hourOfDay
+                startMinute = minute
                 formData.endTime = time
             } else
                 showToast(activity.getString(R.string.endlaterstart), activity)
