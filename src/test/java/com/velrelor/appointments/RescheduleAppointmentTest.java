@@ -116,6 +116,13 @@ public class RescheduleAppointmentTest extends AppointmentsTest {
             assertFalse(activity.findViewById(R.id.btnConfirm).isClickable());
         }
 
+        // a later date on today's day of the month: any time
+        click(activity, R.id.tvSelectDate);
+        pickDate(LocalDate.now().plusMonths(1));
+        click(activity, R.id.tvSelectTime);
+        pickTime(1, 30);
+        assertEquals("01:30 AM", ((TextView) activity.findViewById(R.id.tvSelectTime)).getText().toString());
+
         click(activity, R.id.tvSelectDate);
         pickDate(sunday);
         click(activity, R.id.tvSelectTime);

@@ -337,10 +337,10 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     private fun showTimePicker() {
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        val today = Calendar.getInstance()
         timePickerDialog = timePickerDialog ?: TimePickerDialog(activity, TimePickerDialog.OnTimeSetListener { _, selectedHour, selectedMinute ->
 
-            if (selectedDay != 0 && day != selectedDay) {
+            if (selectedDay != 0 && (today.get(Calendar.YEAR) != selectedYear || today.get(Calendar.MONTH) != selectedMonth || today.get(Calendar.DAY_OF_MONTH) != selectedDay)) {
                 // on another date, time can be anything
             } else if (selectedHour < hour) {
                 // on today's date time is less than current time
