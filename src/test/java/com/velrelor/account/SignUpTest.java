@@ -1,6 +1,7 @@
 package com.velrelor.account;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,15 @@ public class SignUpTest extends AccountTest {
     @Test
     public void consentAndFieldChecks() {
         openSignUp();
+        // with room for only half of "Privacy Policy" on its row, the piece keeps its whole width (on the next row)
+        View consent = signUp.findViewById(R.id.rlaccpet);
+        View privacy = signUp.findViewById(R.id.termsAndConditionright);
+        int privacyWidth = privacy.getWidth();
+        int narrow = ((View) privacy.getParent()).getLeft() + privacy.getLeft() + privacyWidth / 2;
+        consent.measure(View.MeasureSpec.makeMeasureSpec(narrow, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        consent.layout(0, 0, consent.getMeasuredWidth(), consent.getMeasuredHeight());
+        assertEquals(privacyWidth, privacy.getWidth());
+
         click(signUp, R.id.submitError);
         assertEquals(signUp.getString(R.string.privacy_error), latestToast());
         click(signUp, R.id.checkPrivacy);
