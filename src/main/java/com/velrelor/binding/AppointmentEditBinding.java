@@ -157,7 +157,7 @@ public class AppointmentEditBinding extends ViewDataBinding {
             this.saveButton.setOnClickListener(clickListener);
             this.cancelButton.setOnClickListener(clickListener);
             this.attachImage.setOnClickListener(clickListener);
-            this.noteInput.addTextChangedListener(otpWatcher);
+            TextWatcherAdapter.setTextWatcher(this.noteInput, otpWatcher);
         }
         if ((flags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.labelText, countdown);

@@ -984,23 +984,23 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         // presenter every listener, the adapter and the layout manager are set to null.
         if ((dirtyFlags & 0x40000001L) != 0) {
             this.btnSave.setOnClickListener(clickListener);
-            this.etAbout.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etAbout, simpleWatcher);
             this.etAbout.setOnFocusChangeListener(focusChangeListener);
-            this.etAward.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etAward, simpleWatcher);
             this.etAward.setOnFocusChangeListener(focusChangeListener);
             this.tvTitle.setOnClickListener(clickListener);
-            this.etBankAccountNumber.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etBankAccountNumber, simpleWatcher);
             this.etBankAccountNumber.setOnFocusChangeListener(focusChangeListener);
             // etExperience takes tWatcher instead of simpleWatcher and gets no focus listener, unlike
             // the other edit fields.
-            this.etExperience.addTextChangedListener(tWatcher);
-            this.etIFSCcode.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etExperience, tWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etIFSCcode, simpleWatcher);
             this.etIFSCcode.setOnFocusChangeListener(focusChangeListener);
-            this.etLicenceNumber.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etLicenceNumber, simpleWatcher);
             this.etLicenceNumber.setOnFocusChangeListener(focusChangeListener);
-            this.etName.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etName, simpleWatcher);
             this.etName.setOnFocusChangeListener(focusChangeListener);
-            this.etFax.addTextChangedListener(simpleWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etFax, simpleWatcher);
             this.etFax.setOnFocusChangeListener(focusChangeListener);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etFax, faxText);
             this.btnCancel.setOnClickListener(clickListener);

@@ -110,7 +110,7 @@ public class EditProfileBinding2 extends ViewDataBinding {
             // it receives.
             this.actionButton.setOnClickListener(clickListener);
             this.avatarImage.setOnClickListener(clickListener);
-            this.inputField.addTextChangedListener(textWatcher);
+            TextWatcherAdapter.setTextWatcher(this.inputField, textWatcher);
         }
     }
 }

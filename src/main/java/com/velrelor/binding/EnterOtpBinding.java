@@ -256,7 +256,7 @@ public class EnterOtpBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 17) != 0) {
             this.submitButton.setOnClickListener(modelOnClick);
-            this.otpInput.addTextChangedListener(modelOtpWatcher);
+            TextWatcherAdapter.setTextWatcher(this.otpInput, modelOtpWatcher);
             TextViewBindingAdapter.setText(this.statusText, modelOtpNumberError);
             this.statusText.setVisibility(statusTextVisibility);
             this.divider.setVisibility(fromSignupVisibility);

@@ -90,7 +90,7 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.inputField.addTextChangedListener(viewModelPhoneTextWatcher);
+            TextWatcherAdapter.setTextWatcher(this.inputField, viewModelPhoneTextWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelModelPhoneError);
             // INVISIBLE rather than GONE, so the form keeps its layout when the error clears.
             this.messageText.setVisibility(viewModelModelPhoneErrorEmptyViewINVISIBLEViewVISIBLE);

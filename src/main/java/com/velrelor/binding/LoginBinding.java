@@ -134,9 +134,9 @@ public class LoginBinding extends ViewDataBinding  {
 
             // Only the view-model and full-rebind bits reach these views. Model and error changes
             // leave watchers and listeners as they are.
-            this.usernameField.addTextChangedListener(viewModelEmailWatcher);
+            TextWatcherAdapter.setTextWatcher(this.usernameField, viewModelEmailWatcher);
             this.usernameError.setOnClickListener(viewModelClickListener);
-            this.passwordAddress.addTextChangedListener(viewModelPasswordWatcher);
+            TextWatcherAdapter.setTextWatcher(this.passwordAddress, viewModelPasswordWatcher);
             this.loginButton.setOnClickListener(viewModelClickListener);
             this.registerRow.setOnClickListener(viewModelClickListener);
         }

@@ -205,9 +205,9 @@ public class MinutesBinding extends ViewDataBinding {
             this.cancelButton.setOnClickListener(viewModelOnClick);
             this.closeImage.setOnClickListener(viewModelOnClick);
             RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull, ((InverseBindingListener) (null)));
-            this.startTimeEdit.addTextChangedListener(viewModelHoursWatcher);
+            TextWatcherAdapter.setTextWatcher(this.startTimeEdit, viewModelHoursWatcher);
             this.startTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
-            this.endTimeEdit.addTextChangedListener(viewModelMinutesWatcher);
+            TextWatcherAdapter.setTextWatcher(this.endTimeEdit, viewModelMinutesWatcher);
             this.endTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -153,9 +153,8 @@ public class ResetPasswordBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            // This adds a watcher and does not replace one. Each pass with bit 0 or bit 2 attaches
-            // another.
-            this.phoneInput.addTextChangedListener(viewModelTextWatcher);
+            // Each pass with bit 0 or bit 2 replaces the watcher set before instead of adding one.
+            TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelTextWatcher);
             this.submitButton.setOnClickListener(viewModelOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -143,7 +143,7 @@ public class SearchBarBinding extends ViewDataBinding {
         if ((dirtyFlags & 5) != 0) {
             this.submitButton.setOnClickListener(modelOnClickButtonSubmit);
             this.closeImage.setOnClickListener(modelOnClickButtonSubmit);
-            this.inputField.addTextChangedListener(modelTextWatcher);
+            TextWatcherAdapter.setTextWatcher(this.inputField, modelTextWatcher);
         }
         if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(this.hintText, modelStatusMessage);

@@ -367,13 +367,13 @@ public class SignUpBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             this.termsCheck.setOnClickListener(viewModelOnClick);
             this.privacyCheck.setOnClickListener(viewModelOnClick);
-            this.emailInput.addTextChangedListener(viewModelOnTextChange);
+            TextWatcherAdapter.setTextWatcher(this.emailInput, viewModelOnTextChange);
             this.emailInput.setOnFocusChangeListener(viewModelOnFocus);
-            this.passwordInput.addTextChangedListener(viewModelOnTextChange);
+            TextWatcherAdapter.setTextWatcher(this.passwordInput, viewModelOnTextChange);
             this.passwordInput.setOnFocusChangeListener(viewModelOnFocus);
-            this.etPassword.addTextChangedListener(viewModelOnTextChange);
+            TextWatcherAdapter.setTextWatcher(this.etPassword, viewModelOnTextChange);
             this.etPassword.setOnFocusChangeListener(viewModelOnFocus);
-            this.phoneInput.addTextChangedListener(viewModelOnTextChange);
+            TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelOnTextChange);
             this.phoneInput.setOnFocusChangeListener(viewModelOnFocus);
             TextViewBindingAdapter.setText(this.emailError, viewModelPasswordErrorMessage);
             this.emailError.setVisibility(passwordErrorVisibility);

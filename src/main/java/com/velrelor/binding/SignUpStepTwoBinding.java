@@ -558,18 +558,18 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800001L) != 0) {
             // api target 1
 
-            this.passwordEdit.addTextChangedListener(viewModelFieldWatcher);
+            TextWatcherAdapter.setTextWatcher(this.passwordEdit, viewModelFieldWatcher);
             this.passwordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            this.confirmPasswordEdit.addTextChangedListener(viewModelFieldWatcher);
+            TextWatcherAdapter.setTextWatcher(this.confirmPasswordEdit, viewModelFieldWatcher);
             this.confirmPasswordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            this.emailEdit.addTextChangedListener(viewModelFieldWatcher);
+            TextWatcherAdapter.setTextWatcher(this.emailEdit, viewModelFieldWatcher);
             this.emailEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
             // The phone field gets the experience watcher and no focus listener, unlike the other
             // edit fields.
-            this.phoneEdit.addTextChangedListener(viewModelExperienceWatcher);
-            this.addressEdit.addTextChangedListener(viewModelFieldWatcher);
+            TextWatcherAdapter.setTextWatcher(this.phoneEdit, viewModelExperienceWatcher);
+            TextWatcherAdapter.setTextWatcher(this.addressEdit, viewModelFieldWatcher);
             this.addressEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            this.cityEdit.addTextChangedListener(viewModelFieldWatcher);
+            TextWatcherAdapter.setTextWatcher(this.cityEdit, viewModelFieldWatcher);
             this.cityEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
             this.submitButton.setOnClickListener(viewModelClickListener);
             this.backButton.setOnClickListener(viewModelClickListener);

@@ -64,7 +64,7 @@ public class TitledFormBinding extends ViewDataBinding  {
             // icon, so it has to tell them apart by the clicked view.
             this.cancelButton.setOnClickListener(viewModelOnClick);
             this.confirmButton.setOnClickListener(viewModelOnClick);
-            this.inputField.addTextChangedListener(viewModelAddressWatcher);
+            TextWatcherAdapter.setTextWatcher(this.inputField, viewModelAddressWatcher);
             this.buttonRow.setOnClickListener(viewModelOnClick);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelLocationName);
             this.closeIcon.setOnClickListener(viewModelOnClick);

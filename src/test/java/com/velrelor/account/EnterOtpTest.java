@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,5 +125,15 @@ public class EnterOtpTest extends AccountTest {
         otp.onBackPressed();
         assertStarted(otp, LoginActivity.class);
         assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void checkedCodesLeaveTheFieldOneWatcher() {
+        EnterOTPActivity otp = otpScreenAfterSignIn();
+        // each check announces a whole change of the model, which binds the screen again
+        submit(otp, "");
+        submit(otp, "12345");
+        EnterOtpBinding b = binding(otp);
+        assertEquals(1, Collections.frequency(shadowOf(b.otpInput).getWatchers(), b.getModel().getOtpWatcher()));
     }
 }

@@ -1,19 +1,25 @@
 package com.velrelor.account;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrelor.R;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
 import com.velrelor.activity.forgotPassword.ForgotPasswordActivity;
+import com.velrelor.activity.forgotPassword.ForgotPasswordViewModel;
 import com.velrelor.activity.login.LoginActivity;
 import com.velrelor.activity.resetPassword.ResetPasswordActivity;
 import com.velrelor.binding.EnterOtpBinding;
 import com.velrelor.binding.LoginBinding;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ForgotPasswordTest extends AccountTest {
 
@@ -95,5 +101,16 @@ public class ForgotPasswordTest extends AccountTest {
         assertEquals("Invalid OTP", dialogMessage());
         assertEquals(DOCTOR_PASSWORD, server.account(DOCTOR_MOBILE).password);
         assertEquals(null, nextStarted(reset));
+    }
+
+    @Test
+    public void refusedNumbersLeaveTheFieldOneWatcher() {
+        ForgotPasswordActivity forgot = forgotScreen();
+        // each check announces a whole change of the view model, which binds the form again
+        submitForm(forgot, "");
+        submitForm(forgot, "98765");
+        TextView field = (TextView) ((ViewGroup) ((ViewGroup) forgot.findViewById(R.id.header).getParent()).getChildAt(1)).getChildAt(1);
+        ForgotPasswordViewModel viewModel = ReflectionHelpers.getField(forgot, "viewModel");
+        assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), viewModel.getPhoneTextWatcher()));
     }
 }

@@ -15,6 +15,8 @@ import com.velrelor.util.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +93,16 @@ public class LoginTest extends AccountTest {
         assertStarted(login, ForgotPasswordActivity.class);
         click(login, R.id.signUpLay);
         assertStarted(login, SignUpActivity.class);
+    }
+
+    @Test
+    public void refusedSignInsLeaveEachFieldOneWatcher() {
+        login = start(LoginActivity.class);
+        // each check announces a whole change of the presenter, which binds the screen again
+        signIn("", "");
+        signIn("98765", "");
+        LoginBinding b = binding(login);
+        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
     }
 }

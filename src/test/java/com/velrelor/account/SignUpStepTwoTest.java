@@ -15,6 +15,7 @@ import com.velrelor.activity.MultiSearchActivity;
 import com.velrelor.activity.home.HomeActivity;
 import com.velrelor.activity.signUp.stepThree.SignUpActivityThree;
 import com.velrelor.activity.signUp.stepTwo.SignUpActivityTwo;
+import com.velrelor.activity.signUp.stepTwo.SignUpStepTwoViewModel;
 import com.velrelor.binding.SignUpStepTwoBinding;
 import com.velrelor.util.PreferenceHelper;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -251,5 +253,18 @@ public class SignUpStepTwoTest extends AccountTest {
         list.onBackPressed();
         assertEquals(200, shadowOf(list).getResultCode());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void pickedGendersLeaveEachFieldOneWatcher() {
+        openStepTwo(DOCTOR_ID, "Incomplete");
+        // each pick announces a whole change of the model, which binds the form again
+        pickGender("Male");
+        pickGender("Female");
+        SignUpStepTwoViewModel model = form.getViewModel();
+        for (TextView field : new TextView[] {form.passwordEdit, form.confirmPasswordEdit, form.emailEdit, form.addressEdit, form.cityEdit}) {
+            assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), model.getFieldWatcher()));
+        }
+        assertEquals(1, Collections.frequency(shadowOf(form.phoneEdit).getWatchers(), model.getExperienceWatcher()));
     }
 }

@@ -17,9 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpTest extends AccountTest {
     private static final String NEW_MOBILE = "9123456780";
@@ -174,5 +177,16 @@ public class SignUpTest extends AccountTest {
 
     private static void shadowOfMainLooperIdleFor(int seconds) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void resumingLeavesEachFieldOneWatcher() {
+        openSignUp();
+        // each resume announces a whole change of the model, which binds the form again
+        assertEquals("Verify", verifyText());
+        assertEquals("Verify", verifyText());
+        for (TextView field : new TextView[] {form.passwordInput, form.emailInput, form.phoneInput, form.etPassword}) {
+            assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), form.getViewModel().getTextWatcher()));
+        }
     }
 }

@@ -32,6 +32,7 @@ import com.velrelor.activity.HTMLPagesActivity;
 import com.velrelor.activity.MultiSearchActivity;
 import com.velrelor.activity.editProfile.EditProfileActivity;
 import com.velrelor.activity.editProfile.EditProfileState;
+import com.velrelor.binding.EditProfileBinding;
 import com.velrelor.model.ApiResponse;
 import com.velrelor.model.Degree;
 import com.velrelor.model.ProfileDetails;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -442,5 +444,20 @@ public class EditProfileTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals("uploads/doctor-photo.png", doctor().profilePic);
         assertEquals("Arjun Mehta", doctor().userName);
+    }
+
+    @Test
+    public void pickedLocationsLeaveEachFieldOneWatcher() throws Exception {
+        EditProfileActivity activity = open("Male");
+        // each picked location announces a whole change of the presenter, which binds the screen again
+        for (String place : new String[] {"Koramangala, Bengaluru", "Indiranagar, Bengaluru"}) {
+            click(activity, R.id.tvLocation);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    PlaceAutocomplete.newResultIntent(place, 12.93, 77.62));
+            idle();
+        }
+        EditProfileBinding b = activity.getMEditProfileActivityBinding();
+        assertEquals(1, Collections.frequency(shadowOf(b.etName).getWatchers(), b.getViewModel().getSimpleTextWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.etExperience).getWatchers(), b.getViewModel().getTextWatcher()));
     }
 }

@@ -1,6 +1,7 @@
 package com.velrelor.schedule;
 
 import android.app.Dialog;
+import android.databinding.DataBindingUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.velrelor.R;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
+import com.velrelor.binding.TitledFormBinding;
 import com.velrelor.util.AppUtils;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import apistub.Store;
@@ -296,5 +299,20 @@ public class AddScheduleTest extends ScheduleTest {
     /** The value a form row shows under its title. */
     private static String value(AddNewScheduleActivity activity, int rowId) {
         return visibleTexts(activity.findViewById(rowId)).get(1);
+    }
+
+    @Test
+    public void pickedPlacesLeaveTheAddressFieldOneWatcher() {
+        AddNewScheduleActivity activity = openAddForm();
+        choose(activity, R.id.lay_label, R.id.clinicVisit);
+        click(activity, R.id.rlFullAddress);
+        Dialog address = latestDialog();
+        // each picked place announces a whole change of the dialog's model, which binds it again
+        tap(address, R.id.layLocation);
+        answerPlace(activity, "Andheri West, Mumbai", 19.139, 72.8347);
+        tap(address, R.id.layLocation);
+        answerPlace(activity, "Bandra West, Mumbai", 19.06, 72.83);
+        TitledFormBinding b = DataBindingUtil.findBinding(address.findViewById(R.id.etFullAddress));
+        assertEquals(1, Collections.frequency(shadowOf(b.inputField).getWatchers(), b.getViewModel().getAddressWatcher()));
     }
 }
