@@ -16,8 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -61,7 +65,7 @@ public class ManageSchedulesTest extends ScheduleTest {
     }
 
     @Test
-    public void showsTheEmptyStateWithoutSchedules() {
+    public void showsTheEmptyStateWithoutSchedules() throws IOException {
         for (Store.Schedule schedule : server.schedules(DOCTOR_ID)) {
             schedule.doctorId = "99";
         }
@@ -69,6 +73,26 @@ public class ManageSchedulesTest extends ScheduleTest {
 
         assertEquals(View.GONE, list(activity).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addshedule).getVisibility());
+        assertEquals(0, scheduleCount());
+
+        // after an earlier load of two, a server that answers the list with its status and no data
+        PreferenceHelper.saveInt(activity, "schedule_count", 2);
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"status\":200,\"message\":\"No Record Found\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("api.base_url", "http://127.0.0.1:" + bare.getAddress().getPort() + "/api/v1/");
+        try {
+            activity = start(ManageScheduleActivity.class);
+        } finally {
+            System.setProperty("api.base_url", server.baseUrl());
+            bare.stop(0);
+        }
+        assertEquals(View.GONE, list(activity).getVisibility());
         assertEquals(0, scheduleCount());
     }
 

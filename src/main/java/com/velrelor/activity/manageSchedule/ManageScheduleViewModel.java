@@ -120,7 +120,10 @@ public final class ManageScheduleViewModel extends BaseObservable {
                         availability = null;
                     }
 
-                    list.addAll(availability);
+                    // A reply without data, or data without the list, holds no schedules.
+                    if (availability != null) {
+                        list.addAll(availability);
+                    }
                     PreferenceHelper.INSTANCE.saveInt(ManageScheduleViewModel.this.getActivity(), "schedule_count", ManageScheduleViewModel.this.getSchedules().size());
                     ManageScheduleViewModel.this.getAdapter().notifyDataSetChanged();
                     ManageScheduleViewModel.this.notifyChange();
