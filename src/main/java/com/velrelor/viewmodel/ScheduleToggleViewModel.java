@@ -20,6 +20,7 @@ import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;
 import com.velrelor.network.ApiClient;
 import com.velrelor.network.ApiService;
+import com.velrelor.network.NoConnectionException;
 import com.velrelor.model.GenericResponse;
 import com.velrelor.model.ScheduleData;
 import com.velrelor.util.AppUtils;
@@ -66,8 +67,8 @@ public final class ScheduleToggleViewModel extends BaseObservable {
 
     /**
      * Sends "Active" or "Deactive" for this schedule, using the stored userId or "" if none is
-     * stored. The local model has already been changed before this runs and is not reverted on
-     * failure.
+     * stored. The local model has already been changed before this runs; a failed request puts it
+     * and the switch back.
      */
     @SuppressLint("CheckResult")
     private final void updateStatus(String status) {
@@ -100,7 +101,14 @@ public final class ScheduleToggleViewModel extends BaseObservable {
             @Override
             public void onError(@NotNull Throwable e) {
                 ScheduleToggleViewModel.this.dismissProgress();
-                // Errors of any other type only dismiss the progress dialog and show nothing.
+                // The server kept the old status: the model goes back, and the binding turns the
+                // switch back without sending a request.
+                ScheduleToggleViewModel.this.suppressToggle = true;
+                ScheduleToggleViewModel.this.setEnabled(!ScheduleToggleViewModel.this.isEnabled());
+                ScheduleToggleViewModel.this.getScheduleModel().setActive(Boolean.valueOf(ScheduleToggleViewModel.this.isEnabled()));
+                ScheduleToggleViewModel.this.notifyPropertyChanged(16);
+                // A connection failure shows its message as a toast; errors of any other type show
+                // nothing more.
                 if(e instanceof HttpException) {
                     String response;
                     try {
@@ -123,6 +131,8 @@ public final class ScheduleToggleViewModel extends BaseObservable {
                     // optString returns "" when "message" is absent, which leaves the dialog text
                     // empty.
                     AppUtils.INSTANCE.showMessageDialog(jsonObject.optString("message"), (Context)ScheduleToggleViewModel.this.getActivity());
+                } else if(e instanceof NoConnectionException) {
+                    ToastKt.showToast$default(e.getMessage(), (Context)ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
                 }
 
             }

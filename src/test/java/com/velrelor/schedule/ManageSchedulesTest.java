@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.Switch;
 
 import com.velrelor.R;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -110,6 +112,30 @@ public class ManageSchedulesTest extends ScheduleTest {
         frame();
         assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
         assertEquals("Your schedule is active", latestToast());
+    }
+
+    @Test
+    public void aStatusChangeThatNeverReachesTheServerPutsTheSwitchBack() throws IOException {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // the rows bound again from here on reach no server
+        System.setProperty("api.base_url", "http://127.0.0.1:" + closedPort + "/api/v1/");
+        Switch toggle;
+        try {
+            list(activity).getAdapter().notifyDataSetChanged();
+            frame();
+            toggle = list(activity).getChildAt(1).findViewById(R.id.enabledDisabled);
+            toggle.performClick();
+            frame();
+        } finally {
+            System.setProperty("api.base_url", server.baseUrl());
+        }
+
+        assertTrue(toggle.isChecked());
+        assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
     }
 
     @Test
