@@ -1,5 +1,6 @@
 package com.velrelor.appointments;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,10 +13,12 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
 import com.velrelor.activity.currentAppointments.CurrentAppointmentsActivity;
 import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentActivity;
+import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -24,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import apistub.Store;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +65,24 @@ public class CurrentAppointmentsTest extends AppointmentsTest {
         idle();
         assertFalse(refresh.isRefreshing());
         assertFalse(texts(activity).contains("Approved, Payment Completed"));
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheScreenIsGoneIsDropped() {
+        signIn();
+        ActivityController<CurrentAppointmentsActivity> controller =
+                Robolectric.buildActivity(CurrentAppointmentsActivity.class).setup();
+        // replies come back through the main looper, as on a device; this one refuses the doctor
+        RxAndroidPlugins.reset();
+        PreferenceHelper.saveString(controller.get(), "userId", "999");
+
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        idle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(texts(dialog).contains("No user found with this user id"));
+        }
     }
 
     @Test

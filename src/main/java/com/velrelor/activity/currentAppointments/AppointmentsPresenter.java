@@ -1,6 +1,7 @@
 package com.velrelor.activity.currentAppointments;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
    private final Retrofit retrofit;
    private String selectedDate;
    private final SwipeRefreshLayout swipeRefresh;
+   private final CompositeDisposable requests = new CompositeDisposable();
 
    public AppointmentsPresenter(CurrentAppointmentsActivity context) {
       super();
@@ -181,7 +183,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
          Intrinsics.throwNpe();
       }
 
-      service.getAppointments(userId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver)(new DisposableObserver() {
+      this.requests.add(service.getAppointments(userId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver)(new DisposableObserver() {
          public void a(AppointmentResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "it");
             SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
@@ -303,7 +305,14 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
          private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
          }
-      }));
+      })));
+   }
+
+   /**
+    * Called at the activity's onDestroy: a reply that comes later no longer reaches the activity.
+    */
+   public final void dispose() {
+      this.requests.dispose();
    }
 
    public final void setSelectedDate(String selectedDate) {

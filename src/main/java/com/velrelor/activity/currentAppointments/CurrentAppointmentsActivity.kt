@@ -62,5 +62,10 @@ class CurrentAppointmentsActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        presenter?.dispose()
+        super.onDestroy()
+    }
+
 
 }
