@@ -844,7 +844,7 @@ class AppointmentDetailsPresenter(
             // average year length in milliseconds
             floor = Math.floor((today.time - birthDate.time) / 3.15576E10)
         } catch (e: Throwable) {
-            return "" + e
+            return ""
         }
         return floor.toInt().toString()
     }

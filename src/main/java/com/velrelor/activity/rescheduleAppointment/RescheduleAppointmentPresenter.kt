@@ -115,8 +115,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     }
 
     /**
-     * Any parse failure, such as a bad date string, returns the exception's text instead of a
-     * number.
+     * Any parse failure, such as a bad date string, returns an empty text instead of a number.
      */
     fun calculateAge(ageS: String): String {
         return try {
@@ -132,7 +131,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             val age: Double = Math.floor((fixedDate.time - startDate.time).toDouble() / (1000.0 * 60.0 * 60.0 * 24.0 * 365.25))
             age.toInt().toString()
         } catch (e: Throwable) {
-            "" + e
+            ""
         }
     }
 
