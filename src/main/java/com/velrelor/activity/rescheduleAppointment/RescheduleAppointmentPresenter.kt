@@ -218,9 +218,9 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
 
     @SuppressLint("CheckResult")
     private fun rescheduleAppointment() {
-        showProgress()
         // Without a held appointment, no request is sent.
         if (AppointmentDetailsState.getAppointmentDetail() == null) return
+        showProgress()
         apiService.rescheduleAppointment(PreferenceHelper.getString(activity, "userId", "")!!, AppointmentDetailsState.getAppointmentDetail()!!.patientId!!, selectedDate, selectedTimeSlot,
                 AppointmentDetailsState.getAppointmentDetail()!!.generalCondition!!, AppointmentDetailsState.getAppointmentDetail()!!.appId!!, reason, selectedTimeSlotId)
                 .subscribeOn(Schedulers.io())
