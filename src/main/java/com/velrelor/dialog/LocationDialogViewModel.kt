@@ -114,9 +114,9 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
 
                     R.id.btnDone -> {
 
-                        // Re-read from the field here, so the value checked is the untrimmed text
-                        // rather than the watcher's trimmed copy.
-                        address = binding.inputField.text.toString()
+                        // Re-read from the field here and trimmed as the watcher does, so an address
+                        // of spaces alone counts as empty.
+                        address = binding.inputField.text.toString().trim()
 
                         if (isValid()){
 
