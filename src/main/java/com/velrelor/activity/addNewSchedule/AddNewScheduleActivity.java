@@ -155,9 +155,9 @@ public final class AddNewScheduleActivity extends BaseActivity {
         helper.hideProgressDialogOnce();
         String place;
         Status status;
-        // Only RESULT_OK results are handled. A cancelled pick leaves the location, the address
-        // and the certificate as they were.
-        if (resultCode == Activity.RESULT_OK) {
+        // Only RESULT_OK results and the place picker's error result (2) are handled. A cancelled
+        // pick leaves the location, the address and the certificate as they were.
+        if (resultCode == Activity.RESULT_OK || resultCode == 2) {
             LocationPickerHandler locationPickerHandler = AddNewScheduleActivity.this.getViewModel().getLocationDialogHandler();
             // The location picker and the full-address dialog each own a request code. The result
             // goes to the handler whose code matches, and a handler that is absent is skipped.
