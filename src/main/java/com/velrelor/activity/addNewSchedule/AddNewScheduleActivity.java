@@ -286,6 +286,9 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    // Nothing below reads this cursor, so it is closed before the path is read and
+                    // the image compressed, either of which may throw.
+                    cursor.close();
                     AppUtils utils = AppUtils.INSTANCE;
                     // The path actually used comes from getPathFromUri, which runs its own query
                     // on the same Uri.
@@ -306,9 +309,6 @@ public final class AddNewScheduleActivity extends BaseActivity {
                         certificateHelper.setCertificateFile(compressedFile);
                         com.bumptech.glide.Glide.with((android.support.v4.app.FragmentActivity) this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
                     }
-                    // The cursor from the query above is closed only after the compressed image
-                    // has been applied.
-                    cursor.close();
                 }
             }
         }
