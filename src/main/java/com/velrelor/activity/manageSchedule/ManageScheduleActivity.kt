@@ -46,9 +46,10 @@ class ManageScheduleActivity : BaseActivity() {
                         // removing the row shifts the positions of the rows after it. A null
                         // scheduleId throws here.
                         val scheduleId = viewModel.schedules[viewHolder.adapterPosition].scheduleId
-                        viewModel.deleteSchedule(scheduleId!!)
-
                         adapter.removeItem(viewHolder.adapterPosition)
+
+                        // Sent after the row is gone, so a refused delete's reload brings it back.
+                        viewModel.deleteSchedule(scheduleId!!)
 
 
                     }

@@ -143,7 +143,8 @@ public final class ManageScheduleViewModel extends BaseObservable {
     }
 
     /**
-     * Sends the delete request for one schedule id. The local list is not changed here.
+     * Sends the delete request for one schedule id. The local list is not changed here; a refused
+     * or failed delete reloads it, bringing back the row the screen has already removed.
      */
     @SuppressLint({"CheckResult"})
     public final void deleteSchedule(final String scheduleId) {
@@ -161,6 +162,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
             public void onError(Throwable e) {
                 try {
                     ManageScheduleViewModel.this.hideProgress();
+                    ManageScheduleViewModel.this.loadSchedules();
                     if (e instanceof com.c.a.a.adapter.HttpException) {
                         ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
                         String response = errorBody.string();
@@ -191,6 +193,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
                     ToastKt.showToast$default(message, ManageScheduleViewModel.this.getActivity(), 0, 2, null);
                     PreferenceHelper.INSTANCE.saveInt(ManageScheduleViewModel.this.getActivity(), "schedule_count", ManageScheduleViewModel.this.getSchedules().size());
                 } else {
+                    ManageScheduleViewModel.this.loadSchedules();
                     String message = response.getMessage();
                     AppUtils.INSTANCE.showMessageDialog(message, ManageScheduleViewModel.this.getActivity());
                 }
