@@ -20,10 +20,10 @@ import com.velrelor.R
 class BookLaterAdapter(private val activity: RescheduleAppointmentActivity,
                        private val dataList: ArrayList<Any>, gridLayoutManager: GridLayoutManager) : RecyclerView.Adapter<BookLaterAdapter.ViewHolder>() {
     /**
-     * 100 marks "no slot selected" for both positions.
+     * -1 (no list position) marks "no slot selected" for both positions.
      */
-    private var selectedPosition = 100
-    private var previousPosition = 100
+    private var selectedPosition = -1
+    private var previousPosition = -1
     private var startTime = ""
     private var endTime = ""
 
@@ -126,12 +126,12 @@ class BookLaterAdapter(private val activity: RescheduleAppointmentActivity,
                 }
             }
             // The cleared row is refreshed too, or it would still look selected.
-            if (previousPosition != 100)
+            if (previousPosition != -1)
                 notifyItemChanged(previousPosition)
             notifyItemChanged(layoutPosition)
             activity.viewModel.selectTimeSlot(startTime, endTime)
         } else {
-            selectedPosition = 100
+            selectedPosition = -1
             (dataList[layoutPosition] as DoctorTimeSlotItem).selected = false
             notifyItemChanged(layoutPosition)
             activity.viewModel.selectTimeSlot("", "")
