@@ -6,8 +6,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Schedule entry read by Gson. Every field except active is final and assigned only in a
- * constructor here. active is the one value that can change later, through setActive.
+ * Schedule entry read by Gson. Every field except active and status is final and assigned only in
+ * a constructor here. They are the values that can change later, through setActive and setStatus.
  */
 public final class ScheduleData {
    @SerializedName("end_time")
@@ -37,7 +37,7 @@ public final class ScheduleData {
    @SerializedName("avb_id")
    private final String scheduleId;
    @SerializedName("status")
-   private final String status;
+   private String status;
    @SerializedName("day_of_week")
    private final String dayOfWeek;
    @SerializedName("clinic_certificate")
@@ -193,6 +193,10 @@ public final class ScheduleData {
 
    public final String getStatus() {
       return this.status;
+   }
+
+   public final void setStatus(String status) {
+      this.status = status;
    }
 
    public final String getDayOfWeek() {

@@ -90,6 +90,8 @@ public final class ScheduleToggleViewModel extends BaseObservable {
                 // Only a body status of 200 counts as success. Any other value shows the server
                 // message in a dialog.
                 if(responsebody.getStatus() == 200) {
+                    // The row keeps the status the server took, for when it is bound again.
+                    ScheduleToggleViewModel.this.scheduleModel.setStatus(status);
                     String message = responsebody.getMessage();
                     ToastKt.showToast$default(message, (Context)ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
                 } else {

@@ -31,6 +31,7 @@ import apistub.Store;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ManageSchedulesTest extends ScheduleTest {
@@ -107,6 +108,10 @@ public class ManageSchedulesTest extends ScheduleTest {
         frame();
         assertEquals("Deactive", server.schedules(DOCTOR_ID).get(1).status);
         assertEquals("Your schedule is deactivated", latestToast());
+        // rows bound again, as when scrolled back, show the status the server took
+        list(activity).getAdapter().notifyDataSetChanged();
+        frame();
+        assertFalse(((Switch) toggle).isChecked());
 
         toggle.performClick();
         frame();
