@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.Switch;
 
 import com.velrelor.R;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
@@ -16,8 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -25,6 +31,7 @@ import apistub.Store;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ManageSchedulesTest extends ScheduleTest {
@@ -61,7 +68,7 @@ public class ManageSchedulesTest extends ScheduleTest {
     }
 
     @Test
-    public void showsTheEmptyStateWithoutSchedules() {
+    public void showsTheEmptyStateWithoutSchedules() throws IOException {
         for (Store.Schedule schedule : server.schedules(DOCTOR_ID)) {
             schedule.doctorId = "99";
         }
@@ -69,6 +76,26 @@ public class ManageSchedulesTest extends ScheduleTest {
 
         assertEquals(View.GONE, list(activity).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addshedule).getVisibility());
+        assertEquals(0, scheduleCount());
+
+        // after an earlier load of two, a server that answers the list with its status and no data
+        PreferenceHelper.saveInt(activity, "schedule_count", 2);
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"status\":200,\"message\":\"No Record Found\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("api.base_url", "http://127.0.0.1:" + bare.getAddress().getPort() + "/api/v1/");
+        try {
+            activity = start(ManageScheduleActivity.class);
+        } finally {
+            System.setProperty("api.base_url", server.baseUrl());
+            bare.stop(0);
+        }
+        assertEquals(View.GONE, list(activity).getVisibility());
         assertEquals(0, scheduleCount());
     }
 
@@ -81,11 +108,39 @@ public class ManageSchedulesTest extends ScheduleTest {
         frame();
         assertEquals("Deactive", server.schedules(DOCTOR_ID).get(1).status);
         assertEquals("Your schedule is deactivated", latestToast());
+        // rows bound again, as when scrolled back, show the status the server took
+        list(activity).getAdapter().notifyDataSetChanged();
+        frame();
+        assertFalse(((Switch) toggle).isChecked());
 
         toggle.performClick();
         frame();
         assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
         assertEquals("Your schedule is active", latestToast());
+    }
+
+    @Test
+    public void aStatusChangeThatNeverReachesTheServerPutsTheSwitchBack() throws IOException {
+        ManageScheduleActivity activity = start(ManageScheduleActivity.class);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // the rows bound again from here on reach no server
+        System.setProperty("api.base_url", "http://127.0.0.1:" + closedPort + "/api/v1/");
+        Switch toggle;
+        try {
+            list(activity).getAdapter().notifyDataSetChanged();
+            frame();
+            toggle = list(activity).getChildAt(1).findViewById(R.id.enabledDisabled);
+            toggle.performClick();
+            frame();
+        } finally {
+            System.setProperty("api.base_url", server.baseUrl());
+        }
+
+        assertTrue(toggle.isChecked());
+        assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
     }
 
     @Test

@@ -115,8 +115,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     }
 
     /**
-     * Any parse failure, such as a bad date string, returns the exception's text instead of a
-     * number.
+     * Any parse failure, such as a bad date string, returns an empty text instead of a number.
      */
     fun calculateAge(ageS: String): String {
         return try {
@@ -132,7 +131,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             val age: Double = Math.floor((fixedDate.time - startDate.time).toDouble() / (1000.0 * 60.0 * 60.0 * 24.0 * 365.25))
             age.toInt().toString()
         } catch (e: Throwable) {
-            "" + e
+            ""
         }
     }
 
@@ -219,9 +218,9 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
 
     @SuppressLint("CheckResult")
     private fun rescheduleAppointment() {
-        showProgress()
         // Without a held appointment, no request is sent.
         if (AppointmentDetailsState.getAppointmentDetail() == null) return
+        showProgress()
         apiService.rescheduleAppointment(PreferenceHelper.getString(activity, "userId", "")!!, AppointmentDetailsState.getAppointmentDetail()!!.patientId!!, selectedDate, selectedTimeSlot,
                 AppointmentDetailsState.getAppointmentDetail()!!.generalCondition!!, AppointmentDetailsState.getAppointmentDetail()!!.appId!!, reason, selectedTimeSlotId)
                 .subscribeOn(Schedulers.io())
@@ -465,7 +464,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                         rescheduleAppointment()
                     }else {
-                        if(dayVisits.isEmpty() || nightVisits.isEmpty() || clinicVisits.isEmpty()){
+                        if(dayVisits.isEmpty() && nightVisits.isEmpty() && clinicVisits.isEmpty()){
                             showToast(activity.getString(R.string.time_slots_not_select), activity)
                         }else {
                             showToast(activity.getString(R.string.time_not_select), activity)
