@@ -40,6 +40,8 @@ public class LoginTest extends AccountTest {
         assertStarted(login, EnterOTPActivity.class);
         assertEquals("11", PreferenceHelper.getString(login, "userId", ""));
         assertEquals("Completed", PreferenceHelper.getString(login, "step_2", ""));
+        // the password is not kept on the device
+        assertEquals(null, PreferenceHelper.getString(login, "password", null));
         assertTrue(EnterOtpState.getOtpSent());
         assertEquals(DOCTOR_MOBILE, EnterOtpState.getOtpValue());
         assertEquals("Android", server.account(DOCTOR_MOBILE).deviceType);

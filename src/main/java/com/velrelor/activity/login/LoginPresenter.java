@@ -59,7 +59,6 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(it, "it");
         PreferenceHelper preferences = PreferenceHelper.INSTANCE;
         Context ctx = this.context;
-        preferences.saveString(ctx, "password", this.password);
         preferences = PreferenceHelper.INSTANCE;
         ctx = this.context;
         DataItem data = it.getData();
