@@ -48,6 +48,16 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
+    public void aFreshInstallWithoutADeviceTokenSignsIn() {
+        firebaseWithoutToken();
+        login = start(LoginActivity.class);
+        signIn(DOCTOR_MOBILE, DOCTOR_PASSWORD);
+
+        assertStarted(login, EnterOTPActivity.class);
+        assertEquals("", server.account(DOCTOR_MOBILE).deviceToken);
+    }
+
+    @Test
     public void fieldChecksAndServerErrors() {
         login = start(LoginActivity.class);
         signIn("", "");

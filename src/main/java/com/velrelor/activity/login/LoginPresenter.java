@@ -216,7 +216,8 @@ public final class LoginPresenter extends BaseObservable {
         String phone = this.phoneNumber;
         String pass = this.password;
         if(token == null) {
-            Intrinsics.throwNpe();
+            // no token generated yet: sign in without one, as when Firebase is not available
+            token = "";
         }
 
         service.signIn(phone, pass, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
