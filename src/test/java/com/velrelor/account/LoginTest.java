@@ -1,7 +1,9 @@
 package com.velrelor.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velrelor.R;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
@@ -13,7 +15,9 @@ import com.velrelor.binding.LoginBinding;
 import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +59,17 @@ public class LoginTest extends AccountTest {
 
         assertStarted(login, EnterOTPActivity.class);
         assertEquals("", server.account(DOCTOR_MOBILE).deviceToken);
+    }
+
+    @Test
+    public void aClosedSignInScreenTakesNoMoreTokens() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.pause().stop().destroy();
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("TOKEN").putExtra("token", "token-after-close"));
+        idle();
+        assertEquals("", PreferenceHelper.getString(RuntimeEnvironment.getApplication(), "deviceToken", ""));
     }
 
     @Test

@@ -53,4 +53,9 @@ class LoginActivity : BaseActivity() {
         tracker.send(HitBuilders.ScreenViewBuilder().build())
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(viewModel.deviceTokenReceiver)
+    }
 }
