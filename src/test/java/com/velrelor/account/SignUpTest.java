@@ -54,6 +54,7 @@ public class SignUpTest extends AccountTest {
 
     @Test
     public void signUpWithAVerifiedNumber() {
+        firebaseWithoutToken();
         openSignUp();
         click(signUp, R.id.selectTitle);
         ListView titles = (ListView) org.robolectric.Shadows.shadowOf(signUp.getApplication()).getLatestPopupWindow().getContentView();
@@ -86,6 +87,7 @@ public class SignUpTest extends AccountTest {
         assertEquals("Prof.", server.account(NEW_MOBILE).title);
         assertEquals("Asha Rao", server.account(NEW_MOBILE).userName);
         assertEquals("secret1", server.account(NEW_MOBILE).password);
+        assertEquals("", server.account(NEW_MOBILE).deviceToken);
     }
 
     @Test

@@ -158,7 +158,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
         var DEVICE_TOKEN: String? = PreferenceHelper.getString2(context, "deviceToken", "")
         if (DEVICE_TOKEN == "") {
             try {
-                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token
+                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token ?: ""
             }catch (e:Exception){
             }
         }
