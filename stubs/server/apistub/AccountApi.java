@@ -90,6 +90,10 @@ final class AccountApi {
                 throw conflict("This e-mail address is already registered");
             }
         }
+        // the number's OTP was checked here (verifyotp); the account still waits for its e-mail address
+        if (!store.verifiedMobiles.remove(mobile)) {
+            throw badRequest("Please verify your mobile number");
+        }
         Store.Account a = new Store.Account();
         a.userId = store.newId();
         a.memberId = "DR" + a.userId;
@@ -102,7 +106,6 @@ final class AccountApi {
         a.countryCode = r.field("country_code").isEmpty() ? "+91" : r.field("country_code");
         a.deviceToken = r.field("device_token");
         a.deviceType = r.field("device_type");
-        a.verified = store.verifiedMobiles.remove(mobile);
         store.data.accounts.add(a);
         if (!a.verified) {
             sendVerificationLink(a);
@@ -115,8 +118,8 @@ final class AccountApi {
         if (store.accountByMobile(mobile) != null) {
             throw conflict("This mobile number is already registered");
         }
-        String otp = store.issueOtp(mobile, "sign-up");
-        return ok("An OTP has been sent to your mobile number", "otp", Integer.parseInt(otp));
+        store.issueOtp(mobile, "sign-up");
+        return ok("An OTP has been sent to your mobile number");
     }
 
     private JsonObject sendOtp(Http.Request r) throws Http.ApiError {

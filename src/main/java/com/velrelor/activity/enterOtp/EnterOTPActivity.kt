@@ -102,18 +102,6 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
         presenter = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
 
-        //Fetching expected Otp from intent.
-        try {
-            presenter?.expectedOtp = intent.getStringExtra("otp")
-        } catch (e: Exception) {
-            presenter?.expectedOtp = ""
-        }
-
-        // getStringExtra returns null when the extra is absent. This keeps expectedOtp non-null.
-        if (presenter?.expectedOtp == null) {
-            presenter?.expectedOtp = ""
-        }
-
         //Attaching View Model to the binding
         enterOtpBinding!!.model = presenter
 

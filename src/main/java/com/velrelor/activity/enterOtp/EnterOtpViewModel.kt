@@ -47,8 +47,6 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
 
     private var progressDialog: ProgressDialog?=null
 
-    var expectedOtp: String? = ""
-
     private val retrofit = ApiClient().retrofit
     private val apiService = retrofit.create(ApiService::class.java)
 
@@ -80,7 +78,6 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         hideProgress()
                         if (value.status != null && value.status == HttpURLConnection.HTTP_OK) {
                             showToast(value.message!!, activity)
-                            expectedOtp = "${value.otp}"
                             startResendTimer()
                         } else AppUtils.showMessageDialog(value.message!!, activity)
                     }
@@ -144,8 +141,9 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                 })
     }
 
+    /** In sign-up mode the server checks the code and answers onSignUpCheck with whether it matched. */
     @SuppressLint("CheckResult")
-    private fun verifyOtp() {
+    private fun verifyOtp(onSignUpCheck: ((Boolean) -> Unit)? = null) {
         AppUtils.hideKeyboard(activity)
         showProgress()
         apiService.verifyOtp(otpValue, otpInput!!, "", "2")
@@ -154,6 +152,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                 .subscribeWith(object : DisposableObserver<GenericResponse>() {
                     override fun onNext(value: GenericResponse) {
                         hideProgress()
+                        if (onSignUpCheck != null) return onSignUpCheck(value.status == HttpURLConnection.HTTP_OK)
                         if (value.status == HttpURLConnection.HTTP_OK) {
 
                             val intent: Intent = if (otpSent) {
@@ -189,6 +188,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
 
                     override fun onError(e: Throwable) {
                         hideProgress()
+                        if (onSignUpCheck != null && e is HttpException) return onSignUpCheck(false)
                         if (e is HttpException) {
                             val body = e.response()?.errorBody()!!
                             val error = body.string()
@@ -224,14 +224,14 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
             if (validateInput()) {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     if (otpResent) {
-                        if (expectedOtp.equals(otpInput, false)) {
+                        verifyOtp { matched -> if (matched) {
                             fromSignup = true
                             otpResent = false
                             activity.finish()
                         } else {
                             showToast("Otp does not match", activity)
                             fromSignup = false
-                        }
+                        } }
                     } else
                         verifyOtp()
 
@@ -300,14 +300,14 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                     if (!validateInput()) return@OnClickListener
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (otpResent) {
-                            if (expectedOtp.equals(otpInput, false)) {
+                            verifyOtp { matched -> if (matched) {
                                 fromSignup = true
                                 otpResent = false
                                 activity.finish()
                             } else {
                                 showToast("Otp does not match", activity)
                                 fromSignup = false
-                            }
+                            } }
                         } else
                             verifyOtp()
 

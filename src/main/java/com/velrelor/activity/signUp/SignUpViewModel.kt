@@ -126,7 +126,6 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                         EnterOtpState.otpValue=phone!!
                         EnterOtpState.markOtpResent()
                         val intent = Intent(context, EnterOTPActivity::class.java)
-                        intent.putExtra("otp", "${response.otp}")
                         context.startActivity(intent)
                     } else {
                         AppUtils.showMessageDialog(response.message!!, context)
