@@ -111,6 +111,8 @@ public class SignUpTest extends AccountTest {
         click(signUp, R.id.submit);
         assertEquals(" Please verify your mobile number", dialogMessage());
 
+        // as after NEW_MOBILE's code was checked
+        EnterOtpState.otpValue = NEW_MOBILE;
         EnterOtpState.fromSignup = true;
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);

@@ -79,7 +79,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
             if (phoneFocused) {
                 phone = editable.toString().trim()
                 // a changed number needs to be verified again
-                if (EnterOtpState.fromSignup  && phone?.contains(EnterOtpState.otpValue) == false) {
+                if (EnterOtpState.fromSignup  && phone != EnterOtpState.otpValue) {
                     EnterOtpState.fromSignup=false
                     buttonText = "Verify"
                     phoneVerified = false
