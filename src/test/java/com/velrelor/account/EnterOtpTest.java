@@ -19,7 +19,9 @@ import com.velrelor.binding.LoginBinding;
 import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,12 +34,27 @@ public class EnterOtpTest extends AccountTest {
 
     /** Signs the seeded doctor in on the login screen and opens the OTP screen it starts. */
     private EnterOTPActivity otpScreenAfterSignIn() {
+        return start(EnterOTPActivity.class, otpIntentAfterSignIn());
+    }
+
+    /** Signs the seeded doctor in on the login screen; the OTP screen's intent. */
+    private Intent otpIntentAfterSignIn() {
         LoginActivity login = start(LoginActivity.class);
         LoginBinding b = binding(login);
         type(b.usernameField, DOCTOR_MOBILE);
         type(b.passwordAddress, DOCTOR_PASSWORD);
         click(login, R.id.signIn);
-        return start(EnterOTPActivity.class, nextStarted(login));
+        return nextStarted(login);
+    }
+
+    /** The SMS Retriever's broadcast of the server's SMS with this code. */
+    private static Intent sms(String code) {
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is " + code + " 4Qwhhjvg6ib");
+        sms.putExtras(extras);
+        return sms;
     }
 
     private static void submit(EnterOTPActivity otp, String code) {
@@ -103,11 +120,7 @@ public class EnterOtpTest extends AccountTest {
     @Test
     public void smsRetrieverSubmitsTheCodeOnce() {
         EnterOTPActivity otp = otpScreenAfterSignIn();
-        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
-        Bundle extras = new Bundle();
-        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is " + server.lastOtp(DOCTOR_MOBILE) + " 4Qwhhjvg6ib");
-        sms.putExtras(extras);
+        Intent sms = sms(server.lastOtp(DOCTOR_MOBILE));
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         idle();
         assertStarted(otp, HomeActivity.class);
@@ -116,6 +129,19 @@ public class EnterOtpTest extends AccountTest {
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         idle();
         assertEquals(null, nextStarted(otp));
+    }
+
+    @Test
+    public void aCodeArrivingAfterTheScreenWasLeftIsNotSubmitted() {
+        ActivityController<EnterOTPActivity> controller = Robolectric.buildActivity(EnterOTPActivity.class, otpIntentAfterSignIn()).setup();
+        controller.get().onBackPressed();
+        assertStarted(controller.get(), LoginActivity.class);
+        controller.pause().stop().destroy();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(sms(server.lastOtp(DOCTOR_MOBILE)));
+        idle();
+        assertEquals(null, nextStarted(controller.get()));
+        assertFalse(PreferenceHelper.getBoolean(RuntimeEnvironment.getApplication(), "isLogin", false));
     }
 
     @Test

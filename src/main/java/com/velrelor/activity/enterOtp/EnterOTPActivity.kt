@@ -127,4 +127,15 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         task.addOnSuccessListener { }
         task.addOnFailureListener { }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.stopResendTimer()
+        // A code that comes after the screen is gone is not submitted. The receiver is already
+        // unregistered if one came while it was open.
+        try {
+            applicationContext.unregisterReceiver(smsReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
+    }
 }

@@ -327,6 +327,10 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
         resendTimer.start()
     }
 
+    fun stopResendTimer() {
+        resendTimer.cancel()
+    }
+
     private fun showThankYouDialog() {
         val message = activity.getString(R.string.thank_you_msg)
         AppUtils.showConfirmDialog(message, "ok", "", activity, object : ActionCallback {
