@@ -11,12 +11,14 @@ import com.velrelor.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +52,18 @@ public class StartTest extends AppTest {
         List<String> texts = visibleTexts(landed.getWindow().getDecorView());
         System.out.println("Landed on " + landed.getClass().getSimpleName() + ": " + texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Mobile number", "Password", "Sign In", "Forgot password?", "Sign Up")));
+    }
+
+    @Test
+    public void leavingTheSplashStopsItsCountAndComingBackStartsItAgain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, nextStarted(controller.get()));
+        assertFalse(controller.get().isFinishing());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
     }
 }

@@ -41,6 +41,7 @@ class SplashActivity : BaseActivity() {
     private val retrofit = ApiClient().getRetrofit()
     private val apiService: ApiService = retrofit.create(ApiService::class.java)
     private var isVersionCheckPending = true
+    private lateinit var countDownTimer: CountDownTimer
 
     /**
      * Both outcomes end the pending state. On error, or with no status, navigation stays allowed,
@@ -88,7 +89,8 @@ class SplashActivity : BaseActivity() {
         checkAppVersion()
 
         // navigateNext runs once, after 3 seconds; the ticks do nothing.
-        val countDownTimer = object : CountDownTimer(3000, 500) {
+        // Leaving the splash stops the count (onStop), and coming back starts it again (onRestart).
+        countDownTimer = object : CountDownTimer(3000, 500) {
             override fun onFinish() {
                 navigateNext()
             }
@@ -113,6 +115,16 @@ class SplashActivity : BaseActivity() {
         tracker = (this.application as MyApplication).defaultTracker
         tracker!!.setScreenName("SPLASH")
         tracker!!.send(HitBuilders.ScreenViewBuilder().build())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        countDownTimer.cancel()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        countDownTimer.start()
     }
 
     private fun navigateNext() {
