@@ -12,10 +12,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+
+import apistub.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,5 +74,40 @@ public class StartTest extends AppTest {
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdateAnsweredAfterTheSplashWentOnShowsNoDialog() throws Exception {
+        // a server whose current version asks for an update; its answers come when the test says
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+                .replace("\"current_version\": \"8\"", "\"current_version\": \"10\"").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("api.seed", seed.toString());
+        ApiServer updating = ApiServer.start(0);
+        System.setProperty("api.base_url", updating.baseUrl());
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        try {
+            // answered while the splash shows: the update dialog, and the splash stays
+            Activity splash = start(SplashActivity.class);
+            network.triggerActions();
+            assertTrue(latestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(null, nextStarted(splash));
+
+            // answered after the splash went on to sign-in
+            splash = start(SplashActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+            int shown = ShadowDialog.getShownDialogs().size();
+            network.triggerActions();
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        } finally {
+            System.clearProperty("api.seed");
+            System.setProperty("api.base_url", server.baseUrl());
+            updating.stop();
+            Files.delete(seed);
+        }
     }
 }

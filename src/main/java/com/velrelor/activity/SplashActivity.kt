@@ -66,9 +66,10 @@ class SplashActivity : BaseActivity() {
                                     // Only a numeric currentVersion above 9 blocks navigation and
                                     // shows the update dialog. A value toInt cannot parse is
                                     // swallowed by the catch, and the user goes on.
+                                    // A splash that has already gone on (finished) shows no dialog.
                                     if (9 < data.currentVersion!!.toInt()) {
                                         canNavigate = false
-                                        showUpdateDialog(this@SplashActivity)
+                                        if (!isFinishing) showUpdateDialog(this@SplashActivity)
                                     }
                                 } catch (e: Exception) {
                                 }
