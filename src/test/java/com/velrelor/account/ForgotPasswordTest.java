@@ -11,6 +11,11 @@ import com.velrelor.binding.EnterOtpBinding;
 import com.velrelor.binding.LoginBinding;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +34,18 @@ public class ForgotPasswordTest extends AccountTest {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.forgotPassword);
         return start(ForgotPasswordActivity.class, nextStarted(login));
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneOpensNothing() {
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        ActivityController<ForgotPasswordActivity> controller = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        submitForm(controller.get(), DOCTOR_MOBILE);
+        controller.pause().stop().destroy();
+
+        network.triggerActions();
+        assertEquals(null, nextStarted(controller.get()));
     }
 
     @Test

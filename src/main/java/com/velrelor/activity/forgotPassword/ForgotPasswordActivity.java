@@ -52,6 +52,12 @@ public final class ForgotPasswordActivity extends com.velrelor.activity.BaseActi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewModel.cancelRequest();
+    }
+
 
 
 

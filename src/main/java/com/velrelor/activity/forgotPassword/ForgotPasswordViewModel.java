@@ -2,6 +2,7 @@ package com.velrelor.activity.forgotPassword;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
     private ForgotPasswordModel model;
     private String phoneNumber;
     private TextWatcher phoneTextWatcher;
+    private Disposable otpRequest;
 
     @SuppressLint("CheckResult")
     private final void requestOtp() {
@@ -60,7 +62,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         }
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // because the handlers open dialogs and start activities.
-        api.forgotPassword(str, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
+        otpRequest = (Disposable) api.forgotPassword(str, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
             public void handleResponse(ErrorResponse2 response) {
                 Intrinsics.checkParameterIsNotNull(response, "it");
                 hideProgress();
@@ -160,6 +162,13 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                 throw (T) thrown;
             }
         });
+    }
+
+    /** Drops the OTP request's answer if it is still running: the screen is gone. */
+    public final void cancelRequest() {
+        if (otpRequest != null) {
+            otpRequest.dispose();
+        }
     }
 
     /**
