@@ -19,6 +19,7 @@ import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.network.ApiService;
 import com.velrelor.model.UserResponse;
 import com.velrelor.util.AppUtils;
+import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
@@ -234,5 +235,7 @@ public final class OtpRequestHandler extends BaseObservable {
         this.dialog = dialog;
         this.repository = repository;
         this.textWatcher = textWatcher;
+        // the signed-in user's id, which change_mobile takes as user_id
+        this.apiKey = PreferenceHelper.getString(context, "userId", "");
     }
 }
