@@ -37,16 +37,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpStepThreeTest extends AccountTest {
-    /** The gallery: content://test.images/<n> has the path of a picture in its data column. */
+    /**
+     * The gallery: content://test.images/<n> has the path of a picture in its data column;
+     * .../no-path has none there, .../no-column has no data column and .../none no row.
+     */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() {
             return true;
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String picture = uri.getLastPathSegment();
+            if (picture.equals("no-column")) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+                cursor.addRow(new Object[]{1});
+                return cursor;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture(new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                    uri.getLastPathSegment() + ".jpg")).getPath()});
+            if (picture.equals("no-path")) {
+                cursor.addRow(new Object[]{null});
+            } else if (!picture.equals("none")) {
+                cursor.addRow(new Object[]{picture(new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                        picture + ".jpg")).getPath()});
+            }
             return cursor;
         }
 
@@ -91,6 +104,10 @@ public class SignUpStepThreeTest extends AccountTest {
 
     /** Taps the photo or the + button and answers the source dialog with the camera or the gallery. */
     private void addPicture(int target, boolean camera) {
+        addPicture(target, camera, String.valueOf(System.nanoTime()));
+    }
+
+    private void addPicture(int target, boolean camera, String galleryPicture) {
         click(three, target);
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, camera ? 0 : 1, 0);
         idle();
@@ -103,7 +120,7 @@ public class SignUpStepThreeTest extends AccountTest {
         } else {
             assertEquals(Intent.ACTION_PICK, request.intent.getAction());
             shadowOf(three).receiveResult(request.intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("content://test.images/" + System.nanoTime())));
+                    new Intent().setData(Uri.parse("content://test.images/" + galleryPicture)));
         }
         idle();
     }
@@ -164,6 +181,19 @@ public class SignUpStepThreeTest extends AccountTest {
         click(three, R.id.skip);
         assertStarted(three, HomeActivity.class);
         assertTrue(three.isFinishing());
+    }
+
+    @Test
+    public void aGalleryPickWithoutAFilePathIsIgnored() throws Exception {
+        openStepThree(DOCTOR_ID, true);
+        addPicture(R.id.img_upload_file, false, "no-path");
+        addPicture(R.id.img_upload_file, false, "no-column");
+        addPicture(R.id.img_upload_file, false, "none");
+        assertEquals(0, documents());
+        assertFalse(three.isFinishing());
+
+        addPicture(R.id.img_upload_file, false);
+        assertEquals(1, documents());
     }
 
     @Test

@@ -36,9 +36,9 @@ class SignUpActivityThree : BaseActivity() {
         val cursor = contentResolver.query(uri, projection, null, null, null)
         // A null cursor from the provider makes this return null.
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val res = cursor.getString(column_index)
+            // Nor is there a path without the data column or without a row.
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            val res = if (column_index != -1 && cursor.moveToFirst()) cursor.getString(column_index) else null
             cursor.close()
             return res
         }
@@ -99,9 +99,11 @@ class SignUpActivityThree : BaseActivity() {
                         projection, null, null, null)!!
                 cursor.moveToFirst()
                 val ix = cursor.getColumnIndex(projection[0])
+                cursor.close()
                 // The path comes from the provider's data column, because compression works on a
                 // file path rather than a Uri.
-                val path = getPathFromUri(selectedImage)
+                // A pick whose provider keeps no path there is ignored, as a failed pick is.
+                val path = getPathFromUri(selectedImage) ?: return
                 val newPath = viewModel.compressImage(path!!)
 
                 val file = File(newPath)
@@ -130,7 +132,6 @@ class SignUpActivityThree : BaseActivity() {
                             .into(binding.proPic as ImageView)
 
                 }
-                cursor.close()
             }
         }
     }
