@@ -451,6 +451,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         try {
             out = FileOutputStream(filename)
             scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
