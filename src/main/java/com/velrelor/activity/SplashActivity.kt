@@ -41,6 +41,7 @@ class SplashActivity : BaseActivity() {
     private val retrofit = ApiClient().getRetrofit()
     private val apiService: ApiService = retrofit.create(ApiService::class.java)
     private var isVersionCheckPending = true
+    private lateinit var countDownTimer: CountDownTimer
 
     /**
      * Both outcomes end the pending state. On error, or with no status, navigation stays allowed,
@@ -65,9 +66,10 @@ class SplashActivity : BaseActivity() {
                                     // Only a numeric currentVersion above 9 blocks navigation and
                                     // shows the update dialog. A value toInt cannot parse is
                                     // swallowed by the catch, and the user goes on.
+                                    // A splash that has already gone on (finished) shows no dialog.
                                     if (9 < data.currentVersion!!.toInt()) {
                                         canNavigate = false
-                                        showUpdateDialog(this@SplashActivity)
+                                        if (!isFinishing) showUpdateDialog(this@SplashActivity)
                                     }
                                 } catch (e: Exception) {
                                 }
@@ -88,7 +90,8 @@ class SplashActivity : BaseActivity() {
         checkAppVersion()
 
         // navigateNext runs once, after 3 seconds; the ticks do nothing.
-        val countDownTimer = object : CountDownTimer(3000, 500) {
+        // Leaving the splash stops the count (onStop), and coming back starts it again (onRestart).
+        countDownTimer = object : CountDownTimer(3000, 500) {
             override fun onFinish() {
                 navigateNext()
             }
@@ -113,6 +116,16 @@ class SplashActivity : BaseActivity() {
         tracker = (this.application as MyApplication).defaultTracker
         tracker!!.setScreenName("SPLASH")
         tracker!!.send(HitBuilders.ScreenViewBuilder().build())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        countDownTimer.cancel()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        countDownTimer.start()
     }
 
     private fun navigateNext() {

@@ -1,7 +1,9 @@
 package com.velrelor.account;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.velrelor.R;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
@@ -13,7 +15,9 @@ import com.velrelor.binding.LoginBinding;
 import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -42,9 +46,32 @@ public class LoginTest extends AccountTest {
         assertStarted(login, EnterOTPActivity.class);
         assertEquals("11", PreferenceHelper.getString(login, "userId", ""));
         assertEquals("Completed", PreferenceHelper.getString(login, "step_2", ""));
+        // the password is not kept on the device
+        assertEquals(null, PreferenceHelper.getString(login, "password", null));
         assertTrue(EnterOtpState.getOtpSent());
         assertEquals(DOCTOR_MOBILE, EnterOtpState.getOtpValue());
         assertEquals("Android", server.account(DOCTOR_MOBILE).deviceType);
+    }
+
+    @Test
+    public void aFreshInstallWithoutADeviceTokenSignsIn() {
+        firebaseWithoutToken();
+        login = start(LoginActivity.class);
+        signIn(DOCTOR_MOBILE, DOCTOR_PASSWORD);
+
+        assertStarted(login, EnterOTPActivity.class);
+        assertEquals("", server.account(DOCTOR_MOBILE).deviceToken);
+    }
+
+    @Test
+    public void aClosedSignInScreenTakesNoMoreTokens() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.pause().stop().destroy();
+
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("TOKEN").putExtra("token", "token-after-close"));
+        idle();
+        assertEquals("", PreferenceHelper.getString(RuntimeEnvironment.getApplication(), "deviceToken", ""));
     }
 
     @Test

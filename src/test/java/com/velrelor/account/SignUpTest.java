@@ -57,6 +57,7 @@ public class SignUpTest extends AccountTest {
 
     @Test
     public void signUpWithAVerifiedNumber() {
+        firebaseWithoutToken();
         openSignUp();
         click(signUp, R.id.selectTitle);
         ListView titles = (ListView) org.robolectric.Shadows.shadowOf(signUp.getApplication()).getLatestPopupWindow().getContentView();
@@ -89,6 +90,7 @@ public class SignUpTest extends AccountTest {
         assertEquals("Prof.", server.account(NEW_MOBILE).title);
         assertEquals("Asha Rao", server.account(NEW_MOBILE).userName);
         assertEquals("secret1", server.account(NEW_MOBILE).password);
+        assertEquals("", server.account(NEW_MOBILE).deviceToken);
     }
 
     @Test
@@ -112,6 +114,8 @@ public class SignUpTest extends AccountTest {
         click(signUp, R.id.submit);
         assertEquals(" Please verify your mobile number", dialogMessage());
 
+        // as after NEW_MOBILE's code was checked
+        EnterOtpState.otpValue = NEW_MOBILE;
         EnterOtpState.fromSignup = true;
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);

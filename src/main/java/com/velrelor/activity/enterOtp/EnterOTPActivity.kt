@@ -102,18 +102,6 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
         presenter = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
 
-        //Fetching expected Otp from intent.
-        try {
-            presenter?.expectedOtp = intent.getStringExtra("otp")
-        } catch (e: Exception) {
-            presenter?.expectedOtp = ""
-        }
-
-        // getStringExtra returns null when the extra is absent. This keeps expectedOtp non-null.
-        if (presenter?.expectedOtp == null) {
-            presenter?.expectedOtp = ""
-        }
-
         //Attaching View Model to the binding
         enterOtpBinding!!.model = presenter
 
@@ -138,5 +126,16 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         val task = SmsRetriever.getClient(this@EnterOTPActivity).startSmsRetriever()
         task.addOnSuccessListener { }
         task.addOnFailureListener { }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.stopResendTimer()
+        // A code that comes after the screen is gone is not submitted. The receiver is already
+        // unregistered if one came while it was open.
+        try {
+            applicationContext.unregisterReceiver(smsReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
     }
 }

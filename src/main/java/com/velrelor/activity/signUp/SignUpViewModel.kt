@@ -79,7 +79,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
             if (phoneFocused) {
                 phone = editable.toString().trim()
                 // a changed number needs to be verified again
-                if (EnterOtpState.fromSignup  && phone?.contains(EnterOtpState.otpValue) == false) {
+                if (EnterOtpState.fromSignup  && phone != EnterOtpState.otpValue) {
                     EnterOtpState.fromSignup=false
                     buttonText = "Verify"
                     phoneVerified = false
@@ -126,7 +126,6 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                         EnterOtpState.otpValue=phone!!
                         EnterOtpState.markOtpResent()
                         val intent = Intent(context, EnterOTPActivity::class.java)
-                        intent.putExtra("otp", "${response.otp}")
                         context.startActivity(intent)
                     } else {
                         AppUtils.showMessageDialog(response.message!!, context)
@@ -158,7 +157,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
         var DEVICE_TOKEN: String? = PreferenceHelper.getString2(context, "deviceToken", "")
         if (DEVICE_TOKEN == "") {
             try {
-                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token
+                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token ?: ""
             }catch (e:Exception){
             }
         }
