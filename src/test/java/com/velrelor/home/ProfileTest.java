@@ -97,11 +97,13 @@ public class ProfileTest extends HomeAreaTest {
         doctor.experience = "";
         doctor.bkAcNo = "";
         doctor.available = "No";
+        doctor.rating = null; // not rated yet
         signIn();
         DoctorInformationActivity profile = start(DoctorInformationActivity.class);
         idle();
 
         assertTrue(visibleTexts(profile.findViewById(R.id.top).getRootView()).contains("Busy"));
+        assertEquals(0f, ratingBar(profile.getWindow().getDecorView()).getRating(), 0);
         ImageView badge = profile.findViewById(R.id.imgAvailable);
         assertEquals(R.drawable.available_circle_red, shadowOf(badge.getDrawable()).getCreatedFromResId());
 

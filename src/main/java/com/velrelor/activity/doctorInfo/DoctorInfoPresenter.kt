@@ -219,7 +219,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 }
                                 model.profilePic = profile!!.profilePic ?: ""
                                 model.bankAccountNo = profile!!.bkAcNo ?: ""
-                                model.ratingFloat = profile!!.rating!!.toFloat()
+                                model.ratingFloat = profile!!.rating?.toFloatOrNull() ?: 0f
                                 try {
                                     // A null PAN is swallowed here, leaving the model's previous
                                     // pan.
