@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -319,6 +320,15 @@ public class EditProfileTest extends AppTest {
         Intent page = nextStarted(activity);
         assertEquals(HTMLPagesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(activity.getString(R.string.uploadphoto), page.getStringExtra("HEADER"));
+    }
+
+    @Test
+    public void aFemaleDoctorsPhotoIsShown() throws Exception {
+        doctor().gender = "Female";
+        EditProfileActivity activity = open("Female");
+
+        assertEquals(profileDetail().getData().getProfileDetail().getProfilePic(),
+                ReflectionHelpers.getField(activity.mEditProfileActivityBinding.proPic.getTag(), "model"));
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.velrelor.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velrelor.AppTest;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -36,5 +38,10 @@ abstract class HomeAreaTest extends AppTest {
     /** The message of the last message dialog on screen. */
     static String alertMessage() {
         return text(shownAlert(), android.R.id.message);
+    }
+
+    /** What the image view was last asked to show: the model of its Glide request. */
+    static Object imageLoaded(View view) {
+        return ReflectionHelpers.getField(view.getTag(), "model");
     }
 }

@@ -44,6 +44,18 @@ public class HomeTest extends HomeAreaTest {
     }
 
     @Test
+    public void aFemaleDoctorsPhotoIsInTheHeader() {
+        server.account(DOCTOR_MOBILE).gender = "Female";
+        signIn();
+        String photo = server.baseUrl().replace("api/v1/", "uploads/doctor-photo.png");
+        assertEquals(photo, imageLoaded(start(HomeActivity.class).findViewById(R.id.profilepic)));
+
+        // from what was stored, while the profile does not answer
+        PreferenceHelper.saveString(RuntimeEnvironment.getApplication(), "userId", "");
+        assertEquals(photo, imageLoaded(start(HomeActivity.class).findViewById(R.id.profilepic)));
+    }
+
+    @Test
     public void anIncompleteProfileIsPromptedFirstAndOkOpensMyProfile() {
         Store.Account doctor = server.account(DOCTOR_MOBILE);
         doctor.step3 = "Incomplete";

@@ -115,6 +115,16 @@ public class ProfileTest extends HomeAreaTest {
     }
 
     @Test
+    public void aFemaleDoctorsPhotoIsShown() {
+        server.account(DOCTOR_MOBILE).gender = "Female";
+        signIn();
+        DoctorInformationActivity profile = start(DoctorInformationActivity.class);
+        idle();
+
+        assertEquals(server.baseUrl().replace("api/v1/", "uploads/doctor-photo.png"), imageLoaded(profile.findViewById(R.id.imgDoctor)));
+    }
+
+    @Test
     public void theEditItemOpensEditProfile() {
         signIn();
         DoctorInformationActivity profile = start(DoctorInformationActivity.class);

@@ -253,7 +253,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                             placeholderRequest.placeholder(R.drawable.female_doctor)
                                             placeholderRequest.error(R.drawable.female_doctor)
 
-                                            Glide.with(activity as FragmentActivity).load("")
+                                            Glide.with(activity as FragmentActivity).load(profile!!.profilePic!!)
                                                     .apply(placeholderRequest)
                                         } else {
                                             placeholderRequest.placeholder(R.drawable.doctor_near_me)

@@ -242,13 +242,13 @@ class EditProfileActivity : BaseActivity() {
         // Without LinkMovementMethod, taps on the span would not reach onClick.
         findViewById<TextView>(R.id.doc_upload_hiper).movementMethod = LinkMovementMethod.getInstance()
 
-        // A non-empty picture with gender "female" (any case) shows the female drawable instead of
-        // the URL. Other genders load the URL, and no picture gives the generic drawable. The
+        // A non-empty picture loads its URL, with the female drawable as placeholder for gender
+        // "female" (any case), and no picture gives the generic drawable. The
         // gender is asserted non-null whenever a picture is present.
         val glideRequest =
                 if (profile?.profileDetail?.profilePic != null && !profile?.profileDetail?.profilePic.equals("")) {
                     if (profile?.profileDetail?.gender!!.equals("female", true)) {
-                        Glide.with(this).load("")
+                        Glide.with(this).load(profile?.profileDetail!!.profilePic)
                                 .apply(RequestOptions().placeholder(R.drawable.female_doctor)
                                         .error(R.drawable.female_doctor)
                                 )

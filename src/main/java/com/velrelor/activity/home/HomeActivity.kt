@@ -415,7 +415,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (userProfileImage != null && !userProfileImage.equals("")) {
             builder = if (details.gender!!.equals("female", ignoreCase = true)) {
                 Glide.with(this@HomeActivity)
-                    .load("").apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
+                    .load(userProfileImage).apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
             } else
                 Glide.with(this@HomeActivity)
                     .load(userProfileImage).apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
@@ -750,15 +750,15 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val userProfileImage = PreferenceHelper.getString(this@HomeActivity, "profilePic", "")
         var builder: RequestBuilder<Drawable>
-        // With no stored picture, the user_doctor drawable is shown. With a female gender, the
-        // female_doctor drawable is shown. Otherwise the stored URL loads, with doctor_near_me as
-        // placeholder and error image.
+        // With no stored picture, the user_doctor drawable is shown. Otherwise the stored URL
+        // loads, with female_doctor (female gender) or doctor_near_me as placeholder and error
+        // image.
         if (userProfileImage.equals("")) {
             builder = Glide.with(this@HomeActivity).load("")
                 .apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor))
         } else if (PreferenceHelper.getString(this@HomeActivity, "gender", "").equals("female", ignoreCase = true)) {
             builder = Glide.with(this@HomeActivity)
-                .load("").apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
+                .load(userProfileImage).apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
         } else
             builder =
                     Glide.with(this@HomeActivity)
