@@ -293,13 +293,17 @@ public class EditProfileTest extends AppTest {
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.please_select_document);
 
-        Gallery.path = image("DCIM/degree.jpg", 640, 480).getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, R.id.img_upload_file);
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        // a picked image whose file path the gallery does not give is left out
+        Gallery.path = null;
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(0, documentCount(activity));
+        Gallery.path = image("DCIM/degree.jpg", 640, 480).getAbsolutePath();
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();
         assertEquals(1, documentCount(activity));

@@ -141,7 +141,12 @@ class EditProfileActivity : BaseActivity() {
 
 
                 val pPhotoPath = getPathFromUri(selectedImage)
-                // Compression needs a resolved path; if none was found, this throws.
+                // Compression needs a resolved path; without one the pick is dropped, as a missing
+                // camera file is.
+                if (pPhotoPath == null) {
+                    c.close()
+                    return
+                }
                 val compressImagePath = mEditProfileViewModel.compressImage(pPhotoPath!!)
                 val photoFile = File(compressImagePath)
                 when (mEditProfileViewModel.imageType) {
