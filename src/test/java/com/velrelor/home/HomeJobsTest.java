@@ -23,6 +23,8 @@ import com.velrelor.activity.paymenthistory.PaymentHistoryActivity;
 import com.velrelor.util.PreferenceHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,7 +52,8 @@ public class HomeJobsTest extends HomeAreaTest {
     @Test
     public void theBadgeShowsTheUnreadCountAndAddsOnePerPushBroadcast() {
         signIn();
-        HomeActivity home = start(HomeActivity.class);
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = first.get();
         TextView badge = home.findViewById(R.id.notification_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
@@ -58,6 +61,13 @@ public class HomeJobsTest extends HomeAreaTest {
         home.sendBroadcast(new Intent("notification_comes_from_fire_base"));
         idle();
         assertEquals("3", badge.getText().toString());
+
+        // made again (e.g. turned): the closed one no longer counts the push too
+        first.destroy();
+        HomeActivity turned = start(HomeActivity.class);
+        turned.sendBroadcast(new Intent("notification_comes_from_fire_base"));
+        idle();
+        assertEquals("3", text(turned, R.id.notification_badge));
 
         server.notifications(DOCTOR_ID).forEach(n -> n.isRead = "Yes");
         HomeActivity again = start(HomeActivity.class);
