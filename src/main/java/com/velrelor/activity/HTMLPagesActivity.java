@@ -2,6 +2,7 @@ package com.velrelor.activity;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
     private final Retrofit retrofit = new ApiClient().getRetrofit();
     private final ApiService apiService = this.retrofit.create(ApiService.class);
     private ProgressDialog progressDialog;
+    private Disposable pageRequest;
 
     public static final void hideProgress(HTMLPagesActivity activity) {
         activity.dismissProgress();
@@ -64,7 +66,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
         String pageHeader = this.header;
 
         // The request's observer receives failures in onError and each response in onNext.
-        service.getPageContent(pageHeader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
+        this.pageRequest = (Disposable) service.getPageContent(pageHeader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
 
             @Override
             public void onError(Throwable it) {
@@ -277,6 +279,13 @@ public final class HTMLPagesActivity  extends BaseActivity {
         this.loadContent();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An answer that comes after the screen has closed is dropped.
+        this.pageRequest.dispose();
+    }
 
     public static final AboutUsBinding2 getBinding(HTMLPagesActivity activity) {
         return activity.binding;

@@ -1,6 +1,8 @@
 package com.velrelor.account;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -9,8 +11,13 @@ import com.velrelor.activity.HTMLPagesActivity;
 import com.velrelor.activity.login.LoginActivity;
 import com.velrelor.activity.enterOtp.EnterOtpState;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,5 +60,15 @@ public class HtmlPagesTest extends AccountTest {
     public void unknownPageShowsTheServerMessage() {
         page("Nothing Here");
         assertEquals("No page named Nothing Here", dialogMessage());
+    }
+
+    @Test
+    public void aPageLeftBeforeItsAnswerShowsNothing() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
+        ActivityController<HTMLPagesActivity> left = Robolectric.buildActivity(HTMLPagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HTMLPagesActivity.class).putExtra("HEADER", "Nothing Here")).create().start().resume();
+        left.pause().stop().destroy();
+        idle();
+        assertFalse(latestDialog() instanceof AlertDialog);
     }
 }
