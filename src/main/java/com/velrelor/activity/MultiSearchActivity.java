@@ -80,7 +80,8 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
         for (int i = 0; i < allDegrees.size(); i++) {
             if (Objects.equals(mDegreeItem.getDegreeId(), allDegrees.get(i).getDegreeId())) {
                 allDegrees.get(i).setSelected(false);
-                ((RecyclerView) findCachedViewById(R.id.listAllDegree)).getAdapter().notifyItemChanged(i);
+                // i indexes allDegrees, while the list may show the filtered entries: all rows rebind.
+                ((RecyclerView) findCachedViewById(R.id.listAllDegree)).getAdapter().notifyDataSetChanged();
             }
         }
         // The position is the item's index in selectedItems, which DeleteDegreeAdapter reports.

@@ -243,6 +243,9 @@ public class SignUpStepTwoTest extends AccountTest {
         idle();
         assertFalse(row(list, "General Physician").isChecked());
         assertEquals(1, chips.getChildCount());
+        // removed while the list is filtered: the row shown for it is unchecked
+        type((TextView) list.findViewById(R.id.etSearchData), "CARDIO");
+        idle();
         chips.getChildAt(0).findViewById(R.id.itemSelect).performClick();
         idle();
         assertEquals(0, chips.getChildCount());
