@@ -116,9 +116,9 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                 switch (it.getId()) {
                     case R.id.llClick: {
 
-                        // Loading is switched on before routing. Every branch that returns skips
-                        // the reset at the bottom. Only paths that break out of the switch reach
-                        // setLoading(false).
+                        // Loading is switched on before routing. Every branch that opens a
+                        // screen returns and skips the reset at the bottom. Paths that open
+                        // nothing break out of the switch and reach setLoading(false).
                         if (notificationModel.getNotificationType() != null) {
                             AppointmentDetailsState.setLoading(true);
                             String type = notificationModel.getNotificationType();
@@ -130,7 +130,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                             switch (type) {
                                 // Type "0": a title matching "Appointment Rat" opens history
                                 // details, and "Request" opens current details. Any other title
-                                // opens nothing and still returns.
+                                // opens nothing and breaks out, clearing loading.
                                 case "0": {
                                     String title = notificationModel.getNotificationTitle();
                                     if (title == null) {
@@ -182,6 +182,8 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                                 context.startActivity(getIntent());
 
                                             }
+                                        } else {
+                                            break;
                                         }
                                     }
                                     return;
@@ -278,8 +280,8 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
 
                                 }
                                 // Type "4": "Cancelled" or "Expired" opens history, but only when
-                                // an appointment id exists. There is no fallback start. Other
-                                // titles break out and clear loading.
+                                // an appointment id exists. There is no fallback start. Without
+                                // an id, and for other titles, it breaks out and clears loading.
                                 case "4": {
 
                                     String title = notificationModel.getNotificationTitle();
@@ -298,14 +300,16 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                             getIntent().putExtra("from", getFrom());
 
                                             context.startActivity(getIntent());
+                                        } else {
+                                            break;
                                         }
                                         return;
                                     }
                                     break;
                                 }
-                                // Any type other than 0, 1, 2 or 4 returns with loading still set.
+                                // Any type other than 0, 1, 2 or 4 opens nothing and clears loading.
                                 default:
-                                    return;
+                                    break;
                             }
                         }
 

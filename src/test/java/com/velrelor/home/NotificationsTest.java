@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.velrelor.R;
 import com.velrelor.activity.appointmentDetails.AppointmentDetailActivity;
+import com.velrelor.activity.appointmentDetails.AppointmentDetailsState;
 import com.velrelor.activity.home.HomeActivity;
 import com.velrelor.activity.myNotifications.MyNotificationsActivity;
 import com.velrelor.model.NotificationResponseDataItem;
@@ -161,6 +162,9 @@ public class NotificationsTest extends HomeAreaTest {
             new NotificationItemViewModel(item, screen).onClick().onClick(tapped);
             Intent started = nextStarted(screen);
             assertEquals(c[0] + " " + c[1], c[2], started == null ? null : started.getStringExtra("from"));
+            if (started == null) {
+                assertFalse(c[0] + " " + c[1] + " leaves nothing loading", loading());
+            }
         }
 
         NotificationResponseDataItem noAppointment = new NotificationResponseDataItem("No", "", "2", "0", "01 January 2024, 10:00 AM", "1",
@@ -169,5 +173,15 @@ public class NotificationsTest extends HomeAreaTest {
         Intent started = nextStarted(screen);
         assertEquals(AppointmentDetailActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.hasExtra("app_id"));
+
+        NotificationResponseDataItem noHistory = new NotificationResponseDataItem("No", "", "4", "0", "01 January 2024, 10:00 AM", "1",
+                "", "Appointment Expired", "0", null, "");
+        new NotificationItemViewModel(noHistory, screen).onClick().onClick(tapped);
+        assertNull(nextStarted(screen));
+        assertFalse(loading());
+    }
+
+    private static boolean loading() {
+        return ReflectionHelpers.getStaticField(AppointmentDetailsState.class, "loading");
     }
 }
