@@ -19,8 +19,8 @@ public final class PermissionHelper {
    }
 
    public final void requestPermissions() {
-      // When a rationale is due for fine location, only the explanation dialog is shown and no
-      // permission request is made on this call.
+      // When a rationale is due for fine location, the explanation dialog is shown first; storage
+      // and camera are requested either way.
       if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_FINE_LOCATION")) {
          try {
             AppUtils appUtils = AppUtils.INSTANCE;
@@ -29,6 +29,7 @@ public final class PermissionHelper {
          } catch (Exception e) {
             // showing the explanation is optional; failures are ignored
          }
+         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 5);
       } else {
          // Request code 5 comes back to the activity's permission result callback, so the handler
          // must check for it.

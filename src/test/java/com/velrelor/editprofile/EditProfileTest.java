@@ -435,6 +435,8 @@ public class EditProfileTest extends AppTest {
     @Test
     public void photoOptionsAfterPermissionServerMessagesAndSaveWithoutPhoto() throws Exception {
         EditProfileActivity activity = open("Male");
+        // location once turned down in the system settings: camera and storage are still asked for
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         click(activity, R.id.pic_profile);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
