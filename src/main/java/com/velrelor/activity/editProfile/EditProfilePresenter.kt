@@ -1297,9 +1297,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         var actualWidth = options.outWidth
         var imgRatio = 1F
         try {
-            // A failed bounds decode leaves the height at 0. The Int division then throws
-            // ArithmeticException, which is swallowed, and imgRatio stays 1.
-            imgRatio = (actualWidth / actualHeight).toFloat()
+            // A failed bounds decode leaves both sizes at or below 0; the ratio is then not used
+            // below.
+            imgRatio = actualWidth.toFloat() / actualHeight
         } catch (e: Exception) {
         }
 
@@ -1401,6 +1401,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         try {
             out = FileOutputStream(outputPath)
             scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
