@@ -76,8 +76,12 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             if (!it.message!!.contains("No Record Found", true)) {
                                 context.hideDeleteAllItem()
                                 AppUtils.showMessageDialog(it.message, context)
-                            } else
+                            } else {
                                 context.showDeleteAllItem()
+                                // None left on the server: the ones shown before go too.
+                                notifications.clear()
+                                adapter.notifyDataSetChanged()
+                            }
 
                         }
 
@@ -233,6 +237,8 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
 
                     override fun onError(e: Throwable) {
                         hideProgress()
+                        // The swiped row comes back, as on a refused delete.
+                        adapter.notifyItemChanged(position)
                         if (e is HttpException) {
                             val errorBody = e.response().errorBody()!!
                             val response = errorBody.string()
