@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -294,13 +295,17 @@ public class EditProfileTest extends AppTest {
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.please_select_document);
 
-        Gallery.path = image("DCIM/degree.jpg", 640, 480).getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity, R.id.img_upload_file);
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        // a picked image whose file path the gallery does not give is left out
+        Gallery.path = null;
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(0, documentCount(activity));
+        Gallery.path = image("DCIM/degree.jpg", 640, 480).getAbsolutePath();
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();
         assertEquals(1, documentCount(activity));
@@ -321,6 +326,15 @@ public class EditProfileTest extends AppTest {
         Intent page = nextStarted(activity);
         assertEquals(HTMLPagesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(activity.getString(R.string.uploadphoto), page.getStringExtra("HEADER"));
+    }
+
+    @Test
+    public void aFemaleDoctorsPhotoIsShown() throws Exception {
+        doctor().gender = "Female";
+        EditProfileActivity activity = open("Female");
+
+        assertEquals(profileDetail().getData().getProfileDetail().getProfilePic(),
+                ReflectionHelpers.getField(activity.mEditProfileActivityBinding.proPic.getTag(), "model"));
     }
 
     @Test
@@ -423,6 +437,8 @@ public class EditProfileTest extends AppTest {
     @Test
     public void photoOptionsAfterPermissionServerMessagesAndSaveWithoutPhoto() throws Exception {
         EditProfileActivity activity = open("Male");
+        // location once turned down in the system settings: camera and storage are still asked for
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         click(activity, R.id.pic_profile);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         activity.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},

@@ -97,11 +97,13 @@ public class ProfileTest extends HomeAreaTest {
         doctor.experience = "";
         doctor.bkAcNo = "";
         doctor.available = "No";
+        doctor.rating = null; // not rated yet
         signIn();
         DoctorInformationActivity profile = start(DoctorInformationActivity.class);
         idle();
 
         assertTrue(visibleTexts(profile.findViewById(R.id.top).getRootView()).contains("Busy"));
+        assertEquals(0f, ratingBar(profile.getWindow().getDecorView()).getRating(), 0);
         ImageView badge = profile.findViewById(R.id.imgAvailable);
         assertEquals(R.drawable.available_circle_red, shadowOf(badge.getDrawable()).getCreatedFromResId());
 
@@ -110,6 +112,16 @@ public class ProfileTest extends HomeAreaTest {
         assertEquals("72%", text(strength, R.id.tvpercent));
         assertEquals(2, starsFilled(strength));
         assertEquals("Add your about, experience, bank account to complete your profile.", text(strength, R.id.tvDetail));
+    }
+
+    @Test
+    public void aFemaleDoctorsPhotoIsShown() {
+        server.account(DOCTOR_MOBILE).gender = "Female";
+        signIn();
+        DoctorInformationActivity profile = start(DoctorInformationActivity.class);
+        idle();
+
+        assertEquals(server.baseUrl().replace("api/v1/", "uploads/doctor-photo.png"), imageLoaded(profile.findViewById(R.id.imgDoctor)));
     }
 
     @Test
