@@ -92,6 +92,9 @@ public class EnterOtpTest extends AccountTest {
         assertTrue(screen(otp).contains("Please enter OTP"));
         submit(otp, "12345");
         assertTrue(screen(otp).contains(otp.getString(R.string.otpError)));
+        // each check announces a whole change of the model, which binds the screen again
+        EnterOtpBinding b = binding(otp);
+        assertEquals(1, Collections.frequency(shadowOf(b.otpInput).getWatchers(), b.getModel().getOtpWatcher()));
         submit(otp, "000000".equals(server.lastOtp(DOCTOR_MOBILE)) ? "000001" : "000000");
         assertEquals("Invalid OTP", dialogMessage());
         assertEquals(null, nextStarted(otp));
@@ -151,15 +154,5 @@ public class EnterOtpTest extends AccountTest {
         otp.onBackPressed();
         assertStarted(otp, LoginActivity.class);
         assertTrue(otp.isFinishing());
-    }
-
-    @Test
-    public void checkedCodesLeaveTheFieldOneWatcher() {
-        EnterOTPActivity otp = otpScreenAfterSignIn();
-        // each check announces a whole change of the model, which binds the screen again
-        submit(otp, "");
-        submit(otp, "12345");
-        EnterOtpBinding b = binding(otp);
-        assertEquals(1, Collections.frequency(shadowOf(b.otpInput).getWatchers(), b.getModel().getOtpWatcher()));
     }
 }

@@ -87,6 +87,10 @@ public class ForgotPasswordTest extends AccountTest {
         assertTrue(screen(forgot).contains(forgot.getString(R.string.enter_phone_number1)));
         submitForm(forgot, "98765");
         assertTrue(screen(forgot).contains(forgot.getString(R.string.phoneError)));
+        // each check announces a whole change of the view model, which binds the form again
+        TextView field = (TextView) ((ViewGroup) ((ViewGroup) forgot.findViewById(R.id.header).getParent()).getChildAt(1)).getChildAt(1);
+        ForgotPasswordViewModel viewModel = ReflectionHelpers.getField(forgot, "viewModel");
+        assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), viewModel.getPhoneTextWatcher()));
         submitForm(forgot, "9000000001");
         assertEquals("This mobile number is not registered", dialogMessage());
         assertEquals(null, nextStarted(forgot));
@@ -118,16 +122,5 @@ public class ForgotPasswordTest extends AccountTest {
         assertEquals("Invalid OTP", dialogMessage());
         assertEquals(DOCTOR_PASSWORD, server.account(DOCTOR_MOBILE).password);
         assertEquals(null, nextStarted(reset));
-    }
-
-    @Test
-    public void refusedNumbersLeaveTheFieldOneWatcher() {
-        ForgotPasswordActivity forgot = forgotScreen();
-        // each check announces a whole change of the view model, which binds the form again
-        submitForm(forgot, "");
-        submitForm(forgot, "98765");
-        TextView field = (TextView) ((ViewGroup) ((ViewGroup) forgot.findViewById(R.id.header).getParent()).getChildAt(1)).getChildAt(1);
-        ForgotPasswordViewModel viewModel = ReflectionHelpers.getField(forgot, "viewModel");
-        assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), viewModel.getPhoneTextWatcher()));
     }
 }

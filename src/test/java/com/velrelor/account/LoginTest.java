@@ -81,6 +81,10 @@ public class LoginTest extends AccountTest {
         assertTrue(screen(login).contains(login.getString(R.string.enter_phone_number1)));
         signIn("98765", "");
         assertTrue(screen(login).contains(login.getString(R.string.phoneError)));
+        // each check announces a whole change of the presenter, which binds the screen again
+        LoginBinding b = binding(login);
+        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
         signIn(DOCTOR_MOBILE, "");
         assertTrue(screen(login).contains(login.getString(R.string.passwordEmpty)));
         assertTrue(!screen(login).contains(login.getString(R.string.phoneError)));
@@ -120,16 +124,5 @@ public class LoginTest extends AccountTest {
         assertStarted(login, ForgotPasswordActivity.class);
         click(login, R.id.signUpLay);
         assertStarted(login, SignUpActivity.class);
-    }
-
-    @Test
-    public void refusedSignInsLeaveEachFieldOneWatcher() {
-        login = start(LoginActivity.class);
-        // each check announces a whole change of the presenter, which binds the screen again
-        signIn("", "");
-        signIn("98765", "");
-        LoginBinding b = binding(login);
-        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
-        assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
     }
 }

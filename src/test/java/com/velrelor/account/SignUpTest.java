@@ -166,6 +166,10 @@ public class SignUpTest extends AccountTest {
         submitCode(otp, server.lastOtp(NEW_MOBILE));
         assertTrue(otp.isFinishing());
         assertEquals("Verified", verifyText());
+        // each resume announces a whole change of the model, which binds the form again
+        for (TextView field : new TextView[] {form.passwordInput, form.emailInput, form.phoneInput, form.etPassword}) {
+            assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), form.getViewModel().getTextWatcher()));
+        }
 
         // a changed number must be verified again
         type(form.phoneInput, "912345678");
@@ -181,16 +185,5 @@ public class SignUpTest extends AccountTest {
 
     private static void shadowOfMainLooperIdleFor(int seconds) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-    }
-
-    @Test
-    public void resumingLeavesEachFieldOneWatcher() {
-        openSignUp();
-        // each resume announces a whole change of the model, which binds the form again
-        assertEquals("Verify", verifyText());
-        assertEquals("Verify", verifyText());
-        for (TextView field : new TextView[] {form.passwordInput, form.emailInput, form.phoneInput, form.etPassword}) {
-            assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), form.getViewModel().getTextWatcher()));
-        }
     }
 }

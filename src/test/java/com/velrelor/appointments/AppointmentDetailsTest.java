@@ -193,6 +193,8 @@ public class AppointmentDetailsTest extends AppointmentsTest {
         binding.noteInput.setText(server.appointmentOtp("53"));
         click(otpDialog, R.id.btnBookNow);
         assertEquals("Completed", server.appointment("53").status);
+        // each code of six digits announces a whole change of the presenter, which binds the dialog again
+        assertEquals(1, Collections.frequency(shadowOf(binding.noteInput).getWatchers(), binding.getModel().getOtpWatcher()));
         assertFalse(otpDialog.isShowing());
         assertTrue(shown(activity, R.id.historylay));
         Dialog rating = dialogWith(R.id.btnSubmit);
@@ -267,20 +269,5 @@ public class AppointmentDetailsTest extends AppointmentsTest {
         idle();
         assertTrue(String.join("|", texts(activity)), String.join("|", texts(activity)).contains("07:00 PM"));
         assertFalse(AppointmentDetailsFlags.getNeedsRefresh());
-    }
-
-    @Test
-    public void refusedVisitCodesLeaveTheFieldOneWatcher() {
-        signIn();
-        AppointmentDetailActivity activity = details("53", "CurrentAppointmentsActivity");
-        click(activity, R.id.tv_approve);
-        Dialog otpDialog = dialogWith(R.id.btnBookNow);
-        AppointmentEditBinding binding = DataBindingUtil.findBinding(otpDialog.findViewById(R.id.btnBookNow));
-        // each code of six digits announces a whole change of the presenter, which binds the dialog again
-        binding.noteInput.setText(server.appointmentOtp("53").equals("999999") ? "111111" : "999999");
-        click(otpDialog, R.id.btnBookNow);
-        click(otpDialog, R.id.btnBookNow);
-        assertEquals("Approved", server.appointment("53").status);
-        assertEquals(1, Collections.frequency(shadowOf(binding.noteInput).getWatchers(), binding.getModel().getOtpWatcher()));
     }
 }

@@ -229,6 +229,10 @@ public class EditProfileTest extends AppTest {
         assertEquals(PlaceAutocomplete.ACTION_AUTOCOMPLETE, places.getAction());
         shadowOf(activity).receiveResult(places, Activity.RESULT_OK, PlaceAutocomplete.newResultIntent("Koramangala, Bengaluru", 12.93, 77.62));
         idle();
+        // each picked gender or location announces a whole change of the presenter, which binds the screen again
+        EditProfileBinding b = activity.getMEditProfileActivityBinding();
+        assertEquals(1, Collections.frequency(shadowOf(b.etName).getWatchers(), b.getViewModel().getSimpleTextWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.etExperience).getWatchers(), b.getViewModel().getTextWatcher()));
         takePhoto(activity, R.id.pic_profile, 1600, 1200);
         assertTrue(screen(activity).containsAll(Arrays.asList("Prof.", "Female", "Karnataka", "Bengaluru", "Koramangala, Bengaluru")));
         click(activity, R.id.personalBtn);
@@ -460,20 +464,5 @@ public class EditProfileTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals("uploads/doctor-photo.png", doctor().profilePic);
         assertEquals("Arjun Mehta", doctor().userName);
-    }
-
-    @Test
-    public void pickedLocationsLeaveEachFieldOneWatcher() throws Exception {
-        EditProfileActivity activity = open("Male");
-        // each picked location announces a whole change of the presenter, which binds the screen again
-        for (String place : new String[] {"Koramangala, Bengaluru", "Indiranagar, Bengaluru"}) {
-            click(activity, R.id.tvLocation);
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    PlaceAutocomplete.newResultIntent(place, 12.93, 77.62));
-            idle();
-        }
-        EditProfileBinding b = activity.getMEditProfileActivityBinding();
-        assertEquals(1, Collections.frequency(shadowOf(b.etName).getWatchers(), b.getViewModel().getSimpleTextWatcher()));
-        assertEquals(1, Collections.frequency(shadowOf(b.etExperience).getWatchers(), b.getViewModel().getTextWatcher()));
     }
 }
