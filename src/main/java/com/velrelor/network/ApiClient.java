@@ -11,6 +11,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
@@ -24,7 +25,15 @@ public final class ApiClient {
         // are long, at 240 and 180 seconds.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // A request that gets no reply (no connection, refused, timed out) fails as NoConnectionException.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(240L, TimeUnit.SECONDS).connectTimeout(180L, TimeUnit.SECONDS)
+            .addInterceptor((Interceptor) chain -> {
+                try {
+                    return chain.proceed(chain.request());
+                } catch (IOException e) {
+                    throw (NoConnectionException) new NoConnectionException().initCause(e);
+                }
+            })
             .addInterceptor((Interceptor) AuthInterceptor.INSTANCE).addInterceptor((Interceptor) loggingInterceptor).build();
 
         // The setting api.base_url points the app at another server; the default is baseUrl.

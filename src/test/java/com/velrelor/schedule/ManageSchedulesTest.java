@@ -141,6 +141,7 @@ public class ManageSchedulesTest extends ScheduleTest {
 
         assertTrue(toggle.isChecked());
         assertEquals("Active", server.schedules(DOCTOR_ID).get(1).status);
+        assertEquals("Please check your internet connection", latestToast());
     }
 
     @Test
