@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -80,10 +81,18 @@ public class RescheduleAppointmentTest extends AppointmentsTest {
         assertFalse(texts(activity).contains("Night Visit"));
         assertFalse(activity.findViewById(R.id.btnConfirm).isClickable());
 
-        ((ViewGroup) row(slots, 4)).getChildAt(0).performClick();
+        View slot = ((ViewGroup) row(slots, 4)).getChildAt(0);
+        slot.performClick();
         idle();
         assertTrue(activity.findViewById(R.id.btnConfirm).isClickable());
+        // a slot tapped again is let go: submit asks for a slot, with no Night Visit group
+        slot.performClick();
+        idle();
         submitWithReason(activity);
+        assertEquals(activity.getString(R.string.time_slots_not_select), latestToast());
+        slot.performClick();
+        idle();
+        click(dialogWith(R.id.btnSubmitReason), R.id.btnSubmitReason);
         Store.Appointment moved = server.appointment("51");
         assertEquals("Rescheduled", moved.status);
         assertEquals(monday.format(DATE), moved.appDate);

@@ -464,7 +464,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
                         }
                         rescheduleAppointment()
                     }else {
-                        if(dayVisits.isEmpty() && nightVisits.isEmpty() && clinicVisits.isEmpty()){
+                        if(dayVisits.isEmpty() || nightVisits.isEmpty() || clinicVisits.isEmpty()){
                             showToast(activity.getString(R.string.time_slots_not_select), activity)
                         }else {
                             showToast(activity.getString(R.string.time_not_select), activity)
