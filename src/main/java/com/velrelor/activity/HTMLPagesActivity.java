@@ -74,8 +74,8 @@ public final class HTMLPagesActivity  extends BaseActivity {
                     // Progress is hidden before any error handling, so the dialog never stays up
                     // after a failure.
                     HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
-                    if (it instanceof com.c.a.a.adapter.HttpException) {
-                        okhttp3.ResponseBody response = ((com.c.a.a.adapter.HttpException) it).response().errorBody();
+                    if (it instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                        okhttp3.ResponseBody response = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) it).response().errorBody();
 
                         String errorBody  = response.string();
                         // A JSON error body shows its "message", which is empty when that key is

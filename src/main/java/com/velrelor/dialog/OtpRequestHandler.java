@@ -148,8 +148,8 @@ public final class OtpRequestHandler extends BaseObservable {
                     OtpRequestHandler.this.dismissProgress();
                     // Only errors of this type show a dialog. Any other throwable just dismisses
                     // progress.
-                    if (e instanceof com.c.a.a.adapter.HttpException) {
-                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                    if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                        ResponseBody errorBody = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e).response().errorBody();
                         String response = errorBody.string();
 
                         try {

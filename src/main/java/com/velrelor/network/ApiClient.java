@@ -4,7 +4,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.c.a.a.adapter.g;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -38,7 +38,7 @@ public final class ApiClient {
 
         // The setting api.base_url points the app at another server; the default is baseUrl.
         retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base_url", baseUrl)).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).client(okHttpClient)
-            .addCallAdapterFactory((CallAdapter.Factory) g.a()).build();
+            .addCallAdapterFactory((CallAdapter.Factory) RxJava2CallAdapterFactory.create()).build();
 
         return retrofit;
     }

@@ -14,7 +14,7 @@ import android.widget.Switch;
 
 import kotlin.text.StringsKt;
 
-import com.c.a.a.adapter.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity;
 import com.velrelor.activity.manageSchedule.ManageScheduleActivity;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;

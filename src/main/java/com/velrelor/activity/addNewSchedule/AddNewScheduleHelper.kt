@@ -24,7 +24,7 @@ import android.widget.TimePicker
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import com.c.a.a.adapter.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder
 import com.velrelor.adapter.LocationAddAdapter
 import com.velrelor.network.ApiClient

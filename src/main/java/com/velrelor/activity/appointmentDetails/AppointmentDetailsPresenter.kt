@@ -49,7 +49,7 @@ import com.velrelor.util.showToast
 import com.velrelor.viewmodel.PatientRatingViewModel
 import com.velrelor.R
 
-import com.c.a.a.adapter.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.databinding.BaseObservable
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.RadioGroup
-import com.c.a.a.adapter.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.velrelor.R
 import com.velrelor.adapter.CurrentAppointmentsAdapter
 import com.velrelor.model.AppointmentDetailItem

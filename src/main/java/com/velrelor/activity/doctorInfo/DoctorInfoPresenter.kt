@@ -18,7 +18,7 @@ import com.velrelor.binding.DoctorInfoBinding
 import com.velrelor.network.ApiClient
 import com.velrelor.network.ApiService
 import com.velrelor.network.NoConnectionException
-import com.c.a.a.adapter.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.velrelor.model.ApiResponse
 import com.velrelor.model.ProfileDetails
 import com.velrelor.util.AppUtils

@@ -67,7 +67,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import com.c.a.a.adapter.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import retrofit2.Retrofit
 import java.io.File
 import java.io.FileNotFoundException
@@ -897,7 +897,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
                 override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is com.c.a.a.adapter.HttpException) {
+                    if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                         val response = e.response().errorBody()!!.string()
                         try {
                             val jsonObject = JSONObject(response)
@@ -990,7 +990,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
                 override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is com.c.a.a.adapter.HttpException) {
+                    if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                         val response = e.response().errorBody()!!.string()
                         try {
                             val jsonObject = JSONObject(response)
@@ -1051,7 +1051,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
                 override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is com.c.a.a.adapter.HttpException) {
+                    if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                         val response = e.response().errorBody()!!.string()
                         try {
                             val jsonObject = JSONObject(response)
@@ -1153,7 +1153,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
                 override fun onError(e: Throwable) {
                     hideProgress()
-                    if (e is com.c.a.a.adapter.HttpException) {
+                    if (e is com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
                         val response = e.response().errorBody()!!.string()
                         try {
                             val jsonObject = JSONObject(response)

@@ -14,7 +14,7 @@ import android.view.View;
 
 import okhttp3.ResponseBody;
 
-import com.c.a.a.adapter.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.velrelor.activity.enterOtp.EnterOTPActivity;
 import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.activity.forgotPassword.ForgotPasswordActivity;

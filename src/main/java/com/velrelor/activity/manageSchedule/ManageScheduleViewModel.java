@@ -78,8 +78,8 @@ public final class ManageScheduleViewModel extends BaseObservable {
                 // progress dialog.
                 try {
                     ManageScheduleViewModel.this.hideProgress();
-                    if (e instanceof com.c.a.a.adapter.HttpException) {
-                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                    if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                        ResponseBody errorBody = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e).response().errorBody();
                         String response = errorBody.string();
                         // A JSON body shows its "message" field, which is empty when the field is
                         // absent. A body that isn't JSON is shown as is.
@@ -163,8 +163,8 @@ public final class ManageScheduleViewModel extends BaseObservable {
                 try {
                     ManageScheduleViewModel.this.hideProgress();
                     ManageScheduleViewModel.this.loadSchedules();
-                    if (e instanceof com.c.a.a.adapter.HttpException) {
-                        ResponseBody errorBody = ((com.c.a.a.adapter.HttpException) e).response().errorBody();
+                    if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                        ResponseBody errorBody = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e).response().errorBody();
                         String response = errorBody.string();
                         try {
                             JSONObject jsonObject = new JSONObject(response);

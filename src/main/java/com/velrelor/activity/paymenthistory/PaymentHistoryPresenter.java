@@ -24,7 +24,7 @@ import com.velrelor.util.PreferenceHelper;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
 
-import com.c.a.a.adapter.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import retrofit2.Retrofit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

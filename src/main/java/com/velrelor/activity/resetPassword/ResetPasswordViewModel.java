@@ -8,7 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.c.a.a.adapter.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.velrelor.R;
 import com.velrelor.activity.enterOtp.EnterOtpState;

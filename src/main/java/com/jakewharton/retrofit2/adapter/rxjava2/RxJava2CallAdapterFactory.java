@@ -1,4 +1,4 @@
-package com.c.a.a.adapter;
+package com.jakewharton.retrofit2.adapter.rxjava2;
 
 import io.reactivex.Observable;
 
@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * failed HTTP call ends the stream with HttpException. Calls run on the subscribing thread (no
  * scheduler).
  */
-public final class g extends CallAdapter.Factory {
+public final class RxJava2CallAdapterFactory extends CallAdapter.Factory {
 
-  public static g a() {
-    return new g();
+  public static RxJava2CallAdapterFactory create() {
+    return new RxJava2CallAdapterFactory();
   }
 
-  private g() {
+  private RxJava2CallAdapterFactory() {
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class g extends CallAdapter.Factory {
       return null;
     }
     Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
-    return new BodyCallAdapter(responseType, null, false, true, false, false, false, false);
+    return new RxJava2CallAdapter(responseType, null, false, true, false, false, false, false);
   }
 }

@@ -1,4 +1,4 @@
-package com.c.a.a.adapter;
+package com.jakewharton.retrofit2.adapter.rxjava2;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * isFlowable, isSingle, isCompletable and isMaybe picks the return type; none gives the plain
  * Observable.
  */
-final class BodyCallAdapter implements CallAdapter<Object> {
+final class RxJava2CallAdapter implements CallAdapter<Object> {
   private final Type responseType;
   private final Scheduler scheduler;
   private final boolean isResult;
@@ -27,7 +27,7 @@ final class BodyCallAdapter implements CallAdapter<Object> {
   /**
    * The parameter order puts isCompletable before isMaybe, unlike the field order.
    */
-  BodyCallAdapter(Type responseType, Scheduler scheduler, boolean isResult, boolean isBody, boolean isFlowable, boolean isSingle, boolean isCompletable, boolean isMaybe) {
+  RxJava2CallAdapter(Type responseType, Scheduler scheduler, boolean isResult, boolean isBody, boolean isFlowable, boolean isSingle, boolean isCompletable, boolean isMaybe) {
     this.responseType = responseType;
     this.scheduler = scheduler;
     this.isResult = isResult;

@@ -1,4 +1,4 @@
-package com.c.a.a.adapter;
+package com.jakewharton.retrofit2.adapter.rxjava2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -1,4 +1,4 @@
-package com.c.a.a.adapter;
+package com.jakewharton.retrofit2.adapter.rxjava2;
 
 import retrofit2.Response;
 
