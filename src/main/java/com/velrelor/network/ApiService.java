@@ -17,7 +17,7 @@ import com.velrelor.model.DegreesListResponse;
 import com.velrelor.model.DoctorTimeSlotResponse;
 import com.velrelor.model.EarningResponse;
 import com.velrelor.model.ErrorResponse;
-import com.velrelor.model.ErrorResponse2;
+import com.velrelor.model.ForgotPasswordResponse;
 import com.velrelor.model.GenericResponse;
 import com.velrelor.model.GetMySchedulesResponse;
 import com.velrelor.model.GetReasonResponse;
@@ -117,7 +117,7 @@ public interface ApiService {
 
     @POST("User/forgot_password")
     @FormUrlEncoded
-    Observable<ErrorResponse2> forgotPassword(@Field("mobile_no") String mobile_no, @Field("role") String role);
+    Observable<ForgotPasswordResponse> forgotPassword(@Field("mobile_no") String mobile_no, @Field("role") String role);
 
     /**
      * Besides the new password and OTP, this sends the device token and device type, as signIn

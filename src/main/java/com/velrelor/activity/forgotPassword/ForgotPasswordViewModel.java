@@ -26,7 +26,7 @@ import com.velrelor.activity.enterOtp.EnterOtpState;
 import com.velrelor.network.ApiClient;
 import com.velrelor.network.ApiService;
 import com.velrelor.network.NoConnectionException;
-import com.velrelor.model.ErrorResponse2;
+import com.velrelor.model.ForgotPasswordResponse;
 import com.velrelor.util.ActionCallback;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
@@ -63,7 +63,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // because the handlers open dialogs and start activities.
         otpRequest = (Disposable) api.forgotPassword(str, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
-            public void handleResponse(ErrorResponse2 response) {
+            public void handleResponse(ForgotPasswordResponse response) {
                 Intrinsics.checkParameterIsNotNull(response, "it");
                 hideProgress();
                 // On status 200 the flow flags and the stored value, which is the phone number,
@@ -151,7 +151,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
 
             @Override
             public void onNext(Object o) {
-                handleResponse((ErrorResponse2) o);
+                handleResponse((ForgotPasswordResponse) o);
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Reply of forgot password: status 200 goes on to the OTP screen, 202 shows title and message.
  * A missing status reads as 0.
  */
-public final class ErrorResponse2 {
+public final class ForgotPasswordResponse {
    @SerializedName("status")
    private int statusCode;
    @SerializedName("title")
