@@ -133,7 +133,7 @@ class SplashActivity : BaseActivity() {
         // stops navigation. In that case this activity stays open behind the dialog.
         if (canNavigate || isVersionCheckPending) {
             // Without a stored "isLogin" flag the user goes to login.
-            val isLogin = PreferenceHelper.getBoolean2(this, "isLogin", false)
+            val isLogin = PreferenceHelper.getBoolean(this, "isLogin", false)
             val intent: Intent?
             intent = if (!isLogin) {
                 Intent(this@SplashActivity, LoginActivity::class.java)

@@ -34,11 +34,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val nf = Intent()
         nf.action = "notification_fire_base"
         sendBroadcast(nf)
-        val logedin = PreferenceHelper.getBoolean2(applicationContext, "isLogin", false)
+        val logedin = PreferenceHelper.getBoolean(applicationContext, "isLogin", false)
         if (logedin) {
             // Read with a default of 1, so the first stored value is 2. It is also the notify id,
             // so each message gets a new id and does not replace the previous notification.
-            val newNoti = PreferenceHelper.getInt2(applicationContext, "notificationNumber", 1) + 1
+            val newNoti = PreferenceHelper.getInt(applicationContext, "notificationNumber", 1) + 1
             PreferenceHelper.saveInt(applicationContext, "notificationNumber", newNoti)
             // remoteMessage must be non-null once the user is logged in; !! throws otherwise.
             if (remoteMessage!!.data.isNotEmpty()) {

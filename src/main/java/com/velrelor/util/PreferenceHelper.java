@@ -61,17 +61,4 @@ public final class PreferenceHelper {
    public static boolean getBoolean(Context context, String key, boolean defValue) {
       return getPreferences(context).getBoolean(key, defValue);
    }
-
-   // Callers also read values through these names; they are the same reads as above.
-   public static int getInt2(Context context, String key, int defValue) {
-      return getInt(context, key, defValue);
-   }
-
-   public static String getString2(Context context, String key, String defValue) {
-      return getString(context, key, defValue);
-   }
-
-   public static boolean getBoolean2(Context context, String key, boolean defValue) {
-      return getBoolean(context, key, defValue);
-   }
 }

@@ -109,7 +109,7 @@ public final class AppointmentViewModel extends BaseObservable {
                     case R.id.btnReschedule:
                         // Rescheduling needs a stored schedule_count above 0. With none (default
                         // 0), the user gets not_added_schedule and is sent to schedule management.
-                        if(PreferenceHelper.INSTANCE.getInt2((Context)AppointmentViewModel.this.getContext(), "schedule_count", 0) > 0) {
+                        if(PreferenceHelper.INSTANCE.getInt((Context)AppointmentViewModel.this.getContext(), "schedule_count", 0) > 0) {
                             // The appointment is handed over through AppointmentDetailsState, not
                             // the intent, so it must be set before the activity starts.
                             AppointmentDetailsState.setAppointment(AppointmentViewModel.this.getAppointment());

@@ -74,7 +74,7 @@ public final class ScheduleToggleViewModel extends BaseObservable {
     private final void updateStatus(String status) {
         AppUtils.INSTANCE.hideKeyboard((Context)this.activity);
         this.showProgress();
-        String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
+        String userId = PreferenceHelper.INSTANCE.getString((Context)this.activity, "userId", "");
         String scheduleId = this.scheduleModel.getScheduleId();
 
         // Results are observed on the Android main thread, so the toast and dialogs below can be

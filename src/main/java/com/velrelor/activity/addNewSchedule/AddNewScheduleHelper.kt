@@ -381,7 +381,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         val tempAddressList = ArrayList<AddressDetails>()
         val observable: Observable<GenericResponse>
 
-        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
         val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
         val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
         val edtTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
@@ -408,7 +408,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             observable = scheduleService.addScheduleWithOptions(userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
         } else {
             // tempAddressList is still empty on this path, so the address list goes as "[]".
-            val observable1 = scheduleService.addScheduleByWeekDays(PreferenceHelper.getString2(activity, "userId", "")!!,
+            val observable1 = scheduleService.addScheduleByWeekDays(PreferenceHelper.getString(activity, "userId", "")!!,
                     formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                     weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
             observable = observable1
@@ -464,7 +464,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         else formData.weeklySchedule
         val tempAddressList = ArrayList<AddressDetails>()
         val updateService: Observable<GenericResponse>
-        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
         val scheduleID = RequestBody.create(MediaType.parse("text/plain"), ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!)
         val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
         val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
@@ -489,11 +489,11 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 val options1 = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
                 updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, options1)
             } else
-                updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
+                updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString(activity, "userId", "")!!,
                         formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                         weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
         } else {
-            updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
+            updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString(activity, "userId", "")!!,
                     formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                     weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
         }

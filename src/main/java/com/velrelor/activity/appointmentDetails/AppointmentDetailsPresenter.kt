@@ -218,7 +218,7 @@ class AppointmentDetailsPresenter(
                 }
 
                 R.id.btnReschedule -> {
-                    if (PreferenceHelper.getInt2(context, "schedule_count", 0) > 0) {
+                    if (PreferenceHelper.getInt(context, "schedule_count", 0) > 0) {
 
                         val intent = Intent(context, RescheduleAppointmentActivity::class.java)
                         context.startActivityForResult(intent, 100)
@@ -564,7 +564,7 @@ class AppointmentDetailsPresenter(
     private fun submitRating() {
         showProgress()
         appointmentApi.submitRating(
-            PreferenceHelper.getString2(context, "userId", "")!!,
+            PreferenceHelper.getString(context, "userId", "")!!,
             "2",
             appointmentDetail?.appId!!,
             remarks,
@@ -651,7 +651,7 @@ class AppointmentDetailsPresenter(
             selectedReason = ""
         }
         appointmentApi.changeAppointmentStatus(
-            PreferenceHelper.getString2(context, "userId", "")!!,
+            PreferenceHelper.getString(context, "userId", "")!!,
             "2", appointmentId, action.toString(), otp, selectedReason!!
         )
             .subscribeOn(Schedulers.io())
@@ -733,7 +733,7 @@ class AppointmentDetailsPresenter(
     fun loadAppointmentDetails(fromIntent: Boolean) {
         showProgress()
         appointmentApi.getAppointmentDetail(
-            PreferenceHelper.getString2(context, "userId", "")!!,
+            PreferenceHelper.getString(context, "userId", "")!!,
             "2",
             appointmentId
         )

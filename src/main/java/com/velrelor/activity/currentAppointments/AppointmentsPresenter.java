@@ -178,7 +178,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
 
       ApiService service = this.apiService;
       // With no stored id, the request is still sent with an empty id.
-      String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
+      String userId = PreferenceHelper.INSTANCE.getString((Context)this.activity, "userId", "");
       if(userId == null) {
          Intrinsics.throwNpe();
       }

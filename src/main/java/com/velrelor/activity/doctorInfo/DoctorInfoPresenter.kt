@@ -53,7 +53,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
      */
     init {
         loadProfile()
-        memberId = context.getString(R.string.meberid) + PreferenceHelper.getString2(context, "memberId", "")
+        memberId = context.getString(R.string.meberid) + PreferenceHelper.getString(context, "memberId", "")
     }
 
     var strengthMessage: String = ""
@@ -127,7 +127,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
     fun loadProfile() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        val id = PreferenceHelper.getString2(activity, "userId", "")!!
+        val id = PreferenceHelper.getString(activity, "userId", "")!!
         apiService.getProfileDetail(id, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -817,7 +817,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         AppUtils.hideKeyboard(activity)
         showProgress()
         // The user id comes from preferences and defaults to "" when none is stored.
-        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
         val strAboutPart = RequestBody.create(MediaType.parse("text/plain"), aboutText)
         val strlocationPart = RequestBody.create(MediaType.parse("text/plain"), locationText)
         val latitudePart = RequestBody.create(MediaType.parse("text/plain"), latitude)
@@ -920,7 +920,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     private fun submitProfessionalDetails() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
+        val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
         val expPart = RequestBody.create(MediaType.parse("text/plain"), experienceValue)
         val license = RequestBody.create(MediaType.parse("text/plain"), licenceNumber)
         val strBankpart = RequestBody.create(MediaType.parse("text/plain"), bankAccountNumber)
@@ -1640,7 +1640,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // The saved profile is the JSON cached under "profiledetailobj". When it is missing or
         // empty, the fields keep their defaults and only a toast is shown, but states and option
         // lists are still loaded.
-        val profileData = PreferenceHelper.getString2(activity, "profiledetailobj", "")
+        val profileData = PreferenceHelper.getString(activity, "profiledetailobj", "")
         if (!profileData.equals("")) {
             val gson = Gson()
             profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
@@ -1714,7 +1714,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             latitude = data.profileDetail?.latitude!!
             longitude = data.profileDetail?.longitude!!
             experience = data.profileDetail?.experience!!
-            gender = PreferenceHelper.getString2(activity, "gender", "")
+            gender = PreferenceHelper.getString(activity, "gender", "")
             if (data.profileDetail?.experience != null) {
                 if (data.profileDetail?.experience != "") {
                     try {

@@ -157,8 +157,8 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
 
                             val intent: Intent = if (otpSent) {
                                 PreferenceHelper.saveBoolean(activity, "isLogin", true)
-                                val step2: String = PreferenceHelper.getString2(activity, "step_2", "")
-                                val step3: String = PreferenceHelper.getString2(activity, "step_3", "")
+                                val step2: String = PreferenceHelper.getString(activity, "step_2", "")
+                                val step3: String = PreferenceHelper.getString(activity, "step_3", "")
 
                                 when {
                                     step2.equals("Incomplete", true) -> {

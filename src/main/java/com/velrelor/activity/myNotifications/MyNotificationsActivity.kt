@@ -72,7 +72,7 @@ class MyNotificationsActivity : BaseActivity() {
     override fun onBackPressed() {
         // When the screen was opened from a notification, back starts HomeActivity first.
         // super.onBackPressed still finishes this activity afterwards.
-        val isFromNotification = PreferenceHelper.getBoolean2(this, "fromNotification", false)
+        val isFromNotification = PreferenceHelper.getBoolean(this, "fromNotification", false)
         if (isFromNotification) {
             val homeNavigationIntent = Intent(this, HomeActivity::class.java)
             startActivity(homeNavigationIntent)

@@ -154,7 +154,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
     private fun register() {
         AppUtils.hideKeyboard(context)
         showProgress()
-        var DEVICE_TOKEN: String? = PreferenceHelper.getString2(context, "deviceToken", "")
+        var DEVICE_TOKEN: String? = PreferenceHelper.getString(context, "deviceToken", "")
         if (DEVICE_TOKEN == "") {
             try {
                 DEVICE_TOKEN = FirebaseInstanceId.getInstance().token ?: ""

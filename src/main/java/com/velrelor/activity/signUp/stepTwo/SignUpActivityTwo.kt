@@ -27,7 +27,7 @@ class SignUpActivityTwo : BaseActivity() {
 
         // Submitted is true only when the stored "step_3" value equals "Completed", ignoring case.
         // A missing key falls back to "", which gives false.
-        viewModel.submitted = PreferenceHelper.getString2(this, "step_3", "").equals("Completed", ignoreCase = true)
+        viewModel.submitted = PreferenceHelper.getString(this, "step_3", "").equals("Completed", ignoreCase = true)
 
         // Bindings were set before submitted changed, so they must re-read every property.
         viewModel.notifyChange()

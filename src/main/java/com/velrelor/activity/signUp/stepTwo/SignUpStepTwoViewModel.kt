@@ -707,7 +707,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         AppUtils.hideKeyboard(activity)
         showProgress()
         // The stored user id goes with the request. An empty id is sent as is.
-        val userId = PreferenceHelper.getString2(activity, "userId", "")!!
+        val userId = PreferenceHelper.getString(activity, "userId", "")!!
         apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, address, placeName, latitude, longitude, ifscCode, accountHolderName, experience,
                 gender!!, postIds, superSpecialityIds, countryId, stateId, cityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
