@@ -1,13 +1,10 @@
 package com.velrelor.network;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -27,18 +24,18 @@ public final class ApiClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // A request that gets no reply (no connection, refused, timed out) fails as NoConnectionException.
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(240L, TimeUnit.SECONDS).connectTimeout(180L, TimeUnit.SECONDS)
-            .addInterceptor((Interceptor) chain -> {
+            .addInterceptor(chain -> {
                 try {
                     return chain.proceed(chain.request());
                 } catch (IOException e) {
                     throw (NoConnectionException) new NoConnectionException().initCause(e);
                 }
             })
-            .addInterceptor((Interceptor) AuthInterceptor.INSTANCE).addInterceptor((Interceptor) loggingInterceptor).build();
+            .addInterceptor(AuthInterceptor.INSTANCE).addInterceptor(loggingInterceptor).build();
 
         // The setting api.base_url points the app at another server; the default is baseUrl.
-        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base_url", baseUrl)).addConverterFactory((Converter.Factory) GsonConverterFactory.create()).client(okHttpClient)
-            .addCallAdapterFactory((CallAdapter.Factory) RxJava2CallAdapterFactory.create()).build();
+        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base_url", baseUrl)).addConverterFactory(GsonConverterFactory.create()).client(okHttpClient)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
         return retrofit;
     }
