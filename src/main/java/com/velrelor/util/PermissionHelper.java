@@ -1,7 +1,7 @@
 package com.velrelor.util;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -23,9 +23,8 @@ public final class PermissionHelper {
       // and camera are requested either way.
       if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_FINE_LOCATION")) {
          try {
-            AppUtils appUtils = AppUtils.INSTANCE;
             String message = this.activity.getString(R.string.showPermission);
-            appUtils.showMessageDialog(message, (Context)this.activity);
+            AppUtils.INSTANCE.showMessageDialog(message, this.activity);
          } catch (Exception e) {
             // showing the explanation is optional; failures are ignored
          }
@@ -39,12 +38,11 @@ public final class PermissionHelper {
    }
 
    public final boolean hasStoragePermission() {
-      // 0 is PackageManager.PERMISSION_GRANTED.
-      return ContextCompat.checkSelfPermission((Context)this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+      return ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
    }
 
    public final boolean hasCameraPermission() {
-      return ContextCompat.checkSelfPermission((Context)this.activity, "android.permission.CAMERA") == 0;
+      return ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
    }
 
    public static final class Companion {

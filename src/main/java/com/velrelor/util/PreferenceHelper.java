@@ -14,23 +14,20 @@ public final class PreferenceHelper {
    }
 
    private static SharedPreferences getPreferences(Context context) {
-      SharedPreferences cached = cachedPreferences;
       SharedPreferences result;
-      if (cached != null) {
-         result = cached;
+      if (cachedPreferences != null) {
+         result = cachedPreferences;
       } else {
-         // Every read and write uses this file name in mode 0 (MODE_PRIVATE). Renaming it hides
-         // all stored values.
-         SharedPreferences preferences = context.getSharedPreferences("FamilyDoctorPro", 0);
-         result = preferences;
+         // Every read and write uses this file name in MODE_PRIVATE. Renaming it hides all stored
+         // values.
+         result = context.getSharedPreferences("FamilyDoctorPro", Context.MODE_PRIVATE);
       }
 
       return result;
    }
 
    private static SharedPreferences.Editor getEditor(Context context) {
-      SharedPreferences.Editor editor = getPreferences(context).edit();
-      return editor;
+      return getPreferences(context).edit();
    }
 
    public static void saveInt(Context context, String key, int value) {

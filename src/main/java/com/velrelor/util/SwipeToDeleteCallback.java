@@ -28,14 +28,12 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
    private final Paint clearPaint;
 
    public SwipeToDeleteCallback(Context context) {
-      // No drag directions. 4 is ItemTouchHelper.LEFT, so only left swipes are allowed.
-      super(0, 4);
+      // No drag directions; only left swipes are allowed.
+      super(0, ItemTouchHelper.LEFT);
       this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_black_24dp);
-      Drawable icon = this.deleteIcon;
       // The icon size is read once here and reused for every frame.
-      this.iconWidth = icon.getIntrinsicWidth();
-      icon = this.deleteIcon;
-      this.iconHeight = icon.getIntrinsicHeight();
+      this.iconWidth = this.deleteIcon.getIntrinsicWidth();
+      this.iconHeight = this.deleteIcon.getIntrinsicHeight();
       this.background = new ColorDrawable();
       this.backgroundColor = Color.parseColor("#e40f0f");
       Paint paint = new Paint();

@@ -17,8 +17,8 @@ public final class ToastKt {
    // Default-argument bridge: bit 2 of the mask means the duration was omitted
    public static Toast showToast$default(Object receiver, Context context, int duration, int mask, Object handler) {
       if ((mask & 2) != 0) {
-         // 0 is Toast.LENGTH_SHORT, the default when no duration is passed.
-         duration = 0;
+         // The default when no duration is passed.
+         duration = Toast.LENGTH_SHORT;
       }
 
       return showToast(receiver, context, duration);
