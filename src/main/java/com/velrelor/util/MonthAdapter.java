@@ -23,11 +23,11 @@ class MonthAdapter extends BaseAdapter {
      */
     private final MonthView.OnDayClickListener dayClickWrapper = new MonthView.OnDayClickListener() {
         @Override
-        public void onMonthClick(MonthView monthView, int i) {
-            if (isInRange(i)) {
-                setSelectedMonth(i);
+        public void onMonthClick(MonthView monthView, int month) {
+            if (isInRange(month)) {
+                setSelectedMonth(month);
                 if (dayClickListener != null) {
-                    dayClickListener.onDayClick(MonthAdapter.this, i);
+                    dayClickListener.onDayClick(MonthAdapter.this, month);
                 }
             }
         }
@@ -61,19 +61,19 @@ class MonthAdapter extends BaseAdapter {
      * Only views created after this call get the map. A recycled view keeps the map it was built
      * with.
      */
-    void setSpecialDays(HashMap hashMap) {
-        this.specialDays = hashMap;
+    void setSpecialDays(HashMap specialDays) {
+        this.specialDays = specialDays;
     }
 
     /**
      * Both bounds are inclusive.
      */
-    boolean isInRange(int i) {
-        return i >= this.minMonth && i <= this.maxMonth;
+    boolean isInRange(int month) {
+        return month >= this.minMonth && month <= this.maxMonth;
     }
 
-    public void setSelectedMonth(int i) {
-        this.selectedMonth = i;
+    public void setSelectedMonth(int month) {
+        this.selectedMonth = month;
         notifyDataSetChanged();
     }
 
@@ -81,23 +81,23 @@ class MonthAdapter extends BaseAdapter {
      * Neither range setter checks min against max. If min exceeds max, no month is in range. They
      * do not notify, so a change shows on the next getView.
      */
-    void setMaxMonth(int i) {
-        if (i > 11) {
+    void setMaxMonth(int month) {
+        if (month > 11) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
-        } else if (i < 0) {
+        } else if (month < 0) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
         } else {
-            this.maxMonth = i;
+            this.maxMonth = month;
         }
     }
 
-    void setMinMonth(int i) {
-        if (i < 0) {
+    void setMinMonth(int month) {
+        if (month < 0) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
-        } else if (i > 11) {
+        } else if (month > 11) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
         } else {
-            this.minMonth = i;
+            this.minMonth = month;
         }
     }
 
@@ -105,13 +105,13 @@ class MonthAdapter extends BaseAdapter {
      * Checks 0 to 11 but not the min/max range. Unlike setSelectedMonth it does not notify, so the
      * view shows the change only after the next getView.
      */
-    void setSelectedMonthSilently(int i) {
-        if (i < 0) {
+    void setSelectedMonthSilently(int month) {
+        if (month < 0) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
-        } else if (i > 11) {
+        } else if (month > 11) {
             throw new IllegalArgumentException("Month out of range please send months between Calendar.JANUARY, Calendar.DECEMBER");
         } else {
-            this.selectedMonth = i;
+            this.selectedMonth = month;
         }
     }
 
@@ -121,32 +121,32 @@ class MonthAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Items are never looked up by position.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         MonthView monthView;
         if (view != null) {
             monthView = (MonthView) view;
         } else {
             monthView = new MonthView(this.context);
             monthView.setSpecialDays(this.specialDays);
-            monthView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            monthView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
             monthView.setClickable(true);
             monthView.setOnDayClickListener(this.dayClickWrapper);
         }
 
         // Context.getDrawable(int) needs API 21. Below that no background is set. The background
         // is reapplied on every bind, recycled views included.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             monthView.setBackgroundDrawable(this.context.getDrawable(R.drawable.month_ripplr));
         }
 
@@ -158,6 +158,6 @@ class MonthAdapter extends BaseAdapter {
     }
 
     public interface OnMonthDayClickListener {
-        void onDayClick(MonthAdapter monthAdapter, int i);
+        void onDayClick(MonthAdapter monthAdapter, int month);
     }
 }
