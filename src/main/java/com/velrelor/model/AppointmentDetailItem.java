@@ -107,36 +107,36 @@ public final class AppointmentDetailItem {
     }
 
     /**
-     * Bit k (value 2^k) of i swaps argument k, counting from 0, for its default. For example, i =
-     * 1 | 32 = 33 sets appTime and appDate to "" and keeps the rest. statusLog, bit 20, is the
+     * Bit k (value 2^k) of mask swaps argument k, counting from 0, for its default. For example,
+     * mask = 1 | 32 = 33 sets appTime and appDate to "" and keeps the rest. statusLog, bit 20, is the
      * only one that defaults to null.
      */
-    public AppointmentDetailItem(String appTime, String address, String appointmentStatus, String patientId, String appNumber, String appDate, String patientName, String profilePic, String appId, String generalCondition, String yourRating, String rating, String noOfRates, String mobileNo, String longitude, String latitude, String gender, String patientDob, String paymentStatus, String consultFee, StatusLogItem statusLog, String scheduleId, String title, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : appTime, (i & 2) != 0 ? "" : address, (i & 4) != 0 ? "" : appointmentStatus, (i & 8) != 0 ? "" : patientId, (i & 16) != 0 ? "" : appNumber, (i & 32) != 0 ? "" : appDate, (i & 64) != 0 ? "" : patientName, (i & 128) != 0 ? "" : profilePic, (i & 256) != 0 ? "" : appId, (i & 512) != 0 ? "" : generalCondition, (i & 1024) != 0 ? "" : yourRating, (i & 2048) != 0 ? "" : rating, (i & 4096) != 0 ? "" : noOfRates, (i & 8192) != 0 ? "" : mobileNo, (i & 16384) != 0 ? "" : longitude, (i & 32768) != 0 ? "" : latitude, (i & 65536) != 0 ? "" : gender, (i & 131072) != 0 ? "" : patientDob, (i & 262144) != 0 ? "" : paymentStatus, (i & 524288) != 0 ? "" : consultFee, (i & 1048576) != 0 ? null : statusLog, (i & 2097152) != 0 ? "" : scheduleId, (i & 4194304) != 0 ? "" : title);
+    public AppointmentDetailItem(String appTime, String address, String appointmentStatus, String patientId, String appNumber, String appDate, String patientName, String profilePic, String appId, String generalCondition, String yourRating, String rating, String noOfRates, String mobileNo, String longitude, String latitude, String gender, String patientDob, String paymentStatus, String consultFee, StatusLogItem statusLog, String scheduleId, String title, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : appTime, (mask & 2) != 0 ? "" : address, (mask & 4) != 0 ? "" : appointmentStatus, (mask & 8) != 0 ? "" : patientId, (mask & 16) != 0 ? "" : appNumber, (mask & 32) != 0 ? "" : appDate, (mask & 64) != 0 ? "" : patientName, (mask & 128) != 0 ? "" : profilePic, (mask & 256) != 0 ? "" : appId, (mask & 512) != 0 ? "" : generalCondition, (mask & 1024) != 0 ? "" : yourRating, (mask & 2048) != 0 ? "" : rating, (mask & 4096) != 0 ? "" : noOfRates, (mask & 8192) != 0 ? "" : mobileNo, (mask & 16384) != 0 ? "" : longitude, (mask & 32768) != 0 ? "" : latitude, (mask & 65536) != 0 ? "" : gender, (mask & 131072) != 0 ? "" : patientDob, (mask & 262144) != 0 ? "" : paymentStatus, (mask & 524288) != 0 ? "" : consultFee, (mask & 1048576) != 0 ? null : statusLog, (mask & 2097152) != 0 ? "" : scheduleId, (mask & 4194304) != 0 ? "" : title);
     }
 
     public final String getAppTime() {
         return this.appTime;
     }
 
-    public final void setAppointmentStatus(String str) {
-        this.appointmentStatus = str;
+    public final void setAppointmentStatus(String appointmentStatus) {
+        this.appointmentStatus = appointmentStatus;
     }
 
     public final String getAddress() {
         return this.address;
     }
 
-    public final void setAppDate(String str) {
-        this.appDate = str;
+    public final void setAppDate(String appDate) {
+        this.appDate = appDate;
     }
 
     public final String getAppointmentStatus() {
         return this.appointmentStatus;
     }
 
-    public final void setGeneralCondition(String str) {
-        this.generalCondition = str;
+    public final void setGeneralCondition(String generalCondition) {
+        this.generalCondition = generalCondition;
     }
 
     public final String getPatientId() {

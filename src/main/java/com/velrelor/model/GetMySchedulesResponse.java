@@ -26,15 +26,15 @@ public final class GetMySchedulesResponse {
         this(null, null, null, null, 15, null);
     }
 
-    public GetMySchedulesResponse(AvailabilityData availabilityData, String str, String str2, Integer num) {
-        this.data = availabilityData;
-        this.error = str;
-        this.message = str2;
-        this.status = num;
+    public GetMySchedulesResponse(AvailabilityData data, String error, String message, Integer status) {
+        this.data = data;
+        this.error = error;
+        this.message = message;
+        this.status = status;
     }
 
-    public GetMySchedulesResponse(AvailabilityData availabilityData, String str, String str2, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (AvailabilityData) null : availabilityData, (i & 2) != 0 ? (String) null : str, (i & 4) != 0 ? (String) null : str2, (i & 8) != 0 ? (Integer) null : num);
+    public GetMySchedulesResponse(AvailabilityData data, String error, String message, Integer status, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (AvailabilityData) null : data, (mask & 2) != 0 ? (String) null : error, (mask & 4) != 0 ? (String) null : message, (mask & 8) != 0 ? (Integer) null : status);
     }
 
     public final AvailabilityData getData() {

@@ -17,12 +17,12 @@ public final class GetReasonResponseData {
         this(null, 1, null);
     }
 
-    public GetReasonResponseData(List<ReasonsItem> list) {
-        this.reasons = list;
+    public GetReasonResponseData(List<ReasonsItem> reasons) {
+        this.reasons = reasons;
     }
 
-    public GetReasonResponseData(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (List) null : list);
+    public GetReasonResponseData(List reasons, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (List) null : reasons);
     }
 
     public final List<ReasonsItem> getReasons() {

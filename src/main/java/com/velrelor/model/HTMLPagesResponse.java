@@ -23,15 +23,15 @@ public final class HTMLPagesResponse {
         this(null, null, null, null, 15, null);
     }
 
-    public HTMLPagesResponse(List<HTMLPagesResponseData> list, String str, String str2, Integer num) {
-        this.data = list;
-        this.error = str;
-        this.message = str2;
-        this.status = num;
+    public HTMLPagesResponse(List<HTMLPagesResponseData> data, String error, String message, Integer status) {
+        this.data = data;
+        this.error = error;
+        this.message = message;
+        this.status = status;
     }
 
-    public HTMLPagesResponse(List list, String str, String str2, Integer num, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (List) null : list, (i & 2) != 0 ? (String) null : str, (i & 4) != 0 ? (String) null : str2, (i & 8) != 0 ? (Integer) null : num);
+    public HTMLPagesResponse(List data, String error, String message, Integer status, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (List) null : data, (mask & 2) != 0 ? (String) null : error, (mask & 4) != 0 ? (String) null : message, (mask & 8) != 0 ? (Integer) null : status);
     }
 
     public final List<HTMLPagesResponseData> getData() {

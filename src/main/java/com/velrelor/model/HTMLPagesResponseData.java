@@ -20,14 +20,14 @@ public final class HTMLPagesResponseData {
         this(null, null, null, 7, null);
     }
 
-    public HTMLPagesResponseData(String str, String str2, String str3) {
-        this.pageTitle = str;
-        this.pageContent = str2;
-        this.status = str3;
+    public HTMLPagesResponseData(String pageTitle, String pageContent, String status) {
+        this.pageTitle = pageTitle;
+        this.pageContent = pageContent;
+        this.status = status;
     }
 
-    public HTMLPagesResponseData(String str, String str2, String str3, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? (String) null : str, (i & 2) != 0 ? (String) null : str2, (i & 4) != 0 ? (String) null : str3);
+    public HTMLPagesResponseData(String pageTitle, String pageContent, String status, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (String) null : pageTitle, (mask & 2) != 0 ? (String) null : pageContent, (mask & 4) != 0 ? (String) null : status);
     }
 
     public final String getPageContent() {
