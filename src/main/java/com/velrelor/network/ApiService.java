@@ -467,7 +467,7 @@ public interface ApiService {
 
     @POST("Appointment/appointment_send_otp")
     @FormUrlEncoded
-    Observable<CommonResponse> sendAppointmentOtp(@Field("appointment_id") String apointment_id);
+    Observable<CommonResponse> sendAppointmentOtp(@Field("appointment_id") String appointmentId);
 
     /* 4. Notification APIs */
     @POST("Notification/get_notification")
