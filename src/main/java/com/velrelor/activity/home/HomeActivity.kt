@@ -69,7 +69,7 @@ import org.json.JSONObject
  */
 class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     var doctorProfile: ProfileDetails? = null
-    private var pendingIntent: Intent? = null
+    private var nextIntent: Intent? = null
     private var progressDialog: ProgressDialog? = null
     var navHeaderView: View? = null
         private set
@@ -94,17 +94,17 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         AppUtils.hideKeyboard(this@HomeActivity)
         showProgress()
         val userId = PreferenceHelper.getString(this@HomeActivity, "userId", "0")!!
-        val logoutObservable = apiService.changeBusyStatus(userId, isBusy)
-        logoutObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val busyStatusObservable = apiService.changeBusyStatus(userId, isBusy)
+        busyStatusObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<GenericResponse>() {
-                override fun onNext(doctorIsBusy: GenericResponse) {
+                override fun onNext(response: GenericResponse) {
                     hideProgress()
-                    if (doctorIsBusy.status == 200) {
+                    if (response.status == 200) {
                         // Only a 200 stores the new value. Any other status shows the server
                         // message and leaves the stored value as it was.
                         PreferenceHelper.saveString(this@HomeActivity, "isBusy", isBusy)
                     } else {
-                        AppUtils.showMessageDialog(doctorIsBusy.message!!, this@HomeActivity)
+                        AppUtils.showMessageDialog(response.message!!, this@HomeActivity)
                     }
 
                 }
@@ -133,12 +133,12 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     @SuppressLint("CheckResult")
-    private fun loadScheduleCount() {
+    private fun loadNotificationCount() {
         showProgress()
         val userId = PreferenceHelper.getString(this@HomeActivity, "userId", "")!!
-        val apiResponse = apiService.getNotificationCount(userId)
+        val countObservable = apiService.getNotificationCount(userId)
 
-        apiResponse.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        countObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<NotificationCountResponse>() {
                 override fun onNext(responseModel: NotificationCountResponse) {
                     hideProgress()
@@ -147,9 +147,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     if (statusCode != null) {
                         when (statusCode) {
                             200 -> {
-                                val verifyResponseData =
-                                    responseModel.data
-                                val notificationCount = verifyResponseData!!.notificationCount!!
+                                val notificationCount = responseModel.data!!.notificationCount!!
                                 // Replaces the local count with the server total. The broadcast
                                 // receiver then adds one per incoming notification.
                                 NotificationCounter.setCount(notificationCount)
@@ -194,8 +192,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         AppUtils.hideKeyboard(this@HomeActivity)
         showProgress()
         val userId = PreferenceHelper.getString(this@HomeActivity, "userId", "0")!!
-        val getProfileObservable = apiService.getProfileDetail(userId, "2")
-        getProfileObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val profileObservable = apiService.getProfileDetail(userId, "2")
+        profileObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ApiResponse>() {
                 override fun onNext(responseModel: ApiResponse) {
                     hideProgress()
@@ -244,8 +242,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             if (navHeaderView != null) {
                                 val tvMemberID = navHeaderView!!.findViewById<TextView>(R.id.tvMemberID)
                                 if (tvMemberID != null) {
-                                    val memberId = getString(R.string.meberid) + doctorProfile!!.memberId!!
-                                    tvMemberID.text = memberId
+                                    tvMemberID.text = getString(R.string.meberid) + doctorProfile!!.memberId!!
                                 }
                             }
                         }
@@ -333,11 +330,11 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             )
 
                             loadProfileImage(responseModel.data!!.profileDetail!!)
-                            val userName = navHeaderView!!.findViewById<TextView>(R.id.username)
-                            userName.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
-                            val userEmail = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
-                            val userSpe = PreferenceHelper.getString(this@HomeActivity, "degree", "") + "\n" + PreferenceHelper.getString(this@HomeActivity, "speciality", "")
-                            userEmail.text = userSpe
+                            val userNameView = navHeaderView!!.findViewById<TextView>(R.id.username)
+                            userNameView.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
+                            val specialityView = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
+                            val degreeAndSpeciality = PreferenceHelper.getString(this@HomeActivity, "degree", "") + "\n" + PreferenceHelper.getString(this@HomeActivity, "speciality", "")
+                            specialityView.text = degreeAndSpeciality
                             // Set before changing isChecked so the switch listener skips the
                             // busy-status request for this programmatic change. The listener
                             // clears the flag instead of calling setBusyStatus.
@@ -374,8 +371,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         PreferenceHelper.saveString(this@HomeActivity, "profilePic", "")
                         PreferenceHelper.saveString(this@HomeActivity, "degree", "")
 
-                        pendingIntent = Intent(this@HomeActivity, LoginActivity::class.java)
-                        startActivity(pendingIntent)
+                        nextIntent = Intent(this@HomeActivity, LoginActivity::class.java)
+                        startActivity(nextIntent)
                         finishAffinity()
                     } else
                         AppUtils.showMessageDialog(responseModel.message!!, this@HomeActivity)
@@ -405,8 +402,6 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun loadProfileImage(details: ProfileDetails) {
-        val navHeaderView = this!!.navHeaderView
-
         val userProfileImage = details.profilePic
 
         var builder: RequestBuilder<Drawable>
@@ -427,10 +422,10 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /**
-     * Not cancelable, so the user must tap Ok. With check true, Ok opens ManageScheduleActivity,
+     * Not cancelable, so the user must tap Ok. With opensSchedule true, Ok opens ManageScheduleActivity,
      * otherwise DoctorInformationActivity.
      */
-    fun showAlertDialog(title: String, msg: String, context: Context, check: Boolean) {
+    fun showAlertDialog(title: String, msg: String, context: Context, opensSchedule: Boolean) {
         val builder = AlertDialog.Builder(context)
         builder.setCancelable(false)
         builder.setTitle(title)
@@ -439,7 +434,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 dialog.dismiss()
 
                 lateinit var intent: Intent
-                if (check) {
+                if (opensSchedule) {
                     intent = Intent(this, ManageScheduleActivity::class.java)
                 }
                 else {
@@ -569,20 +564,20 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // below, which dereference navHeaderView.
         navHeaderView = nav_view.getHeaderView(0)
         loadProfileImageFromPrefs()
-        val userName = navHeaderView!!.findViewById<TextView>(R.id.username)
-        userName.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
-        val userEmail = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
-        val userSpe =
+        val userNameView = navHeaderView!!.findViewById<TextView>(R.id.username)
+        userNameView.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
+        val specialityView = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
+        val degreeAndSpeciality =
             PreferenceHelper.getString(this@HomeActivity, "degree", "") + "\n" + PreferenceHelper.getString(
                 this@HomeActivity,
                 "speciality",
                 ""
             )
-        userEmail.text = userSpe
+        specialityView.text = degreeAndSpeciality
         if (PreferenceHelper.getString(this@HomeActivity, "userId", "0") != null)
             loadDoctorProfile()
         registerNotificationReceiver()
-        loadScheduleCount()
+        loadNotificationCount()
         navHeaderView!!.findViewById<TextView>(R.id.tvMemberID).text = getString(R.string.meberid) + PreferenceHelper.getString(
             this@HomeActivity, "memberId", "")
 
@@ -624,8 +619,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         PreferenceHelper.saveString(this@HomeActivity, "profilePic", "")
                         PreferenceHelper.saveString(this@HomeActivity, "degree", "")
 
-                        pendingIntent = Intent(this@HomeActivity, LoginActivity::class.java)
-                        startActivity(pendingIntent)
+                        nextIntent = Intent(this@HomeActivity, LoginActivity::class.java)
+                        startActivity(nextIntent)
                         finishAffinity()
 
                     } else
@@ -720,16 +715,16 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // is cleared so this runs once per set.
         if (DoctorInfoFlags.isRefreshed()) {
             loadProfileImageFromPrefs()
-            val userName = navHeaderView!!.findViewById<TextView>(R.id.username)
-            userName.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
-            val userEmail = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
-            val userSpe =
+            val userNameView = navHeaderView!!.findViewById<TextView>(R.id.username)
+            userNameView.text = PreferenceHelper.getString(this@HomeActivity, "userName", "")
+            val specialityView = navHeaderView!!.findViewById<TextView>(R.id.tvSpeciality)
+            val degreeAndSpeciality =
                 PreferenceHelper.getString(this@HomeActivity, "degree", "") + "\n" + PreferenceHelper.getString(
                     this@HomeActivity,
                     "speciality",
                     ""
                 )
-            userEmail.text = userSpe
+            specialityView.text = degreeAndSpeciality
             navHeaderView!!.findViewById<TextView>(R.id.tvMemberID).text = getString(R.string.meberid) + PreferenceHelper.getString(
                 this@HomeActivity, "memberId", "")
             DoctorInfoFlags.setRefreshed(false)
@@ -751,8 +746,6 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Method to load profile image
      */
     private fun loadProfileImageFromPrefs() {
-        val navHeaderView = this@HomeActivity!!.navHeaderView
-
         val userProfileImage = PreferenceHelper.getString(this@HomeActivity, "profilePic", "")
         var builder: RequestBuilder<Drawable>
         // With no stored picture, the user_doctor drawable is shown. Otherwise the stored URL
@@ -773,7 +766,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
 
-    private var barbackpressed = false
+    private var backPressedOnce = false
 
     /**
      * An open drawer takes the first Back press. Otherwise two presses within 2000 ms finish the
@@ -784,16 +777,16 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             drawer_layout.closeDrawer(Gravity.START)
             return
         }
-        if (barbackpressed) {
+        if (backPressedOnce) {
             finishAffinity()
             return
         }
-        this.barbackpressed = true
+        this.backPressedOnce = true
         showToast("Press Again to Exit " + getString(R.string.app_name), this@HomeActivity)
 
         // Posted on the main looper and clears the flag after 2000 ms, so a later single press
         // only shows the toast again.
-        Handler().postDelayed({ barbackpressed = false }, 2000)
+        Handler().postDelayed({ backPressedOnce = false }, 2000)
     }
 
     private var tracker: Tracker? = null
@@ -810,8 +803,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 itemIntent = Intent(this, DoctorInformationActivity::class.java)
             }
             R.id.book_visit -> {
-                pendingIntent = Intent(this, CurrentAppointmentsActivity::class.java)
-                itemIntent = pendingIntent
+                nextIntent = Intent(this, CurrentAppointmentsActivity::class.java)
+                itemIntent = nextIntent
             }
             R.id.schedule -> {
 
