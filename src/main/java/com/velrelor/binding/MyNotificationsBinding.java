@@ -136,7 +136,7 @@ public class MyNotificationsBinding extends ViewDataBinding {
             // With a null model the title is null and the list counts as empty. The title view is
             // then shown, but with no text.
             if (notificationsModel != null) {
-                title = notificationsModel.getPendingId();
+                title = notificationsModel.getEmptyListText();
                 layoutManager2 = notificationsModel.getLayoutManager();
                 adapter2 = notificationsModel.getAdapter();
                 notificationDatum = notificationsModel.getNotifications();

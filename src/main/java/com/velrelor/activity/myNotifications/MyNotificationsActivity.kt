@@ -74,8 +74,7 @@ class MyNotificationsActivity : BaseActivity() {
         // super.onBackPressed still finishes this activity afterwards.
         val isFromNotification = PreferenceHelper.getBoolean2(this, "fromNotification", false)
         if (isFromNotification) {
-            val homeNavigationIntent = Intent(this, HomeActivity::class.java)
-            startActivity(homeNavigationIntent)
+            startActivity(Intent(this, HomeActivity::class.java))
             // Clearing the flag means later back presses just finish the activity without starting
             // HomeActivity again.
             PreferenceHelper.saveBoolean(this, "fromNotification", false)
@@ -93,8 +92,8 @@ class MyNotificationsActivity : BaseActivity() {
 
         binding!!.notificationsModel = viewModel
 
-        val myNotificationsTextView: TextView = findViewById(R.id.heading)
-        myNotificationsTextView.text = getString(R.string.my_notification)
+        val heading: TextView = findViewById(R.id.heading)
+        heading.text = getString(R.string.my_notification)
         title = ""
         val toolbar: Toolbar = findViewById(R.id.toolBar)
         setSupportActionBar(toolbar)

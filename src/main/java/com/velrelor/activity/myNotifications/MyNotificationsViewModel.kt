@@ -29,7 +29,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
     private val retrofit = ApiClient().retrofit
     private val apiService = retrofit.create(ApiService::class.java)
 
-    public var pendingId = ""
+    public var emptyListText = ""
     val notifications = ArrayList<NotificationResponseDataItem>()
     val adapter = NotificationsAdapter(context, notifications)
     val layoutManager = LinearLayoutManager(context)
@@ -52,18 +52,18 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                         // marks all notifications read; that call sets the tab back to 0 only on
                         // success.
                         if (HomeState.getSelectedTab()!=0)
-                            deleteAllNotifications()
+                            markAllNotificationsRead()
 
                         swipeRefresh.setRefreshing(false)
                         hideProgress()
                         if (it.status != null && it.status == 200) {
 
                             //clear all notification from notifications bar
-                            val nMgr =
+                            val notificationManager =
                                 context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             // Cancels every notification this app has posted, and only after a 200
                             // response.
-                            nMgr.cancelAll()
+                            notificationManager.cancelAll()
 
                             // The adapter was built with this same list instance, so it is
                             // refilled in place instead of being replaced by a new list.
@@ -89,11 +89,11 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                         // the delete-all item is shown.
                         if (notifications.size == 0) {
                             context.hideDeleteAllItem()
-                            pendingId = context.getString(R.string.no_record_found)
+                            emptyListText = context.getString(R.string.no_record_found)
                         } else
                             context.showDeleteAllItem()
 
-                        // pendingId is a plain var, so all bindings are refreshed to pick up its
+                        // emptyListText is a plain var, so all bindings are refreshed to pick up its
                         // new text.
                         notifyChange()
                     }
@@ -144,7 +144,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
         // whether or not the mark-read call succeeds.
         swipeRefresh.setOnRefreshListener({
             loadNotifications()
-            deleteAllNotifications()
+            markAllNotificationsRead()
             HomeState.setSelectedTab(0)
         })
     }
@@ -152,7 +152,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
 
     // Marks all of the user's notifications as read on the server
     @SuppressLint("CheckResult")
-    private fun deleteAllNotifications() {
+    private fun markAllNotificationsRead() {
         val userId = PreferenceHelper.getString(context, "userId", "")!!
         apiService.markNotificationRead(userId, "", "Yes")
             .subscribeOn(Schedulers.io())
@@ -221,7 +221,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             // same way an empty load does.
                             if (notifications.size == 0) {
                                 context.hideDeleteAllItem()
-                                pendingId = context.getString(R.string.no_record_found)
+                                emptyListText = context.getString(R.string.no_record_found)
                                 notifyChange()
                             }
                         } else {
@@ -281,7 +281,7 @@ class MyNotificationsViewModel (val context: MyNotificationsActivity) : BaseObse
                             notifications.clear()
                             context.hideDeleteAllItem()
                             adapter.notifyDataSetChanged()
-                            pendingId = context.getString(R.string.no_record_found)
+                            emptyListText = context.getString(R.string.no_record_found)
                             notifyChange()
                         }
 
