@@ -119,7 +119,7 @@ class UploadDocumentAdapter(
                     // Only status 200 sets the DoctorInfoFlags and removes the row. The server
                     // message is shown whatever the status.
                     if (genericResponse.status == 200) {
-                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.profileChanged = true
                         DoctorInfoFlags.refreshed = true
                         imageList.removeAt(position)
                         notifyDataSetChanged()

@@ -5,15 +5,15 @@ package com.velrelor.activity.doctorInfo;
  */
 public final class DoctorInfoFlags {
 
-    public static boolean loaded;
+    public static boolean profileChanged;
     public static boolean refreshed;
 
-    public static final void setLoaded(boolean loaded) {
-        DoctorInfoFlags.loaded = loaded;
+    public static final void setProfileChanged(boolean profileChanged) {
+        DoctorInfoFlags.profileChanged = profileChanged;
     }
 
-    public static final boolean isLoaded() {
-        return loaded;
+    public static final boolean isProfileChanged() {
+        return profileChanged;
     }
 
     public static final void setRefreshed(boolean refreshed) {

@@ -6,7 +6,6 @@ import android.app.ProgressDialog
 import android.databinding.BaseObservable
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -79,27 +78,27 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
      * Not cancelable, so the done button is the only way to close it.
      */
     fun showStrengthDialog() {
-        val strenghDailog = Dialog(activity)
-        strenghDailog.setCancelable(false)
-        strenghDailog.setContentView(R.layout.profile_strenth_dialog)
-        val done = strenghDailog.findViewById<Button>(R.id.doneBT)
-        val tvDetail = strenghDailog.findViewById<TextView>(R.id.tvDetail)
-        val tvpercent = strenghDailog.findViewById<TextView>(R.id.tvpercent)
-        val tvStarAchive = strenghDailog.findViewById<TextView>(R.id.tvStarAchive)
-        val star3 = strenghDailog.findViewById<ProgressBar>(R.id.progressBar4)
-        val strong = strenghDailog.findViewById<ImageView>(R.id.star3)
-        val star2 = strenghDailog.findViewById<ImageView>(R.id.star2)
-        val star1 = strenghDailog.findViewById<ImageView>(R.id.star1)
-        done.setOnClickListener { strenghDailog.dismiss() }
+        val strengthDialog = Dialog(activity)
+        strengthDialog.setCancelable(false)
+        strengthDialog.setContentView(R.layout.profile_strenth_dialog)
+        val done = strengthDialog.findViewById<Button>(R.id.doneBT)
+        val tvDetail = strengthDialog.findViewById<TextView>(R.id.tvDetail)
+        val tvpercent = strengthDialog.findViewById<TextView>(R.id.tvpercent)
+        val tvStarAchive = strengthDialog.findViewById<TextView>(R.id.tvStarAchive)
+        val strengthBar = strengthDialog.findViewById<ProgressBar>(R.id.progressBar4)
+        val star3 = strengthDialog.findViewById<ImageView>(R.id.star3)
+        val star2 = strengthDialog.findViewById<ImageView>(R.id.star2)
+        val star1 = strengthDialog.findViewById<ImageView>(R.id.star1)
+        done.setOnClickListener { strengthDialog.dismiss() }
         tvpercent.setText(profileStrength.toString() + "%")
-        star3.progress = profileStrength
+        strengthBar.progress = profileStrength
         // Star tiers: above 99 gives three stars, 50 to 99 two, 31 to 49 one, and 30 or below all
         // grey. For example, 75 fills star1 and star2. Stars a tier does not touch keep the
         // layout's own drawable.
         if (profileStrength > 99) {
             star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
             star2.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
-            strong.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
+            star3.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_f))
             tvStarAchive.setText(activity.getString(R.string.starachieved3))
             tvStarAchive.setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark))
         } else if (profileStrength > 49) {
@@ -112,14 +111,14 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
         } else {
             star1.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
             star2.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
-            strong.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
+            star3.setImageDrawable(activity.getResources().getDrawable(R.drawable.star_grey))
             tvStarAchive.setText(activity.getString(R.string.starachieved0))
         }
         tvDetail.setText(strengthMessage)
-        val window = strenghDailog.getWindow()
+        val window = strengthDialog.getWindow()
         // A transparent window background, so only the layout's own shape shows.
         window?.setBackgroundDrawable(ColorDrawable(0))
-        strenghDailog.show()
+        strengthDialog.show()
     }
 
 
@@ -147,13 +146,13 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                 PreferenceHelper.saveString(activity, "lat", profile!!.latitude ?: "")
                                 PreferenceHelper.saveString(activity, "logti", profile!!.longitude ?: "")
 
-                                var temp = profile!!.gender ?: ""
+                                var gender = profile!!.gender ?: ""
                                 // Capitalises only the first letter, so "FEMALE" becomes "Female".
                                 // An empty gender is saved as "".
-                                if (temp.length > 0) {
-                                    temp = temp.substring(0, 1).uppercase() + temp.substring(1).lowercase()
+                                if (gender.length > 0) {
+                                    gender = gender.substring(0, 1).uppercase() + gender.substring(1).lowercase()
                                 }
-                                PreferenceHelper.saveString(activity, "gender", temp)
+                                PreferenceHelper.saveString(activity, "gender", gender)
                                 profileStrength = profile?.allStarPercentage!!
                                 strengthMessage = profile?.allStarMsg ?: ""
                                 if (profile!!.location != null)
@@ -253,12 +252,12 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                             placeholderRequest.placeholder(R.drawable.female_doctor)
                                             placeholderRequest.error(R.drawable.female_doctor)
 
-                                            Glide.with(activity as FragmentActivity).load(profile!!.profilePic!!)
+                                            Glide.with(activity).load(profile!!.profilePic!!)
                                                     .apply(placeholderRequest)
                                         } else {
                                             placeholderRequest.placeholder(R.drawable.doctor_near_me)
                                             placeholderRequest.error(R.drawable.doctor_near_me)
-                                            Glide.with(activity as FragmentActivity)
+                                            Glide.with(activity)
                                                     .load(profile!!.profilePic!!)
                                                     .apply(placeholderRequest)
                                         }
@@ -266,7 +265,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
                                         placeholderRequest.placeholder(R.drawable.user_doctor)
                                         placeholderRequest.error(R.drawable.user_doctor)
 
-                                        Glide.with(activity as FragmentActivity).load("")
+                                        Glide.with(activity).load("")
                                                 .apply(placeholderRequest)
                                     }).into(image)
 
@@ -293,8 +292,7 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
 
                         // An HTTP error response: its body text is read to build the message.
                         if (e is HttpException) {
-                            val responseBody = e.response().errorBody()!!
-                            val errorMsg = responseBody.string()
+                            val errorMsg = e.response().errorBody()!!.string()
                             // Show the server's "message" when the error body is JSON, else the raw body
                             try {
                                 val jsonObject = JSONObject(errorMsg)
@@ -321,10 +319,8 @@ class DoctorInfoPresenter(context: DoctorInformationActivity, doctorInfoModel: D
     fun onClick(): View.OnClickListener {
         return object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val id = v!!.id
-
                 // Only myallStar is handled. Clicks on other views are ignored.
-                when (id) {
+                when (v!!.id) {
                     R.id.myallStar -> showStrengthDialog()
 
                 }

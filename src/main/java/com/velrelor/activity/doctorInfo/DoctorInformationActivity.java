@@ -1,7 +1,5 @@
 package com.velrelor.activity.doctorInfo;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.databinding.DataBindingUtil;
@@ -54,7 +52,7 @@ public final class DoctorInformationActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       // This sets the content view through data binding, so no separate setContentView call is
       // made.
-      ViewDataBinding contentBinding = DataBindingUtil.setContentView((Activity)this, R.layout.doctor_info_activity);
+      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.doctor_info_activity);
       Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte\u2026out.doctor_info_activity)");
       this.binding = (DoctorInfoBinding)contentBinding;
       // Starting values for the model; the presenter receives this same instance.
@@ -77,8 +75,8 @@ public final class DoctorInformationActivity extends BaseActivity {
       // The presenter gets the same binding and model instances that this activity holds.
       infoBinding.setModel(new DoctorInfoPresenter(this, infoModel, presenterBinding));
       TextView heading = (TextView)this.findCachedView(R.id.heading);
-      Intrinsics.checkExpressionValueIsNotNull((Object)heading, "heading");
-      heading.setText((CharSequence)this.getString(R.string.my_profile));
+      Intrinsics.checkExpressionValueIsNotNull(heading, "heading");
+      heading.setText(this.getString(R.string.my_profile));
       // This layout names its toolbar "top", not "toolBar" as on the contact screen.
       this.setSupportActionBar((Toolbar)this.findCachedView(R.id.top));
       if(this.getSupportActionBar() != null) {
@@ -95,18 +93,18 @@ public final class DoctorInformationActivity extends BaseActivity {
 
          actionBar.setHomeButtonEnabled(true);
          Toolbar toolbar = (Toolbar)this.findCachedView(R.id.top);
-         Intrinsics.checkExpressionValueIsNotNull((Object)toolbar, "top");
-         toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context)this, R.drawable.back_arrow));
-         ((Toolbar)this.findCachedView(R.id.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         Intrinsics.checkExpressionValueIsNotNull(toolbar, "top");
+         toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.back_arrow));
+         ((Toolbar)this.findCachedView(R.id.top)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                DoctorInformationActivity.this.onBackPressed();
             }
-         }));
+         });
       }
 
       // The title is cleared after the toolbar is set up; the heading view shows the screen name.
-      this.setTitle((CharSequence)"");
+      this.setTitle("");
    }
 
    @Override
@@ -122,7 +120,7 @@ public final class DoctorInformationActivity extends BaseActivity {
       }
 
       if(item.getItemId() == R.id.edit_profile) {
-         Intent intent = new Intent((Context)this, EditProfileActivity.class);
+         Intent intent = new Intent(this, EditProfileActivity.class);
          this.startActivity(intent);
       }
 
@@ -136,7 +134,7 @@ public final class DoctorInformationActivity extends BaseActivity {
       // The profile reloads only when the flag is set. Clearing the flag afterwards stops later
       // resumes from reloading again. The first resume after onCreate also reloads only if the
       // flag is already set.
-      if(DoctorInfoFlags.isLoaded()) {
+      if(DoctorInfoFlags.isProfileChanged()) {
          DoctorInfoBinding infoBinding = this.binding;
          if(infoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("doctorInfoActivityBinding");
@@ -148,7 +146,7 @@ public final class DoctorInformationActivity extends BaseActivity {
          }
 
          presenter.loadProfile();
-         DoctorInfoFlags.setLoaded(false);
+         DoctorInfoFlags.setProfileChanged(false);
       }
 
    }

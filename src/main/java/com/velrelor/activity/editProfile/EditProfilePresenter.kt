@@ -886,7 +886,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
                         // Both flags are set before finishing so the info screen reloads its data.
-                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.profileChanged = true
                         DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
@@ -979,7 +979,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     hideProgress()
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
-                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.profileChanged = true
                         DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
