@@ -139,7 +139,7 @@ public class DoctorItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             if (Model != null) {
-                ModelSubject = Model.getSubject();
+                ModelSubject = Model.getReadStatus();
             } else {
                 ModelSubject = null;
             }

@@ -18,7 +18,7 @@ public final class AppMoneyViewModel extends android.databinding.BaseObservable 
         // The currency label is read once at construction from R.string.Rs. A later configuration
         // change does not update currencyText.
         String currency = this.context.getString(R.string.Rs);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) currency, "context.getString(R.string.Rs)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(currency, "context.getString(R.string.Rs)");
         this.currencyText = currency;
         notifyPropertyChanged(37);
     }

@@ -1,7 +1,6 @@
 package com.velrelor.viewmodel;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.support.v7.app.AlertDialog;
@@ -39,9 +38,9 @@ public final class AppointmentViewModel extends BaseObservable {
     @NotNull
     private String statusText;
 
-    public AppointmentViewModel(@NotNull AppointmentDetailItem myAppointmentModel, @NotNull Context context, @NotNull String type) {
+    public AppointmentViewModel(@NotNull AppointmentDetailItem appointment, @NotNull Context context, @NotNull String type) {
         super();
-        this.appointment = myAppointmentModel;
+        this.appointment = appointment;
         this.context = context;
         this.type = type;
         // Defaults apply when the status is null or is anything other than the two cases below.
@@ -73,9 +72,9 @@ public final class AppointmentViewModel extends BaseObservable {
     public final void showDialog(@NotNull String title, @NotNull String msg, @NotNull Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setTitle((CharSequence)title).setMessage((CharSequence)msg).setPositiveButton((CharSequence)"Ok", (DialogInterface.OnClickListener)(new ManageScheduleClickListener(context)));
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.setTitle(title).setMessage(msg).setPositiveButton("Ok", new ManageScheduleClickListener(context));
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     public final boolean getCanReschedule() {
@@ -103,26 +102,25 @@ public final class AppointmentViewModel extends BaseObservable {
 
     @NotNull
     public final View.OnClickListener onClick() {
-        return (View.OnClickListener)(new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View view) {
                 switch(view.getId()) {
                     case R.id.btnReschedule:
                         // Rescheduling needs a stored schedule_count above 0. With none (default
                         // 0), the user gets not_added_schedule and is sent to schedule management.
-                        if(PreferenceHelper.INSTANCE.getInt2((Context)AppointmentViewModel.this.getContext(), "schedule_count", 0) > 0) {
+                        if(PreferenceHelper.INSTANCE.getInt2(AppointmentViewModel.this.getContext(), "schedule_count", 0) > 0) {
                             // The appointment is handed over through AppointmentDetailsState, not
                             // the intent, so it must be set before the activity starts.
                             AppointmentDetailsState.setAppointment(AppointmentViewModel.this.getAppointment());
-                            AppointmentViewModel.this.getContext().startActivity(new Intent((Context)AppointmentViewModel.this.getContext(), (Class)RescheduleAppointmentActivity.class));
+                            AppointmentViewModel.this.getContext().startActivity(new Intent(AppointmentViewModel.this.getContext(), RescheduleAppointmentActivity.class));
                         } else {
-                            AppointmentViewModel viewModel = AppointmentViewModel.this;
                             String message = AppointmentViewModel.this.getContext().getString(R.string.not_added_schedule);
-                            viewModel.showDialog("", message, AppointmentViewModel.this.getContext());
+                            AppointmentViewModel.this.showDialog("", message, AppointmentViewModel.this.getContext());
                         }
                         break;
                     case R.id.layAppointmentDetail:
                         AppointmentDetailsState.setAppointment(AppointmentViewModel.this.getAppointment());
-                        Intent intent = new Intent((Context)AppointmentViewModel.this.getContext(), (Class)AppointmentDetailActivity.class);
+                        Intent intent = new Intent(AppointmentViewModel.this.getContext(), AppointmentDetailActivity.class);
                         // Any type other than "history" is reported as coming from the current
                         // appointments list.
                         intent.putExtra("from", Intrinsics.areEqual(AppointmentViewModel.this.getType(), "history")?"AppointmentHistoryActivity":"CurrentAppointmentsActivity");
@@ -133,7 +131,7 @@ public final class AppointmentViewModel extends BaseObservable {
                 }
 
             }
-        });
+        };
     }
 
 }

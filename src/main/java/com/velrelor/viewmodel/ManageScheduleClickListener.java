@@ -14,7 +14,7 @@ final class ManageScheduleClickListener implements DialogInterface.OnClickListen
 
     final Context context;
 
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         Intent intent = new Intent(this.context, ManageScheduleActivity.class);
         this.context.startActivity(intent);

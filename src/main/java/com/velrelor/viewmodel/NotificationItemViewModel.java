@@ -47,26 +47,26 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.notificationModel = myNotificationModel;
         this.context = context;
-        // subject takes the value of getIsRead(), not a subject field of the item.
-        this.subject = notificationModel.getIsRead();
+        // readStatus holds the item's isRead value.
+        this.readStatus = notificationModel.getIsRead();
         this.dateText = "";
         this.from = "";
         this.intent = new Intent();
-        PrettyTime p = new PrettyTime();
-        SimpleDateFormat curFormat = null;
+        PrettyTime prettyTime = new PrettyTime();
+        SimpleDateFormat dateFormat = null;
         try {
             // The pattern uses the device's default locale, so month names and the AM/PM marker
             // must be in that language. Text written in another language fails to parse and falls
             // through to the catch below.
-            curFormat = new SimpleDateFormat("dd MMMM yyyy, hh:mm a", Locale.getDefault());
+            dateFormat = new SimpleDateFormat("dd MMMM yyyy, hh:mm a", Locale.getDefault());
             String dateAdded = this.notificationModel.getDateAdded();
 
             // A null dateAdded becomes "", which SimpleDateFormat.parse rejects with
             // ParseException, so dateText ends up as "".
-            Date date = curFormat.parse(((dateAdded != null) ? dateAdded : ""));
-            LogHelper.log(LogHelper.INSTANCE, "-----------------------" + p.format(date), null, 2, null);
-            String formatted = p.format(date);
-            Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "p.format(date1)");
+            Date date = dateFormat.parse(((dateAdded != null) ? dateAdded : ""));
+            LogHelper.log(LogHelper.INSTANCE, "-----------------------" + prettyTime.format(date), null, 2, null);
+            String formatted = prettyTime.format(date);
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "p.format(date1)");
             this.dateText = formatted;
         } catch (ParseException e) {
             // Fallback keeps the server text unchanged, or "" when it is absent, so dateText is
@@ -76,10 +76,10 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
         }
     }
 
-    private String subject;
+    private String readStatus;
 
-    public final String getSubject() {
-        return this.subject;
+    public final String getReadStatus() {
+        return this.readStatus;
     }
 
     private String dateText;
@@ -109,7 +109,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
      * Taps on any other id are ignored.
      */
     public final View.OnClickListener onClick() {
-        return ((View.OnClickListener) (new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
@@ -139,7 +139,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
 
                                     // The title checks run in order, so a title that matches both
                                     // strings takes this first branch.
-                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Appointment Rat", true)) {
+                                    if (StringsKt.contains(title, "Appointment Rat", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -167,7 +167,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                             Intrinsics.throwNpe();
                                         }
 
-                                        if (StringsKt.contains((CharSequence) requestTitle, (CharSequence) "Request", true)) {
+                                        if (StringsKt.contains(requestTitle, "Request", true)) {
 
                                             setFrom("CurrentAppointmentsActivity");
                                             setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -198,7 +198,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                         Intrinsics.throwNpe();
                                     }
 
-                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Cancelled", true)) {
+                                    if (StringsKt.contains(title, "Cancelled", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -219,7 +219,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                             Intrinsics.throwNpe();
                                         }
 
-                                        if (StringsKt.contains((CharSequence) expiredTitle, (CharSequence) "Expired", true)) {
+                                        if (StringsKt.contains(expiredTitle, "Expired", true)) {
 
                                             setFrom("AppointmentHistoryActivity");
                                             setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -241,7 +241,7 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
 
                                             // This is the only path in type "1" that breaks out of
                                             // the switch, so it alone clears the loading state.
-                                            if (StringsKt.contains((CharSequence) declinedTitle, (CharSequence) "Auto Declined", true)) {
+                                            if (StringsKt.contains(declinedTitle, "Auto Declined", true)) {
                                                 break;
                                             } else {
                                                 setFrom("CurrentAppointmentsActivity");
@@ -289,8 +289,8 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                                         Intrinsics.throwNpe();
                                     }
 
-                                    if (StringsKt.contains((CharSequence) title, (CharSequence) "Cancelled", true)
-                                            || StringsKt.contains((CharSequence) title, (CharSequence) "Expired", true)) {
+                                    if (StringsKt.contains(title, "Cancelled", true)
+                                            || StringsKt.contains(title, "Expired", true)) {
 
                                         setFrom("AppointmentHistoryActivity");
                                         setIntent(new Intent(context, AppointmentDetailActivity.class));
@@ -317,6 +317,6 @@ public final class NotificationItemViewModel extends android.databinding.BaseObs
                     }
                 }
             }
-        }));
+        };
     }
 }

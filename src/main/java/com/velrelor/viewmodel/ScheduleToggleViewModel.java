@@ -1,11 +1,9 @@
 package com.velrelor.viewmodel;
 
-import io.reactivex.Observer;
 import io.reactivex.observers.DisposableObserver;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.view.View;
@@ -72,30 +70,30 @@ public final class ScheduleToggleViewModel extends BaseObservable {
      */
     @SuppressLint("CheckResult")
     private final void updateStatus(String status) {
-        AppUtils.INSTANCE.hideKeyboard((Context)this.activity);
+        AppUtils.INSTANCE.hideKeyboard(this.activity);
         this.showProgress();
-        String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
+        String userId = PreferenceHelper.INSTANCE.getString2(this.activity, "userId", "");
         String scheduleId = this.scheduleModel.getScheduleId();
 
         // Results are observed on the Android main thread, so the toast and dialogs below can be
         // shown directly.
-        this.apiService.changeScheduleStatus(userId, scheduleId, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer)(new DisposableObserver<GenericResponse>() {
+        this.apiService.changeScheduleStatus(userId, scheduleId, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<GenericResponse>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onNext(@NotNull GenericResponse responsebody) {
+            public void onNext(@NotNull GenericResponse response) {
                 ScheduleToggleViewModel.this.dismissProgress();
                 // Only a body status of 200 counts as success. Any other value shows the server
                 // message in a dialog.
-                if(responsebody.getStatus() == 200) {
+                if(response.getStatus() == 200) {
                     // The row keeps the status the server took, for when it is bound again.
                     ScheduleToggleViewModel.this.scheduleModel.setStatus(status);
-                    String message = responsebody.getMessage();
-                    ToastKt.showToast$default(message, (Context)ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
+                    String message = response.getMessage();
+                    ToastKt.showToast$default(message, ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
                 } else {
-                    AppUtils.INSTANCE.showMessageDialog(responsebody.getMessage(), (Context)ScheduleToggleViewModel.this.getActivity());
+                    AppUtils.INSTANCE.showMessageDialog(response.getMessage(), ScheduleToggleViewModel.this.getActivity());
                 }
 
             }
@@ -112,9 +110,9 @@ public final class ScheduleToggleViewModel extends BaseObservable {
                 // A connection failure shows its message as a toast; errors of any other type show
                 // nothing more.
                 if(e instanceof HttpException) {
-                    String response;
+                    String errorBody;
                     try {
-                        response = ((HttpException)e).response().errorBody().string();
+                        errorBody = ((HttpException)e).response().errorBody().string();
                     } catch (Exception readError) {
                         // A failure to read the error body is rethrown unchecked and skips the
                         // JSON fallback below.
@@ -123,18 +121,18 @@ public final class ScheduleToggleViewModel extends BaseObservable {
 
                     JSONObject jsonObject;
                     try {
-                        jsonObject = new JSONObject(response);
+                        jsonObject = new JSONObject(errorBody);
                     } catch (JSONException parseError) {
                         // A body that is not JSON is shown to the user as raw text.
-                        AppUtils.INSTANCE.showMessageDialog(response, (Context)ScheduleToggleViewModel.this.getActivity());
+                        AppUtils.INSTANCE.showMessageDialog(errorBody, ScheduleToggleViewModel.this.getActivity());
                         return;
                     }
 
                     // optString returns "" when "message" is absent, which leaves the dialog text
                     // empty.
-                    AppUtils.INSTANCE.showMessageDialog(jsonObject.optString("message"), (Context)ScheduleToggleViewModel.this.getActivity());
+                    AppUtils.INSTANCE.showMessageDialog(jsonObject.optString("message"), ScheduleToggleViewModel.this.getActivity());
                 } else if(e instanceof NoConnectionException) {
-                    ToastKt.showToast$default(e.getMessage(), (Context)ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
+                    ToastKt.showToast$default(e.getMessage(), ScheduleToggleViewModel.this.getActivity(), 0, 2, (Object)null);
                 }
 
             }
@@ -144,13 +142,13 @@ public final class ScheduleToggleViewModel extends BaseObservable {
             private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }));
+        });
     }
 
     private final void showProgress() {
         // The dialog is created on first use and reused for later requests.
         if(this.progressDialog == null) {
-            this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context)this.activity);
+            this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.activity);
         }
 
         this.progressDialog.show();
@@ -172,8 +170,6 @@ public final class ScheduleToggleViewModel extends BaseObservable {
         this.enabled = enabled;
         this.scheduleModel.setActive(Boolean.valueOf(this.enabled));
         this.notifyPropertyChanged(16);
-        String startTime = this.scheduleModel.getStartTime();
-        String dateRange = startTime + " to " + this.scheduleModel.getEndTime();
         String status = enabled?"Active":"Deactive";
         if(!this.suppressToggle) {
             this.updateStatus(status);
@@ -203,14 +199,14 @@ public final class ScheduleToggleViewModel extends BaseObservable {
 
     @NotNull
     public final View.OnClickListener onClick() {
-        return (View.OnClickListener)(new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View view) {
                 switch(view.getId()) {
                     case R.id.layDetail:
                         // The schedule reaches the editor through ScheduleStateHolder, so it must
                         // be set before startActivity.
                         ScheduleStateHolder.setSelectedSchedule(ScheduleToggleViewModel.this.getScheduleModel());
-                        Intent intent = new Intent((Context)ScheduleToggleViewModel.this.getActivity(), AddNewScheduleActivity.class);
+                        Intent intent = new Intent(ScheduleToggleViewModel.this.getActivity(), AddNewScheduleActivity.class);
                         intent.putExtra("clickTo", "editSchedule");
                         ScheduleToggleViewModel.this.getActivity().startActivity(intent);
                         break;
@@ -220,24 +216,22 @@ public final class ScheduleToggleViewModel extends BaseObservable {
                         ScheduleToggleViewModel.this.setEnabled(!ScheduleToggleViewModel.this.isEnabled());
                         ScheduleToggleViewModel.this.getScheduleModel().setActive(Boolean.valueOf(ScheduleToggleViewModel.this.isEnabled()));
                         ScheduleToggleViewModel.this.notifyPropertyChanged(16);
-                        String startTime = ScheduleToggleViewModel.this.getScheduleModel().getStartTime();
-                        String dateRange = startTime + " to " + ScheduleToggleViewModel.this.getScheduleModel().getEndTime();
                         String status = ScheduleToggleViewModel.this.isEnabled()?"Active":"Deactive";
                         ScheduleToggleViewModel.this.updateStatus(status);
                         break;
                 }
             }
-        });
+        };
     }
 
     /**
      * Reads the schedule's initial state, builds the API service, and attaches the switch
      * listener.
      */
-    public ScheduleToggleViewModel(@NotNull ScheduleData manageScheduleModel, @NotNull ManageScheduleActivity context, @NotNull Switch switchView) {
+    public ScheduleToggleViewModel(@NotNull ScheduleData scheduleModel, @NotNull ManageScheduleActivity activity, @NotNull Switch switchView) {
         super();
-        this.scheduleModel = manageScheduleModel;
-        this.activity = context;
+        this.scheduleModel = scheduleModel;
+        this.activity = activity;
         this.switchView = switchView;
         Boolean active = this.scheduleModel.getActive();
 
@@ -248,7 +242,7 @@ public final class ScheduleToggleViewModel extends BaseObservable {
         // The binding's setChecked(true) makes that change only when the (possibly recycled) switch is still off.
         this.suppressToggle = !this.switchView.isChecked();
         this.retrofit = (new ApiClient()).getRetrofit();
-        this.apiService = (ApiService)this.retrofit.create(ApiService.class);
+        this.apiService = this.retrofit.create(ApiService.class);
         // The status string decides the final enabled value, replacing the active flag read above.
         if(StringsKt.equals(this.scheduleModel.getStatus(), "Active", true)) {
             this.enabled = true;
@@ -261,13 +255,11 @@ public final class ScheduleToggleViewModel extends BaseObservable {
 
         // Every checked change passes through here. For an active schedule, the first one only
         // updates the model locally.
-        this.switchView.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
+        this.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(@Nullable CompoundButton compoundButton, boolean isChecked) {
                 ScheduleToggleViewModel.this.setEnabled(isChecked);
                 ScheduleToggleViewModel.this.getScheduleModel().setActive(Boolean.valueOf(ScheduleToggleViewModel.this.isEnabled()));
                 ScheduleToggleViewModel.this.notifyPropertyChanged(16);
-                String startTime = ScheduleToggleViewModel.this.getScheduleModel().getStartTime();
-                String dateRange = startTime + " to " + ScheduleToggleViewModel.this.getScheduleModel().getEndTime();
                 String status = isChecked?"Active":"Deactive";
                 if(!ScheduleToggleViewModel.this.suppressToggle) {
                     ScheduleToggleViewModel.this.updateStatus(status);
@@ -276,6 +268,6 @@ public final class ScheduleToggleViewModel extends BaseObservable {
                 }
 
             }
-        }));
+        });
     }
 }

@@ -23,9 +23,9 @@ public final class TimeSlotItemViewModel extends BaseObservable {
 
     private boolean available;
 
-    public TimeSlotItemViewModel(@NotNull BookLaterAdapter bookLaterExpandableGridAdapter, @NotNull DoctorTimeSlotItem doctorTimeSlotItem, int position) {
+    public TimeSlotItemViewModel(@NotNull BookLaterAdapter adapter, @NotNull DoctorTimeSlotItem doctorTimeSlotItem, int position) {
         super();
-        this.adapter = bookLaterExpandableGridAdapter;
+        this.adapter = adapter;
         this.doctorTimeSlotItem = doctorTimeSlotItem;
         this.position = position;
         // The availability is read once here, so later changes to the item do not update this
@@ -39,7 +39,7 @@ public final class TimeSlotItemViewModel extends BaseObservable {
 
     @NotNull
     public final View.OnClickListener onClick() {
-        return (View.OnClickListener)(new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View it) {
                 // Selection depends on the status string being exactly "Available", not on the
                 // flag above. Any other status, or null, ignores the click.
@@ -50,7 +50,7 @@ public final class TimeSlotItemViewModel extends BaseObservable {
                 }
 
             }
-        });
+        };
     }
 
 }
