@@ -117,22 +117,22 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
             // degrees
             case 100:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_degrees));
-                allDegrees = EditProfileState.getFirstList();
+                allDegrees = EditProfileState.getDegreeList();
                 break;
             // specialities
             case 500:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_specialities));
-                allDegrees = EditProfileState.getSecondList();
+                allDegrees = EditProfileState.getSpecialityList();
                 break;
             // post graduation
             case 300:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.poatgraduation));
-                allDegrees = EditProfileState.getThirdList();
+                allDegrees = EditProfileState.getPgDegreeList();
                 break;
             // super speciality
             case 400:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.superSpeciality));
-                allDegrees = EditProfileState.getFourthList();
+                allDegrees = EditProfileState.getSuperSpecialityList();
                 break;
         }
         // Fills the selected list from flags already set, so earlier picks show up when the screen

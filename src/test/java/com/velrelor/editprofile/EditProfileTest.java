@@ -257,8 +257,8 @@ public class EditProfileTest extends AppTest {
         assertShown(activity, R.string.websiterror);
         enter(activity, R.id.et_website, "https://arjun.example.com");
 
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList(), "MBBS", "BDS");
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList(), "General Physician", "Cardiology", "Dermatology");
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList(), "MBBS", "BDS");
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList(), "General Physician", "Cardiology", "Dermatology");
         click(activity, R.id.etBYear);
         AlertDialog yearDialog = (AlertDialog) latestDialog();
         NumberPicker years = find(yearDialog.getWindow().getDecorView(), NumberPicker.class);
@@ -393,10 +393,10 @@ public class EditProfileTest extends AppTest {
             assertShown(activity, activity.getResources().getIdentifier(entry[1], "string", activity.getPackageName()));
         }
         type(activity, R.id.etExperience, "5.11");
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList());
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList());
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.degree_error);
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList(), "MBBS");
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList(), "MBBS");
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.bechlor_year_e);
         click(activity, R.id.etBYear);
@@ -406,10 +406,10 @@ public class EditProfileTest extends AppTest {
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.stateMCErrorcorrect);
         pick(activity, R.id.mAutoCompleteSMC, "Kerala");
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList());
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList());
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.speciality_error);
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList(), "Neurology");
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList(), "Neurology");
         enter(activity, R.id.etLicenceNumber, "");
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.license_error);

@@ -1025,9 +1025,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 override fun onNext(t: SpecialityListResponse) {
                     hideProgress()
                     if (t.status == 200) {
-                        EditProfileState.secondList.clear()
+                        EditProfileState.specialityList.clear()
                         for (i in t.data) {
-                            EditProfileState.secondList.add(
+                            EditProfileState.specialityList.add(
                                 Degree(
                                     degreeId = i.specialityId,
                                     sortName = i.specialityName,
@@ -1036,11 +1036,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             )
                         }
                         for (si in selectedSpecialityIds) {
-                            for (s in 0 until EditProfileState.secondList.size) {
-                                if (EditProfileState.secondList[s].degreeId!! == si.toString()) {
+                            for (s in 0 until EditProfileState.specialityList.size) {
+                                if (EditProfileState.specialityList[s].degreeId!! == si.toString()) {
                                     selectedSpecialityText =
-                                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.secondList[s].sortName else EditProfileState.secondList[s].sortName!!
-                                    EditProfileState.secondList[s].selected = true
+                                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.specialityList[s].sortName else EditProfileState.specialityList[s].sortName!!
+                                    EditProfileState.specialityList[s].selected = true
                                 }
                             }
                         }
@@ -1100,47 +1100,47 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                 i.sortName?.replace("&amp;", "&")
                         }
 
-                        EditProfileState.firstList =
+                        EditProfileState.degreeList =
                             selectionData!!.bachelorDegrees
-                        EditProfileState.thirdList =
+                        EditProfileState.pgDegreeList =
                             selectionData!!.postDegrees
-                        EditProfileState.fourthList =
+                        EditProfileState.superSpecialityList =
                             selectionData!!.superDegrees
 
                         // The pairing of selection lists and option lists must match
                         // handleSelection and the profile load. selectedDegreeIds goes with
-                        // firstList, selectedSuperSpecialityIds with thirdList
-                        // (postDegreeIds), and selectedPlaceTypeIds with fourthList
+                        // degreeList, selectedSuperSpecialityIds with pgDegreeList
+                        // (postDegreeIds), and selectedPlaceTypeIds with superSpecialityList
                         // (superDegreeIds).
                         for (si in selectedDegreeIds) {
-                            for (s in 0 until EditProfileState.firstList.size) {
+                            for (s in 0 until EditProfileState.degreeList.size) {
                                 // Server ids are strings and the selected ids are Ints, so the Int
                                 // is turned into a string before comparing; for example, 12 is
                                 // compared with "12".
-                                if (EditProfileState.firstList[s].degreeId!! == si.toString()) {
+                                if (EditProfileState.degreeList[s].degreeId!! == si.toString()) {
                                     selectedDegreeText =
-                                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.firstList[s].sortName else EditProfileState.firstList[s].sortName!!
-                                    EditProfileState.firstList[s].selected = true
+                                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.degreeList[s].sortName else EditProfileState.degreeList[s].sortName!!
+                                    EditProfileState.degreeList[s].selected = true
                                 }
                             }
                         }
 
                         for (si in selectedSuperSpecialityIds) {
-                            for (s in 0 until EditProfileState.thirdList.size) {
-                                if (EditProfileState.thirdList[s].degreeId!! == si.toString()) {
+                            for (s in 0 until EditProfileState.pgDegreeList.size) {
+                                if (EditProfileState.pgDegreeList[s].degreeId!! == si.toString()) {
                                     selectedSuperSpecialityText =
-                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.thirdList[s].sortName else EditProfileState.thirdList[s].sortName!!
-                                    EditProfileState.thirdList[s].selected = true
+                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
+                                    EditProfileState.pgDegreeList[s].selected = true
                                 }
                             }
                         }
 
                         for (si in selectedPlaceTypeIds) {
-                            for (s in 0 until EditProfileState.fourthList.size) {
-                                if (EditProfileState.fourthList[s].degreeId!! == si.toString()) {
+                            for (s in 0 until EditProfileState.superSpecialityList.size) {
+                                if (EditProfileState.superSpecialityList[s].degreeId!! == si.toString()) {
                                     selectedPlaceTypeText =
-                                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.fourthList[s].sortName else EditProfileState.fourthList[s].sortName!!
-                                    EditProfileState.fourthList[s].selected = true
+                                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
+                                    EditProfileState.superSpecialityList[s].selected = true
                                 }
                             }
                         }
@@ -1189,12 +1189,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         if (requestCode == 100 && resultCode == 100) {
             selectedDegreeIds.clear()
             selectedDegreeText = ""
-            for (s in 0 until EditProfileState.firstList.size) {
-                if (EditProfileState.firstList[s].selected) {
+            for (s in 0 until EditProfileState.degreeList.size) {
+                if (EditProfileState.degreeList[s].selected) {
                     // degreeId must be numeric here; toInt throws otherwise.
-                    selectedDegreeIds.add(EditProfileState.firstList[s].degreeId!!.toInt())
+                    selectedDegreeIds.add(EditProfileState.degreeList[s].degreeId!!.toInt())
                     selectedDegreeText =
-                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.firstList[s].sortName else EditProfileState.firstList[s].sortName!!
+                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.degreeList[s].sortName else EditProfileState.degreeList[s].sortName!!
                 }
             }
             notifyPropertyChanged(14)
@@ -1203,11 +1203,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         if (requestCode == 300 && resultCode == 100) {
             selectedSuperSpecialityIds.clear()
             selectedSuperSpecialityText = ""
-            for (s in 0 until EditProfileState.thirdList.size) {
-                if (EditProfileState.thirdList[s].selected) {
-                    selectedSuperSpecialityIds.add(EditProfileState.thirdList[s].degreeId!!.toInt())
+            for (s in 0 until EditProfileState.pgDegreeList.size) {
+                if (EditProfileState.pgDegreeList[s].selected) {
+                    selectedSuperSpecialityIds.add(EditProfileState.pgDegreeList[s].degreeId!!.toInt())
                     selectedSuperSpecialityText =
-                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.thirdList[s].sortName else EditProfileState.thirdList[s].sortName!!
+                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
                 }
             }
             notifyPropertyChanged(34)
@@ -1216,11 +1216,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         if (requestCode == 400 && resultCode == 100) {
             selectedPlaceTypeIds.clear()
             selectedPlaceTypeText = ""
-            for (s in 0 until EditProfileState.fourthList.size) {
-                if (EditProfileState.fourthList[s].selected) {
-                    selectedPlaceTypeIds.add(EditProfileState.fourthList[s].degreeId!!.toInt())
+            for (s in 0 until EditProfileState.superSpecialityList.size) {
+                if (EditProfileState.superSpecialityList[s].selected) {
+                    selectedPlaceTypeIds.add(EditProfileState.superSpecialityList[s].degreeId!!.toInt())
                     selectedPlaceTypeText =
-                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.fourthList[s].sortName else EditProfileState.fourthList[s].sortName!!
+                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
                 }
             }
             notifyPropertyChanged(51)
@@ -1232,12 +1232,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             selectedSpecialityText = ""
 
 
-            for (s in 0 until EditProfileState.secondList.size) {
-                if (EditProfileState.secondList[s].selected) {
-                    selectedSpecialityIds.add(EditProfileState.secondList[s].degreeId!!.toInt())
+            for (s in 0 until EditProfileState.specialityList.size) {
+                if (EditProfileState.specialityList[s].selected) {
+                    selectedSpecialityIds.add(EditProfileState.specialityList[s].degreeId!!.toInt())
 
                     selectedSpecialityText =
-                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.secondList[s].sortName else EditProfileState.secondList[s].sortName!!
+                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.specialityList[s].sortName else EditProfileState.specialityList[s].sortName!!
                 }
             }
             notifyPropertyChanged(42)

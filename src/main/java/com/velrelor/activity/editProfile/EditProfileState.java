@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public final class EditProfileState {
    public static int selectedPosition;
-   public static ArrayList<Degree> firstList;
-   public static ArrayList<Degree> secondList;
-   public static ArrayList<Degree> thirdList;
-   public static ArrayList<Degree> fourthList;
+   public static ArrayList<Degree> degreeList;
+   public static ArrayList<Degree> specialityList;
+   public static ArrayList<Degree> pgDegreeList;
+   public static ArrayList<Degree> superSpecialityList;
 
    public static final int getSelectedPosition() {
       return selectedPosition;
@@ -26,47 +26,47 @@ public final class EditProfileState {
       EditProfileState.selectedPosition = selectedPosition;
    }
 
-   public static final ArrayList<Degree> getFirstList() {
+   public static final ArrayList<Degree> getDegreeList() {
       // Returns the shared list itself, not a copy, so a caller's changes are seen by every other
       // reader.
-      return firstList;
+      return degreeList;
    }
 
-   public static final void setFirstList(ArrayList<Degree> firstList) {
-      Intrinsics.checkParameterIsNotNull(firstList, "<set-?>");
-      EditProfileState.firstList = firstList;
+   public static final void setDegreeList(ArrayList<Degree> degreeList) {
+      Intrinsics.checkParameterIsNotNull(degreeList, "<set-?>");
+      EditProfileState.degreeList = degreeList;
    }
 
    /**
-    * secondList has no setter, so it stays the list built in the static block, though callers can
+    * specialityList has no setter, so it stays the list built in the static block, though callers can
     * still change its contents.
     */
-   public static final ArrayList<Degree> getSecondList() {
-      return secondList;
+   public static final ArrayList<Degree> getSpecialityList() {
+      return specialityList;
    }
 
-   public static final void setThirdList(ArrayList<Degree> thirdList) {
-      Intrinsics.checkParameterIsNotNull(thirdList, "<set-?>");
-      EditProfileState.thirdList = thirdList;
+   public static final void setPgDegreeList(ArrayList<Degree> pgDegreeList) {
+      Intrinsics.checkParameterIsNotNull(pgDegreeList, "<set-?>");
+      EditProfileState.pgDegreeList = pgDegreeList;
    }
 
-   public static final ArrayList<Degree> getThirdList() {
-      return thirdList;
+   public static final ArrayList<Degree> getPgDegreeList() {
+      return pgDegreeList;
    }
 
-   public static final void setFourthList(ArrayList<Degree> fourthList) {
-      Intrinsics.checkParameterIsNotNull(fourthList, "<set-?>");
-      EditProfileState.fourthList = fourthList;
+   public static final void setSuperSpecialityList(ArrayList<Degree> superSpecialityList) {
+      Intrinsics.checkParameterIsNotNull(superSpecialityList, "<set-?>");
+      EditProfileState.superSpecialityList = superSpecialityList;
    }
 
-   public static final ArrayList<Degree> getFourthList() {
-      return fourthList;
+   public static final ArrayList<Degree> getSuperSpecialityList() {
+      return superSpecialityList;
    }
 
    static {
-      firstList = new ArrayList<>();
-      secondList = new ArrayList<>();
-      thirdList = new ArrayList<>();
-      fourthList = new ArrayList<>();
+      degreeList = new ArrayList<>();
+      specialityList = new ArrayList<>();
+      pgDegreeList = new ArrayList<>();
+      superSpecialityList = new ArrayList<>();
    }
 }

@@ -367,23 +367,23 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                             200 -> {
                                 // The shared speciality list is rebuilt from scratch with nothing
                                 // selected, so each reload drops earlier picks from it.
-                                EditProfileState.secondList.clear()
+                                EditProfileState.specialityList.clear()
                                 for (item in it.data) {
-                                    EditProfileState.secondList.add(Degree(item.specialityId, sortName = item.specialityName, selected = false))
+                                    EditProfileState.specialityList.add(Degree(item.specialityId, sortName = item.specialityName, selected = false))
                                 }
                                 // Ids already chosen are re-marked as selected and added to the
                                 // summary. Ids are compared as text, so 7 matches "7". The summary
                                 // is appended to and never reset here.
                                 for (i in specialityIds) {
-                                    for (j in EditProfileState.secondList.indices) {
-                                        if (EditProfileState.secondList[j].degreeId!! == i.toString()) {
+                                    for (j in EditProfileState.specialityList.indices) {
+                                        if (EditProfileState.specialityList[j].degreeId!! == i.toString()) {
                                             specialitySummary = if (specialitySummary.isNotEmpty()) {
-                                                "$specialitySummary, ${EditProfileState.secondList[j].sortName}"
+                                                "$specialitySummary, ${EditProfileState.specialityList[j].sortName}"
 
                                             } else {
-                                                EditProfileState.secondList[j].sortName!!
+                                                EditProfileState.specialityList[j].sortName!!
                                             }
-                                            EditProfileState.secondList[j].selected = true
+                                            EditProfileState.specialityList[j].selected = true
                                         }
                                     }
                                 }
@@ -435,50 +435,50 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                                     p.bachelorDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.postDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.superDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
-                                    // The shared lists are filled in this fixed layout: firstList
-                                    // for request 100, thirdList for 300 and fourthList for 400.
-                                    // secondList is left to loadSpecialityOptions for 500.
+                                    // The shared lists are filled in this fixed layout: degreeList
+                                    // for request 100, pgDegreeList for 300 and superSpecialityList for 400.
+                                    // specialityList is left to loadSpecialityOptions for 500.
                                     // handleSelectionResult reads them back the same way.
-                                    EditProfileState.firstList = p.bachelorDegrees!!
-                                    EditProfileState.thirdList = p.postDegrees!!
-                                    EditProfileState.fourthList = p.superDegrees!!
+                                    EditProfileState.degreeList = p.bachelorDegrees!!
+                                    EditProfileState.pgDegreeList = p.postDegrees!!
+                                    EditProfileState.superSpecialityList = p.superDegrees!!
 
                                     for (i in degreeIds) {
-                                        for (j in EditProfileState.firstList.indices) {
-                                            if (EditProfileState.firstList[j].degreeId!! == i.toString()) {
+                                        for (j in EditProfileState.degreeList.indices) {
+                                            if (EditProfileState.degreeList[j].degreeId!! == i.toString()) {
                                                 degreeSummary = if (degreeSummary.isNotEmpty()) {
-                                                    "$degreeSummary, ${EditProfileState.firstList[j].sortName}"
+                                                    "$degreeSummary, ${EditProfileState.degreeList[j].sortName}"
 
                                                 } else {
-                                                    EditProfileState.firstList[j].sortName!!
+                                                    EditProfileState.degreeList[j].sortName!!
                                                 }
-                                                EditProfileState.firstList[j].selected = true
+                                                EditProfileState.degreeList[j].selected = true
                                             }
                                         }
                                     }
                                     for (i in postIds) {
-                                        for (j in EditProfileState.thirdList.indices) {
-                                            if (EditProfileState.thirdList[j].degreeId!! == i.toString()) {
+                                        for (j in EditProfileState.pgDegreeList.indices) {
+                                            if (EditProfileState.pgDegreeList[j].degreeId!! == i.toString()) {
                                                 postSummary = if (postSummary.isNotEmpty()) {
-                                                    "$postSummary, ${EditProfileState.thirdList[j].sortName}"
+                                                    "$postSummary, ${EditProfileState.pgDegreeList[j].sortName}"
 
                                                 } else {
-                                                    EditProfileState.thirdList[j].sortName!!
+                                                    EditProfileState.pgDegreeList[j].sortName!!
                                                 }
-                                                EditProfileState.thirdList[j].selected = true
+                                                EditProfileState.pgDegreeList[j].selected = true
                                             }
                                         }
                                     }
                                     for (i in superSpecialityIds) {
-                                        for (j in EditProfileState.fourthList.indices) {
-                                            if (EditProfileState.fourthList[j].degreeId!! == i.toString()) {
+                                        for (j in EditProfileState.superSpecialityList.indices) {
+                                            if (EditProfileState.superSpecialityList[j].degreeId!! == i.toString()) {
                                                 superSpecialitySummary = if (superSpecialitySummary.isNotEmpty()) {
-                                                    "$superSpecialitySummary, ${EditProfileState.fourthList[j].sortName}"
+                                                    "$superSpecialitySummary, ${EditProfileState.superSpecialityList[j].sortName}"
 
                                                 } else {
-                                                    EditProfileState.fourthList[j].sortName!!
+                                                    EditProfileState.superSpecialityList[j].sortName!!
                                                 }
-                                                EditProfileState.fourthList[j].selected = true
+                                                EditProfileState.superSpecialityList[j].selected = true
                                             }
                                         }
                                     }
@@ -778,16 +778,16 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
             requestCode == 100 && resultCode == 100 -> {
                 degreeIds.clear()
                 degreeSummary = ""
-                for (i in EditProfileState.firstList.indices) {
+                for (i in EditProfileState.degreeList.indices) {
 
-                    if (EditProfileState.firstList[i].selected) {
+                    if (EditProfileState.degreeList[i].selected) {
                         // A degreeId that is not a whole number throws here.
-                        degreeIds.add(EditProfileState.firstList[i].degreeId!!.toInt())
+                        degreeIds.add(EditProfileState.degreeList[i].degreeId!!.toInt())
                         degreeSummary = if (degreeSummary.isNotEmpty()) {
-                            "$degreeSummary, ${EditProfileState.firstList[i].sortName}"
+                            "$degreeSummary, ${EditProfileState.degreeList[i].sortName}"
 
                         } else {
-                            EditProfileState.firstList[i].sortName!!
+                            EditProfileState.degreeList[i].sortName!!
                         }
                     }
                 }
@@ -800,15 +800,15 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                 postIds.clear()
                 postSummary = ""
 
-                for (i in EditProfileState.thirdList.indices) {
+                for (i in EditProfileState.pgDegreeList.indices) {
 
-                    if (EditProfileState.thirdList[i].selected) {
-                        postIds.add(EditProfileState.thirdList[i].degreeId!!.toInt())
+                    if (EditProfileState.pgDegreeList[i].selected) {
+                        postIds.add(EditProfileState.pgDegreeList[i].degreeId!!.toInt())
                         postSummary = if (postSummary.isNotEmpty()) {
-                            "$postSummary, ${EditProfileState.thirdList[i].sortName}"
+                            "$postSummary, ${EditProfileState.pgDegreeList[i].sortName}"
 
                         } else {
-                            EditProfileState.thirdList[i].sortName!!
+                            EditProfileState.pgDegreeList[i].sortName!!
                         }
 
                     }
@@ -819,15 +819,15 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
             requestCode == 400 && resultCode == 100 -> {
                 superSpecialityIds.clear()
                 superSpecialitySummary = ""
-                for (i in EditProfileState.fourthList.indices) {
+                for (i in EditProfileState.superSpecialityList.indices) {
 
-                    if (EditProfileState.fourthList[i].selected) {
-                        superSpecialityIds.add(EditProfileState.fourthList[i].degreeId!!.toInt())
+                    if (EditProfileState.superSpecialityList[i].selected) {
+                        superSpecialityIds.add(EditProfileState.superSpecialityList[i].degreeId!!.toInt())
                         superSpecialitySummary = if (superSpecialitySummary.isNotEmpty()) {
-                            "$superSpecialitySummary, ${EditProfileState.fourthList[i].sortName}"
+                            "$superSpecialitySummary, ${EditProfileState.superSpecialityList[i].sortName}"
 
                         } else {
-                            EditProfileState.fourthList[i].sortName!!
+                            EditProfileState.superSpecialityList[i].sortName!!
                         }
 
                     }
@@ -838,15 +838,15 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
             requestCode == 500 && resultCode == 100 -> {
                 specialityIds.clear()
                 specialitySummary = ""
-                for (i in EditProfileState.secondList.indices) {
+                for (i in EditProfileState.specialityList.indices) {
 
-                    if (EditProfileState.secondList[i].selected) {
-                        specialityIds.add(EditProfileState.secondList[i].degreeId!!.toInt())
+                    if (EditProfileState.specialityList[i].selected) {
+                        specialityIds.add(EditProfileState.specialityList[i].degreeId!!.toInt())
                         specialitySummary = if (specialitySummary.isNotEmpty()) {
-                            "$specialitySummary, ${EditProfileState.secondList[i].sortName}"
+                            "$specialitySummary, ${EditProfileState.specialityList[i].sortName}"
 
                         } else {
-                            EditProfileState.secondList[i].sortName!!
+                            EditProfileState.specialityList[i].sortName!!
                         }
 
                     }
