@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 /**
  * Lists certificate entries. documents_image holds only the entries from position
- * mContext.imageType onward, so its indexes are offset by imageType.
+ * mContext.savedCertificateCount onward, so its indexes are offset by savedCertificateCount.
  */
 class UploadDocumentAdapter(
     private val imageList: ArrayList<CertificateEntry>,
@@ -82,19 +82,19 @@ class UploadDocumentAdapter(
             if (imageList[position].certificateId != "")
                 deleteDocument(imageList[position].certificateId, position)
             try {
-                // documents_image is offset by imageType, e.g. imageType 2 and position 3 remove
+                // documents_image is offset by savedCertificateCount, e.g. savedCertificateCount 2 and position 3 remove
                 // documents_image index 1.
-                documents_image.removeAt(position - mContext.imageType)
+                documents_image.removeAt(position - mContext.savedCertificateCount)
                 imageList.removeAt(position)
                 notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            // Keeps imageType equal to the count of leading entries that have no documents_image
+            // Keeps savedCertificateCount equal to the count of leading entries that have no documents_image
             // counterpart.
-            if (position < mContext.imageType) {
-                mContext.imageType = mContext.imageType - 1
+            if (position < mContext.savedCertificateCount) {
+                mContext.savedCertificateCount = mContext.savedCertificateCount - 1
             }
         }
         alt_bld.setNegativeButton("No") { dialog, id ->
@@ -107,7 +107,7 @@ class UploadDocumentAdapter(
 
     private fun deleteDocument(certificateId: String, position: Int) {
         AppUtils.hideKeyboard(mContext)
-        mContext.mEditProfileViewModel.showProgress()
+        mContext.presenter.showProgress()
         val userId = PreferenceHelper.getString(mContext, "userId", "")!!
         apiService.removeCertificate(userId, certificateId)
             .subscribeOn(Schedulers.io())
@@ -115,7 +115,7 @@ class UploadDocumentAdapter(
             .subscribeWith(object : DisposableObserver<GenericResponse>() {
 
                 override fun onNext(genericResponse: GenericResponse) {
-                    mContext.mEditProfileViewModel.hideProgress()
+                    mContext.presenter.hideProgress()
                     // Only status 200 sets the DoctorInfoFlags and removes the row. The server
                     // message is shown whatever the status.
                     if (genericResponse.status == 200) {
@@ -129,7 +129,7 @@ class UploadDocumentAdapter(
 
                 // Only HttpException errors show a message. Other errors just hide the loader.
                 override fun onError(e: Throwable) {
-                    mContext.mEditProfileViewModel.hideProgress()
+                    mContext.presenter.hideProgress()
                     if (e is HttpException) {
                         val body = e.response().errorBody()!!
                         val response = body.string()

@@ -230,7 +230,7 @@ public class EditProfileTest extends AppTest {
         shadowOf(activity).receiveResult(places, Activity.RESULT_OK, PlaceAutocomplete.newResultIntent("Koramangala, Bengaluru", 12.93, 77.62));
         idle();
         // each picked gender or location announces a whole change of the presenter, which binds the screen again
-        EditProfileBinding b = activity.getMEditProfileActivityBinding();
+        EditProfileBinding b = activity.getBinding();
         assertEquals(1, Collections.frequency(shadowOf(b.etName).getWatchers(), b.getViewModel().getSimpleTextWatcher()));
         assertEquals(1, Collections.frequency(shadowOf(b.etExperience).getWatchers(), b.getViewModel().getTextWatcher()));
         takePhoto(activity, R.id.pic_profile, 1600, 1200);
@@ -338,7 +338,7 @@ public class EditProfileTest extends AppTest {
         EditProfileActivity activity = open("Female");
 
         assertEquals(profileDetail().getData().getProfileDetail().getProfilePic(),
-                ReflectionHelpers.getField(activity.mEditProfileActivityBinding.proPic.getTag(), "model"));
+                ReflectionHelpers.getField(activity.binding.proPic.getTag(), "model"));
     }
 
     @Test

@@ -40,13 +40,13 @@ import okhttp3.RequestBody
 import java.io.File
 
 class EditProfileActivity : BaseActivity() {
-    var imageType = 0
+    var savedCertificateCount = 0
 
     private var profile: ProfileData? = null
 
-    lateinit var mEditProfileActivityBinding: EditProfileBinding
+    lateinit var binding: EditProfileBinding
     private var tracker: Tracker? = null
-    lateinit var mEditProfileViewModel: EditProfilePresenter
+    lateinit var presenter: EditProfilePresenter
 
     /**
      * Reads the MediaStore DATA column from the first row. Returns null when the resolver gives no
@@ -61,21 +61,21 @@ class EditProfileActivity : BaseActivity() {
         if (cursor != null) {
 
 
-            val column_index = cursor
+            val columnIndex = cursor
                     .getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            var PhotoPath = cursor.getString(column_index)
+            var photoPath = cursor.getString(columnIndex)
 
             // Some Xiaomi devices return no file path for the picked content
-            if (PhotoPath == null) {
+            if (photoPath == null) {
                 // The URI's own path is used only on this exact manufacturer and model pair. On
                 // every other device a null path is returned as is.
                 if (Build.MANUFACTURER == "Xiaomi" && Build.MODEL == "Redmi 3S") {
-                    PhotoPath = uri.path
+                    photoPath = uri.path
                 }
             }
             cursor.close()
-            return PhotoPath
+            return photoPath
         }
 
 
@@ -87,101 +87,100 @@ class EditProfileActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The presenter sees every result, including cancelled ones, before any branch below runs.
-        mEditProfileViewModel.handleSelection(requestCode, resultCode)
+        presenter.handleSelection(requestCode, resultCode)
         if (resultCode == Activity.RESULT_OK) {
 
-            if (mEditProfileViewModel.cameraRequestCode == requestCode) {
+            if (presenter.cameraRequestCode == requestCode) {
                 // The camera result carries no path. The file is found by rebuilding "<app name>
                 // Images/<AppUtils.getImageFileName()>" under external storage.
                 val externalStorage = Environment.getExternalStorageDirectory()
                 val photoPath = File(externalStorage, getString(R.string.app_name) + " Images/" + AppUtils.getImageFileName()).absolutePath
-                val compressImagePath = mEditProfileViewModel.compressImage(photoPath)
+                val compressImagePath = presenter.compressImage(photoPath)
                 val photoFile = File(compressImagePath)
                 // If the compressed file is missing, the capture is dropped without any message.
                 if (photoFile.exists()) {
-                    when (mEditProfileViewModel.imageType) {
-                        mEditProfileViewModel.documentUploadRequestCode -> {
+                    when (presenter.imageType) {
+                        presenter.documentUploadRequestCode -> {
                             // At most maxCertificates are kept and further picks are ignored. The
                             // part is named by the current count before it is incremented, so with
                             // two already added the next one is "certificates[2]".
-                            if (mEditProfileViewModel.certificateCount < mEditProfileViewModel.maxCertificates) {
-                                val part = MultipartBody.Part.createFormData("certificates[" + mEditProfileViewModel.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
-                                mEditProfileViewModel.documentItems.add(part)
+                            if (presenter.certificateCount < presenter.maxCertificates) {
+                                val part = MultipartBody.Part.createFormData("certificates[" + presenter.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
+                                presenter.documentItems.add(part)
                                 val photoUri = Uri.fromFile(photoFile)
                                 // Camera picks record the compressed file's URI, while gallery
                                 // picks record the original content URI.
-                                mEditProfileViewModel.addDocument(photoUri)
-                                mEditProfileViewModel.certificateCount ++
+                                presenter.addDocument(photoUri)
+                                presenter.certificateCount ++
                             }
 
                         }
-                        mEditProfileViewModel.profilePicRequestCode -> {
-                            mEditProfileViewModel.photoFile = photoFile
+                        presenter.profilePicRequestCode -> {
+                            presenter.photoFile = photoFile
                             Glide.with(this)
                                     .load(Uri.fromFile(photoFile))
                                     .apply(RequestOptions()
                                             .placeholder(R.drawable.doctor_near_me)
                                             .error(R.drawable.doctor_near_me))
-                                    .into(mEditProfileActivityBinding.proPic)
+                                    .into(binding.proPic)
                         }
                     }
                 }
             }
 
 
-            else if (mEditProfileViewModel.galleryRequestCode == requestCode) {
+            else if (presenter.galleryRequestCode == requestCode) {
                 // The gallery branch needs a result intent with a URI; a null intent or URI throws
                 // here.
                 val selectedImage = data!!.data
                 val filePath = arrayOf(android.provider.MediaStore.Images.Media.DATA)
-                val c = contentResolver
+                val cursor = contentResolver
                         .query(selectedImage!!, filePath, null, null, null)
-                c?.moveToFirst()
-                val columnIndex = c!!.getColumnIndex(filePath[0])
+                cursor?.moveToFirst()
+                val columnIndex = cursor!!.getColumnIndex(filePath[0])
 
 
-                val pPhotoPath = getPathFromUri(selectedImage)
+                val picturePath = getPathFromUri(selectedImage)
                 // Compression needs a resolved path; without one the pick is dropped, as a missing
                 // camera file is.
-                if (pPhotoPath == null) {
-                    c.close()
+                if (picturePath == null) {
+                    cursor.close()
                     return
                 }
-                val compressImagePath = mEditProfileViewModel.compressImage(pPhotoPath!!)
+                val compressImagePath = presenter.compressImage(picturePath)
                 val photoFile = File(compressImagePath)
-                when (mEditProfileViewModel.imageType) {
-                    mEditProfileViewModel.documentUploadRequestCode -> {
-                        if (mEditProfileViewModel.certificateCount < mEditProfileViewModel.maxCertificates) {
-                            val part = MultipartBody.Part.createFormData("certificates[" + mEditProfileViewModel.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
-                            mEditProfileViewModel.documentItems.add(part)
-                            mEditProfileViewModel.addDocument(selectedImage)
-                            mEditProfileViewModel.certificateCount ++
+                when (presenter.imageType) {
+                    presenter.documentUploadRequestCode -> {
+                        if (presenter.certificateCount < presenter.maxCertificates) {
+                            val part = MultipartBody.Part.createFormData("certificates[" + presenter.certificateCount +"]", photoFile.name, RequestBody.create(MediaType.parse("image/*"), photoFile))
+                            presenter.documentItems.add(part)
+                            presenter.addDocument(selectedImage)
+                            presenter.certificateCount ++
                         }
                     }
-                    mEditProfileViewModel.profilePicRequestCode -> {
-                        mEditProfileViewModel.photoFile = photoFile
+                    presenter.profilePicRequestCode -> {
+                        presenter.photoFile = photoFile
                         // The preview shows the originally picked URI, while the upload uses the
                         // compressed file.
                         Glide.with(this).load(selectedImage).
-                                apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into(mEditProfileActivityBinding.proPic)
+                                apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into(binding.proPic)
                     }
                 }
 
-                c.close()
+                cursor.close()
             }
 
         }
         // This runs for every result code. The progress indicator is hidden even when the picker
         // is cancelled.
-        if (requestCode == mEditProfileViewModel.placeRequestCode) {
-            mEditProfileViewModel.hideProgress()
+        if (requestCode == presenter.placeRequestCode) {
+            presenter.hideProgress()
             if (resultCode == Activity.RESULT_OK) {
                 val place = PlaceAutocomplete.getPlace(this, data)
                 val locationName = place.address.toString()
-                val pLatitude = place.latLng.latitude.toString()
-                val pLongitude = place.latLng.longitude.toString()
-                val pLocation = Location(locationName, pLatitude, pLongitude)
-                mEditProfileViewModel.setLocation(pLocation)
+                val latitude = place.latLng.latitude.toString()
+                val longitude = place.latLng.longitude.toString()
+                presenter.setLocation(Location(locationName, latitude, longitude))
 
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 val status = PlaceAutocomplete.getStatus(this, data)
@@ -192,19 +191,19 @@ class EditProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mEditProfileActivityBinding = DataBindingUtil.setContentView(this, R.layout.edit_profile_activity)
-        mEditProfileViewModel = EditProfilePresenter(this)
+        binding = DataBindingUtil.setContentView(this, R.layout.edit_profile_activity)
+        presenter = EditProfilePresenter(this)
         // The cached profile JSON is stored under "profiledetailobj". An empty string means
         // nothing is cached, so profile stays null and the fields are not prefilled.
-        val strProfileDetail = PreferenceHelper.getString(this, "profiledetailobj", "")
+        val profileJson = PreferenceHelper.getString(this, "profiledetailobj", "")
 
-        if (!strProfileDetail.equals("")) {
-            val response = Gson().fromJson(strProfileDetail, ApiResponse::class.java)
+        if (!profileJson.equals("")) {
+            val response = Gson().fromJson(profileJson, ApiResponse::class.java)
             // The parsed response is asserted non-null, but its data may still be null.
             profile = response!!.data
         }
 
-        mEditProfileActivityBinding.viewModel = mEditProfileViewModel
+        binding.viewModel = presenter
         val toolBarTitle = findViewById<TextView>(R.id.heading)
 
         toolBarTitle.text = getString(R.string.edit_profile)
@@ -232,7 +231,7 @@ class EditProfileActivity : BaseActivity() {
         val uploadPhotoString = getString(R.string.uploadphoto)
         val photoClickableSpan = SpannableString(uploadPhotoString)
 
-        val clickableSpan1 = object : ClickableSpan() {
+        val uploadPhotoLink = object : ClickableSpan() {
             override fun onClick(view: View) {
                 val intent = Intent(this@EditProfileActivity, HTMLPagesActivity::class.java)
                 intent.putExtra("HEADER", getString(R.string.uploadphoto))
@@ -241,7 +240,7 @@ class EditProfileActivity : BaseActivity() {
 
         }
         // The whole string is one link that opens HTMLPagesActivity with the upload-photo header.
-        photoClickableSpan.setSpan(clickableSpan1, 0, photoClickableSpan.length,
+        photoClickableSpan.setSpan(uploadPhotoLink, 0, photoClickableSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.doc_upload_hiper).setText(photoClickableSpan, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod, taps on the span would not reach onClick.
@@ -264,11 +263,11 @@ class EditProfileActivity : BaseActivity() {
                     }
                 } else Glide.with(this).load("").
                         apply(RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor))
-        glideRequest.into(mEditProfileActivityBinding.proPic)
+        glideRequest.into(binding.proPic)
 
         profile?.let {
 
-            with(mEditProfileActivityBinding) {
+            with(binding) {
                 etIFSCcode.text = Editable.Factory().newEditable(it.profileDetail?.ifcCode)
                 etAward.text = Editable.Factory().newEditable(it.profileDetail?.awardCert)
                 etLicenceNumber.text = Editable.Factory().newEditable(it.profileDetail?.licenseNo)
@@ -279,7 +278,7 @@ class EditProfileActivity : BaseActivity() {
             }
         }
 
-        mEditProfileViewModel.setupAutoCompleteListeners()
+        presenter.setupAutoCompleteListeners()
         tracker = (application as MyApplication).getTracker()
         // Reports a screen view named "EDIT PROFILE". The tracker is asserted non-null.
         tracker!!.setScreenName("EDIT PROFILE")
@@ -294,7 +293,7 @@ class EditProfileActivity : BaseActivity() {
             5 -> {
 
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                    mEditProfileViewModel.showPhotoOptionsDialog()
+                    presenter.showPhotoOptionsDialog()
                 }
 
             }

@@ -400,7 +400,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             R.layout.row_autocomplete_item,
                             cityNames
                         )
-                        activity.mEditProfileActivityBinding.mAutoCompleteTextView.setAdapter(cityAdapter)
+                        activity.binding.mAutoCompleteTextView.setAdapter(cityAdapter)
                     } else {
                         AppUtils.showMessageDialog(t.message, activity)
                     }
@@ -466,8 +466,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             R.layout.row_autocomplete_item,
                             stateNames
                         )
-                        activity.mEditProfileActivityBinding.mAutoCompleteState.setAdapter(stateAdapter)
-                        activity.mEditProfileActivityBinding.mAutoCompleteSMC.setAdapter(smcAdapter)
+                        activity.binding.mAutoCompleteState.setAdapter(stateAdapter)
+                        activity.binding.mAutoCompleteSMC.setAdapter(smcAdapter)
                     } else {
                         AppUtils.showMessageDialog(t.message, activity)
                     }
@@ -533,9 +533,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     // The numbers passed to notifyPropertyChanged are generated data binding field ids.
     private fun validateBasicInfo(): Boolean {
         // The name is read straight from the field here instead of relying on the shared watcher.
-        name = activity.mEditProfileActivityBinding.etName.text.toString()
+        name = activity.binding.etName.text.toString()
         if (name!!.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etName.bottom)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etName.bottom)
             nameError = activity.getString(R.string.nameEmpty)
             notifyPropertyChanged(26)
             return false
@@ -561,22 +561,22 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         ) {
             countryError = activity.getString(R.string.blank)
             notifyPropertyChanged(45)
-            if (stateName != activity.getString(R.string.selectState) && activity.mEditProfileActivityBinding.mAutoCompleteState.text.toString() != activity.getString(
+            if (stateName != activity.getString(R.string.selectState) && activity.binding.mAutoCompleteState.text.toString() != activity.getString(
                     R.string.blank
                 )
             ) {
-                if (activity.mEditProfileActivityBinding.mAutoCompleteState.text.toString() != stateName) {
+                if (activity.binding.mAutoCompleteState.text.toString() != stateName) {
                     stateError = activity.getString(R.string.stateErrorcorrect)
                     notifyPropertyChanged(48)
                     return false
                 } else {
                     stateError = activity.getString(R.string.blank)
                     notifyPropertyChanged(48)
-                    if (cityName != activity.getString(R.string.selectCity) && activity.mEditProfileActivityBinding.mAutoCompleteTextView.text.toString() != activity.getString(
+                    if (cityName != activity.getString(R.string.selectCity) && activity.binding.mAutoCompleteTextView.text.toString() != activity.getString(
                             R.string.blank
                         )
                     ) {
-                        if (activity.mEditProfileActivityBinding.mAutoCompleteTextView.text.toString() != cityName) {
+                        if (activity.binding.mAutoCompleteTextView.text.toString() != cityName) {
                             cityError = activity.getString(R.string.cityErrorcorrect)
                             notifyPropertyChanged(44)
                             return false
@@ -601,8 +601,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
 
             } else {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(
-                    0, activity.mEditProfileActivityBinding.mAutoCompleteState.bottom
+                activity.binding.scrollView.scrollTo(
+                    0, activity.binding.mAutoCompleteState.bottom
                 )
                 stateError = activity.getString(R.string.stateError)
                 notifyPropertyChanged(48)
@@ -619,7 +619,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // Checks run in screen order and stop at the first failure. Errors for later fields keep
         // their previous values until the form passes the earlier checks.
         if (experience.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
             experienceError = activity.getString(R.string.exp_error)
             notifyPropertyChanged(17)
             return false
@@ -645,25 +645,25 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 // toInt throws and lands in the NumberFormatException branch.
                 val exp = experienceValue.split(Regex("\\."))
                 if (exp.size == 2 && exp[1].toInt() >= 12) {
-                    activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+                    activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
                     experienceError = activity.getString(R.string.exp_wrongMM)
                     notifyPropertyChanged(17)
                     return false
                 }
             } else {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
                 experienceError = activity.getString(R.string.exp_wrong)
                 notifyPropertyChanged(17)
                 return false
             }
         } catch (e: NumberFormatException) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
             experienceError = activity.getString(R.string.exp_wromg)
             notifyPropertyChanged(17)
             return false
         }
         if (selectedDegreeIds.size == 0) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.tvDegreess.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.tvDegreess.top)
             degreeError = activity.getString(R.string.degree_error)
             notifyPropertyChanged(13)
             return false
@@ -690,8 +690,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
         // The council field is optional, but non-empty text must match the state picked from its
         // dropdown.
-        if (activity.mEditProfileActivityBinding.mAutoCompleteSMC.text.toString() != activity.getString(R.string.blank)) {
-            if (activity.mEditProfileActivityBinding.mAutoCompleteSMC.text.toString() != issuingState) {
+        if (activity.binding.mAutoCompleteSMC.text.toString() != activity.getString(R.string.blank)) {
+            if (activity.binding.mAutoCompleteSMC.text.toString() != issuingState) {
                 stateMCError = activity.getString(R.string.stateMCErrorcorrect)
                 notifyPropertyChanged(7)
                 return false
@@ -705,7 +705,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
 
         if (selectedSpecialityIds.size == 0) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.tvSpecialityClick.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.tvSpecialityClick.top)
             specialityError = activity.getString(R.string.speciality_error)
             notifyPropertyChanged(41)
             return false
@@ -715,7 +715,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
 
         if (licenceNumber.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etLicenceNumber.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etLicenceNumber.top)
             licenseError = activity.getString(R.string.license_error)
             notifyPropertyChanged(22)
             return false
@@ -728,7 +728,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // least 9 characters and an IFSC code of at least 11 must follow.
         if (bankAccountNumber.isNotEmpty()) {
             if (bankAccountNumber.length < 9) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etBankAccountNumber.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etBankAccountNumber.top)
                 bankError = activity.getString(R.string.bank_error)
                 notifyPropertyChanged(9)
                 return false
@@ -737,7 +737,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 notifyPropertyChanged(9)
             }
             if (ifscCode.isEmpty()) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etIFSCcode.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etIFSCcode.top)
                 ifscError = activity.getString(R.string.ifsc_error)
                 notifyPropertyChanged(21)
                 return false
@@ -746,7 +746,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 notifyPropertyChanged(21)
             }
             if (ifscCode.length < 11) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etIFSCcode.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etIFSCcode.top)
                 ifscError = activity.getString(R.string.ifsc_error2)
                 notifyPropertyChanged(21)
                 return false
@@ -1504,7 +1504,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                                            .into(activity.mEditProfileActivityBinding.proPic)
+                                            .into(activity.binding.proPic)
                                     }
                                 }
                             }
@@ -1515,7 +1515,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
-                                            .into(activity.mEditProfileActivityBinding.proPic)
+                                            .into(activity.binding.proPic)
                                     }
                                 }
                             }
@@ -1600,11 +1600,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // stateList is lateinit and is only assigned in loadStates. The item-click listeners below
         // read it, and they can only fire once loadStates has filled the dropdown names at the
         // same time.
-        activity.mEditProfileActivityBinding.mAutoCompleteState.setAdapter(stateAdapter)
+        activity.binding.mAutoCompleteState.setAdapter(stateAdapter)
         // issuingState is set only when the picked name is a known state. validateProfessionalInfo
         // then requires the typed council text to equal it.
-        activity.mEditProfileActivityBinding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteSMC.adapter.getItem(p2).toString()
+        activity.binding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
+            val text = activity.binding.mAutoCompleteSMC.adapter.getItem(p2).toString()
             for (i in stateList) {
                 if (i!!.stateName == text) {
                     issuingState = text
@@ -1614,13 +1614,13 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // Picking a state records its name and id, and clears the city text and code. cityName is
         // reset to the select-city placeholder, so validateBasicInfo rejects the form until a city
         // from the new list is picked. Only then are that state's cities loaded.
-        activity.mEditProfileActivityBinding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteState.adapter.getItem(p2).toString()
+        activity.binding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
+            val text = activity.binding.mAutoCompleteState.adapter.getItem(p2).toString()
             for (i in stateList) {
                 if (i!!.stateName == text) {
                     stateName = text
                     stateCode = i.stateId
-                    activity.mEditProfileActivityBinding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(""))
+                    activity.binding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(""))
                     cityName = activity.getString(R.string.selectCity)
                     cityCode = ""
                     loadCities()
@@ -1628,8 +1628,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             }
         }
         // cityName and cityCode change only when the picked text matches a loaded city.
-        activity.mEditProfileActivityBinding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteTextView.adapter.getItem(p2).toString()
+        activity.binding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
+            val text = activity.binding.mAutoCompleteTextView.adapter.getItem(p2).toString()
             for (i in cityList) {
                 if (i!!.cityName == text) {
                     cityName = text
@@ -1645,9 +1645,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             val gson = Gson()
             profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
             if (profileResponse?.data!!.certificates!!.isNotEmpty()) {
-                activity.imageType = profileResponse?.data!!.certificates!!.size
+                activity.savedCertificateCount = profileResponse?.data!!.certificates!!.size
             } else {
-                activity.imageType = 0
+                activity.savedCertificateCount = 0
             }
             for (i in profileResponse?.data!!.certificates!!) {
                 documentList.add(
@@ -1701,9 +1701,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             cityCode = data.profileDetail?.cityId!!
             stateName = data.profileDetail?.stateName!!
             cityName = data.profileDetail?.cityName!!
-            activity.mEditProfileActivityBinding.mAutoCompleteState.setText(Editable.Factory().newEditable(stateName))
-            activity.mEditProfileActivityBinding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(cityName))
-            activity.mEditProfileActivityBinding.mAutoCompleteSMC.setText(Editable.Factory().newEditable(issuingState))
+            activity.binding.mAutoCompleteState.setText(Editable.Factory().newEditable(stateName))
+            activity.binding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(cityName))
+            activity.binding.mAutoCompleteSMC.setText(Editable.Factory().newEditable(issuingState))
             // Cities are only requested for a real state id; "" and "0" both mean no state.
             if (stateCode != "" && stateCode != "0") {
                 loadCities()
@@ -1722,11 +1722,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         // as "5 years" and "1" as "1 year". A non-numeric value leaves the field
                         // empty. The stored experience keeps the raw value either way.
                         if (data.profileDetail?.experience!!.toDouble() > 1) {
-                            activity.mEditProfileActivityBinding.etExperience.setText(
+                            activity.binding.etExperience.setText(
                                 Editable.Factory().newEditable(data.profileDetail?.experience!! + " years")
                             )
                         } else {
-                            activity.mEditProfileActivityBinding.etExperience.setText(
+                            activity.binding.etExperience.setText(
                                 Editable.Factory().newEditable(data.profileDetail?.experience!! + " year")
                             )
                         }
@@ -1735,16 +1735,16 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
             }
             try {
-                activity.mEditProfileActivityBinding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.emailId))
+                activity.binding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.emailId))
                 email = data.profileDetail?.emailId
-                activity.mEditProfileActivityBinding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.mobileNo))
+                activity.binding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.mobileNo))
                 phone = data.profileDetail?.mobileNo
             } catch (e: Exception) {
             }
             if (data.profileDetail?.profilePic.equals("") && photoFile == null && gender.equals("female", true)) {
                 Glide.with(activity).load("")
                     .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                    .into(activity.mEditProfileActivityBinding.proPic)
+                    .into(activity.binding.proPic)
             }
             // Ids come as comma-joined strings, so "3,7" yields 3 and 7. Pieces that are not
             // integers are skipped. An empty string splits to a single "", which adds nothing.
