@@ -781,12 +781,12 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x40040001L) != 0) {
                 if (viewModel != null) {
-                    genderText = viewModel.getSelectedPlaceTypeText();
+                    genderText = viewModel.getSelectedSuperSpecialityText();
                 }
             }
             if ((dirtyFlags & 0x40010001L) != 0) {
                 if (viewModel != null) {
-                    birthText = viewModel.getSelectedSuperSpecialityText();
+                    birthText = viewModel.getSelectedPgDegreeText();
                 }
             }
             if ((dirtyFlags & 0x40020001L) != 0) {
@@ -807,7 +807,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             // Bit 0x80 comes from property id 57.
             if ((dirtyFlags & 0x40000081L) != 0) {
                 if (viewModel != null) {
-                    countryName = viewModel.getCountryId();
+                    countryName = viewModel.getCountryName();
                 }
                 // A null country name leaves countryNameEmpty false. countryText then becomes
                 // null, and the view shows no text rather than the selectCountry prompt.
@@ -881,7 +881,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x40000003L) != 0) {
                 boolean professional = false;
                 if (viewModel != null) {
-                    professional = !viewModel.getSendLocationRequest();
+                    professional = !viewModel.getPersonalTabShown();
                 }
                 if (professional) {
                     dirtyFlags |= 0x400000000000000L;

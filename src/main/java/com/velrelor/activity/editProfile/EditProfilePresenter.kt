@@ -130,13 +130,13 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     val maxCertificates: Int = 20
 
     private val selectedDegreeIds = ArrayList<Int>()
+    private val selectedPgDegreeIds = ArrayList<Int>()
     private val selectedSuperSpecialityIds = ArrayList<Int>()
-    private val selectedPlaceTypeIds = ArrayList<Int>()
     private val selectedSpecialityIds = ArrayList<Int>()
 
     var selectedDegreeText = ""
+    var selectedPgDegreeText = ""
     var selectedSuperSpecialityText = ""
-    var selectedPlaceTypeText = ""
     var selectedSpecialityText = ""
 
     var website = ""
@@ -192,7 +192,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     var issuingState = ""
 
-    var countryId = "India"
+    var countryName = "India"
 
     var stateName = ""
 
@@ -218,7 +218,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     var smcAdapter = ArrayAdapter<String>(activity, R.layout.row_autocomplete_item, stateNames)
     var cityAdapter = ArrayAdapter<String>(activity, R.layout.row_autocomplete_item, cityNames)
 
-    var sendLocationRequest = true
+    var personalTabShown = true
 
     var nameError = ""
 
@@ -264,9 +264,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     var placeRequestCode = 111
 
-    private val retrofitBuilder: Retrofit = ApiClient().getRetrofit()
+    private val retrofit: Retrofit = ApiClient().getRetrofit()
 
-    private val profileService: ApiService = retrofitBuilder.create(ApiService::class.java)
+    private val profileService: ApiService = retrofit.create(ApiService::class.java)
 
     private var latitude = ""
 
@@ -305,7 +305,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
      * nothing here, which is why email and phone are also assigned directly when the profile is
      * loaded.
      */
-    private val nameTextWatcher = object : TextWatcher {
+    private val sharedTextWatcher = object : TextWatcher {
         override fun afterTextChanged(p0: Editable?) {
             when {
                 nameFocused -> name = p0.toString().trim()
@@ -329,7 +329,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
     }
 
-    private val textWatcher = object : TextWatcher {
+    private val experienceTextWatcher = object : TextWatcher {
         override fun afterTextChanged(p0: Editable?) {
             experience = p0.toString().trim()
         }
@@ -555,7 +555,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // at the innermost step. Each state and city must be picked from its dropdown. Typing
         // different text after picking yields the "correct" error, because the typed text no
         // longer equals the stored name.
-        if (countryId != activity.getString(R.string.selectCountry) && countryId != activity.getString(
+        if (countryName != activity.getString(R.string.selectCountry) && countryName != activity.getString(
                 R.string.blank
             )
         ) {
@@ -818,22 +818,22 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         showProgress()
         // The user id comes from preferences and defaults to "" when none is stored.
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
-        val strAboutPart = RequestBody.create(MediaType.parse("text/plain"), aboutText)
-        val strlocationPart = RequestBody.create(MediaType.parse("text/plain"), locationText)
+        val aboutPart = RequestBody.create(MediaType.parse("text/plain"), aboutText)
+        val locationPart = RequestBody.create(MediaType.parse("text/plain"), locationText)
         val latitudePart = RequestBody.create(MediaType.parse("text/plain"), latitude)
-        val lontitudePart = RequestBody.create(MediaType.parse("text/plain"), longitude)
+        val longitudePart = RequestBody.create(MediaType.parse("text/plain"), longitude)
         val namePart = RequestBody.create(MediaType.parse("text/plain"), name!!)
         val genderPart = RequestBody.create(MediaType.parse("text/plain"), gender!!)
-        val titleweb = RequestBody.create(MediaType.parse("text/plain"), title)
-        val country = RequestBody.create(MediaType.parse("text/plain"), countryCode)
-        val state = RequestBody.create(MediaType.parse("text/plain"), stateCode)
-        val city = RequestBody.create(MediaType.parse("text/plain"), cityCode)
+        val titlePart = RequestBody.create(MediaType.parse("text/plain"), title)
+        val countryPart = RequestBody.create(MediaType.parse("text/plain"), countryCode)
+        val statePart = RequestBody.create(MediaType.parse("text/plain"), stateCode)
+        val cityPart = RequestBody.create(MediaType.parse("text/plain"), cityCode)
         val tabPersonal = RequestBody.create(MediaType.parse("text/plain"), "personal")
-        var model: Observable<SignUpTwoResponse>
+        var request: Observable<SignUpTwoResponse>
         // photoFile!! throws when no new photo was chosen. The catch then selects the endpoint
         // without a picture, and any other failure while building the part falls back the same
         // way.
-        model = try {
+        request = try {
             val fileName = photoFile!!.name
             val requestFile = RequestBody.create(MediaType.parse("image/*"), photoFile!!)
             val body = MultipartBody.Part.createFormData(
@@ -843,36 +843,36 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             )
             profileService.updateProfileWithPhoto(
                 userId,
-                body!!,
-                titleweb,
+                body,
+                titlePart,
                 namePart,
                 genderPart,
-                country,
-                state,
-                city,
-                strlocationPart,
+                countryPart,
+                statePart,
+                cityPart,
+                locationPart,
                 latitudePart,
-                lontitudePart,
-                strAboutPart,
+                longitudePart,
+                aboutPart,
                 tabPersonal
             )
         } catch (e: Exception) {
             profileService.updateProfile(
                 userId,
-                titleweb,
+                titlePart,
                 namePart,
                 genderPart,
-                country,
-                state,
-                city,
-                strlocationPart,
+                countryPart,
+                statePart,
+                cityPart,
+                locationPart,
                 latitudePart,
-                lontitudePart,
-                strAboutPart,
+                longitudePart,
+                aboutPart,
                 tabPersonal
             )
         }
-        model.subscribeOn(Schedulers.io())
+        request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
                 override fun onComplete() {
@@ -922,52 +922,52 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         showProgress()
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
         val expPart = RequestBody.create(MediaType.parse("text/plain"), experienceValue)
-        val license = RequestBody.create(MediaType.parse("text/plain"), licenceNumber)
-        val strBankpart = RequestBody.create(MediaType.parse("text/plain"), bankAccountNumber)
-        val strIFSCpart = RequestBody.create(MediaType.parse("text/plain"), ifscCode)
-        val strAwardsPart = RequestBody.create(MediaType.parse("text/plain"), awardText)
-        val strWebPart = RequestBody.create(MediaType.parse("text/plain"), website)
-        val strYearRegisP = RequestBody.create(MediaType.parse("text/plain"), regYear)
-        val strSMC = RequestBody.create(MediaType.parse("text/plain"), issuingState)
-        val professional = RequestBody.create(MediaType.parse("text/plain"), "professional")
-        var model: Observable<SignUpTwoResponse>
+        val licensePart = RequestBody.create(MediaType.parse("text/plain"), licenceNumber)
+        val bankPart = RequestBody.create(MediaType.parse("text/plain"), bankAccountNumber)
+        val ifscPart = RequestBody.create(MediaType.parse("text/plain"), ifscCode)
+        val awardsPart = RequestBody.create(MediaType.parse("text/plain"), awardText)
+        val websitePart = RequestBody.create(MediaType.parse("text/plain"), website)
+        val regYearPart = RequestBody.create(MediaType.parse("text/plain"), regYear)
+        val issuingStatePart = RequestBody.create(MediaType.parse("text/plain"), issuingState)
+        val tabProfessional = RequestBody.create(MediaType.parse("text/plain"), "professional")
+        var request: Observable<SignUpTwoResponse>
         // documentItems is the same list handed to documentAdapter. When it is empty, the
         // credentials are sent through the endpoint without documents.
-        model = if (documentItems.size > 0) {
+        request = if (documentItems.size > 0) {
             profileService.updateDoctorCredentialsWithDocs(
                 userId,
                 expPart,
                 selectedDegreeIds,
+                selectedPgDegreeIds,
                 selectedSuperSpecialityIds,
-                selectedPlaceTypeIds,
                 selectedSpecialityIds,
-                license,
-                strBankpart,
-                strIFSCpart,
-                strAwardsPart,
-                strWebPart,
+                licensePart,
+                bankPart,
+                ifscPart,
+                awardsPart,
+                websitePart,
                 documentItems,
-                professional, strYearRegisP,
-                strSMC
+                tabProfessional, regYearPart,
+                issuingStatePart
             )
         } else {
             profileService.updateDoctorCredentials(
                 userId,
                 expPart,
                 selectedDegreeIds,
+                selectedPgDegreeIds,
                 selectedSuperSpecialityIds,
-                selectedPlaceTypeIds,
                 selectedSpecialityIds,
-                license,
-                strBankpart,
-                strIFSCpart,
-                strAwardsPart,
-                strWebPart,
-                professional, strYearRegisP,
-                strSMC
+                licensePart,
+                bankPart,
+                ifscPart,
+                awardsPart,
+                websitePart,
+                tabProfessional, regYearPart,
+                issuingStatePart
             )
         }
-        model
+        request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
@@ -1010,7 +1010,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadDegreeOptions() {
+    private fun loadSpecialities() {
         showProgress()
         profileService.getSpecialists()
             .subscribeOn(Schedulers.io())
@@ -1069,7 +1069,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadProfileOptions() {
+    private fun loadDegrees() {
         showProgress()
         profileService.getDegrees()
             .subscribeOn(Schedulers.io())
@@ -1109,9 +1109,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
                         // The pairing of selection lists and option lists must match
                         // handleSelection and the profile load. selectedDegreeIds goes with
-                        // degreeList, selectedSuperSpecialityIds with pgDegreeList
-                        // (postDegreeIds), and selectedPlaceTypeIds with superSpecialityList
-                        // (superDegreeIds).
+                        // degreeList, selectedPgDegreeIds with pgDegreeList, and
+                        // selectedSuperSpecialityIds with superSpecialityList.
                         for (si in selectedDegreeIds) {
                             for (s in 0 until EditProfileState.degreeList.size) {
                                 // Server ids are strings and the selected ids are Ints, so the Int
@@ -1125,21 +1124,21 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             }
                         }
 
-                        for (si in selectedSuperSpecialityIds) {
+                        for (si in selectedPgDegreeIds) {
                             for (s in 0 until EditProfileState.pgDegreeList.size) {
                                 if (EditProfileState.pgDegreeList[s].degreeId!! == si.toString()) {
-                                    selectedSuperSpecialityText =
-                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
+                                    selectedPgDegreeText =
+                                        if (selectedPgDegreeText.length > 0) selectedPgDegreeText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
                                     EditProfileState.pgDegreeList[s].selected = true
                                 }
                             }
                         }
 
-                        for (si in selectedPlaceTypeIds) {
+                        for (si in selectedSuperSpecialityIds) {
                             for (s in 0 until EditProfileState.superSpecialityList.size) {
                                 if (EditProfileState.superSpecialityList[s].degreeId!! == si.toString()) {
-                                    selectedPlaceTypeText =
-                                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
+                                    selectedSuperSpecialityText =
+                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
                                     EditProfileState.superSpecialityList[s].selected = true
                                 }
                             }
@@ -1201,26 +1200,26 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             return
         }
         if (requestCode == 300 && resultCode == 100) {
-            selectedSuperSpecialityIds.clear()
-            selectedSuperSpecialityText = ""
+            selectedPgDegreeIds.clear()
+            selectedPgDegreeText = ""
             for (s in 0 until EditProfileState.pgDegreeList.size) {
                 if (EditProfileState.pgDegreeList[s].selected) {
-                    selectedSuperSpecialityIds.add(EditProfileState.pgDegreeList[s].degreeId!!.toInt())
-                    selectedSuperSpecialityText =
-                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
+                    selectedPgDegreeIds.add(EditProfileState.pgDegreeList[s].degreeId!!.toInt())
+                    selectedPgDegreeText =
+                        if (selectedPgDegreeText.length > 0) selectedPgDegreeText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
                 }
             }
             notifyPropertyChanged(34)
             return
         }
         if (requestCode == 400 && resultCode == 100) {
-            selectedPlaceTypeIds.clear()
-            selectedPlaceTypeText = ""
+            selectedSuperSpecialityIds.clear()
+            selectedSuperSpecialityText = ""
             for (s in 0 until EditProfileState.superSpecialityList.size) {
                 if (EditProfileState.superSpecialityList[s].selected) {
-                    selectedPlaceTypeIds.add(EditProfileState.superSpecialityList[s].degreeId!!.toInt())
-                    selectedPlaceTypeText =
-                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
+                    selectedSuperSpecialityIds.add(EditProfileState.superSpecialityList[s].degreeId!!.toInt())
+                    selectedSuperSpecialityText =
+                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
                 }
             }
             notifyPropertyChanged(51)
@@ -1418,11 +1417,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
                 R.id.finishEditProfile -> {
                     // These only change the flag and notify the binding.
-                    sendLocationRequest = true
+                    personalTabShown = true
                     notifyPropertyChanged(32)
                 }
                 R.id.btnprofessional -> {
-                    sendLocationRequest = false
+                    personalTabShown = false
                     notifyPropertyChanged(32)
                 }
 
@@ -1527,11 +1526,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     popupMenu.inflate(R.menu.gendermenu)
                     try {
                         // Forces the popup to show the menu icons; the field is looked up by its name in the library.
-                        val fieldMPopup = PopupMenu::class.java.getDeclaredField("mPopup")
-                        fieldMPopup.isAccessible = true
-                        val mPopup = fieldMPopup.get(popupMenu)
-                        mPopup.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
-                            .invoke(mPopup, true)
+                        val popupField = PopupMenu::class.java.getDeclaredField("mPopup")
+                        popupField.isAccessible = true
+                        val popupHelper = popupField.get(popupMenu)
+                        popupHelper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
+                            .invoke(popupHelper, true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
@@ -1577,20 +1576,20 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     fun showPhotoOptionsDialog() {
-        val mOptionArray: Array<String> = arrayOf("Take Photo", "Upload Photo", "Cancel")
+        val options: Array<String> = arrayOf("Take Photo", "Upload Photo", "Cancel")
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Select Option")
-        builder.setItems(mOptionArray) { dialog, which ->
+        builder.setItems(options) { dialog, which ->
             when {
                 // Options are dispatched by label text, so the labels and these comparisons must
                 // change together.
-                mOptionArray[which] == "Upload Photo" -> {
+                options[which] == "Upload Photo" -> {
                     openGallery()
                 }
-                mOptionArray[which] == "Take Photo" -> {
+                options[which] == "Take Photo" -> {
                     openCamera()
                 }
-                mOptionArray[which] == "Cancel" -> dialog.dismiss()
+                options[which] == "Cancel" -> dialog.dismiss()
             }
         }
         builder.show()
@@ -1678,7 +1677,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             locationText = data.profileDetail?.location ?: ""
             stateCode = data.profileDetail?.stateId ?: ""
             countryCode = data.profileDetail?.countryId ?: ""
-            countryId = data.profileDetail?.countryName ?: ""
+            countryName = data.profileDetail?.countryName ?: ""
             title = data.profileDetail?.title ?: ""
             regYear = data.profileDetail?.regYear ?: ""
             issuingState = data.profileDetail?.issuingState ?: ""
@@ -1696,7 +1695,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             // An empty country falls back to the same pair as the field defaults.
             if (data.profileDetail?.countryId == "") {
                 countryCode = "101"
-                countryId = "India"
+                countryName = "India"
             }
             cityCode = data.profileDetail?.cityId!!
             stateName = data.profileDetail?.stateName!!
@@ -1772,7 +1771,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             if (postDegreeIds != null) {
                 for (id in postDegreeIds) {
                     try {
-                        selectedSuperSpecialityIds.add(id.toInt())
+                        selectedPgDegreeIds.add(id.toInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1782,7 +1781,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             if (superDegreeIds != null) {
                 for (id in superDegreeIds) {
                     try {
-                        selectedPlaceTypeIds.add(id.toInt())
+                        selectedSuperSpecialityIds.add(id.toInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1796,8 +1795,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // selected.
         notifyChange()
         loadStates()
-        loadProfileOptions()
-        loadDegreeOptions()
+        loadDegrees()
+        loadSpecialities()
 
     }
 
@@ -1806,11 +1805,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     fun getSimpleTextWatcher(): TextWatcher {
-        return nameTextWatcher
+        return sharedTextWatcher
     }
 
     fun getTextWatcher(): TextWatcher {
-        return textWatcher
+        return experienceTextWatcher
     }
 
 
