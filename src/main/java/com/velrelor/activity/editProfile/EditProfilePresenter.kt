@@ -306,17 +306,17 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
      * loaded.
      */
     private val sharedTextWatcher = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(editable: Editable?) {
             when {
-                nameFocused -> name = p0.toString().trim()
-                phoneFocused -> phone = p0.toString().trim()
-                emailFocused -> email = p0.toString().trim()
-                licenceFocused -> licenceNumber = p0.toString().trim()
-                bankFocused -> bankAccountNumber = p0.toString().trim()
-                ifscFocused -> ifscCode = p0.toString().trim()
-                aboutFocused -> aboutText = p0.toString().trim()
-                awardFocused -> awardText = p0.toString().trim()
-                websiteFocused -> website = p0.toString().trim()
+                nameFocused -> name = editable.toString().trim()
+                phoneFocused -> phone = editable.toString().trim()
+                emailFocused -> email = editable.toString().trim()
+                licenceFocused -> licenceNumber = editable.toString().trim()
+                bankFocused -> bankAccountNumber = editable.toString().trim()
+                ifscFocused -> ifscCode = editable.toString().trim()
+                aboutFocused -> aboutText = editable.toString().trim()
+                awardFocused -> awardText = editable.toString().trim()
+                websiteFocused -> website = editable.toString().trim()
             }
         }
 
@@ -330,8 +330,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     private val experienceTextWatcher = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
-            experience = p0.toString().trim()
+        override fun afterTextChanged(editable: Editable?) {
+            experience = editable.toString().trim()
         }
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -392,8 +392,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         cityList = ArrayList()
                         cityList.addAll(t.data!!.city!!)
                         cityNames.clear()
-                        for (i in t.data!!.city!!) {
-                            cityNames.add(i!!.cityName)
+                        for (city in t.data!!.city!!) {
+                            cityNames.add(city!!.cityName)
                         }
                         cityAdapter = ArrayAdapter(
                             activity,
@@ -451,8 +451,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         stateList = ArrayList()
                         stateList.addAll(t.data!!.states!!)
                         stateNames.clear()
-                        for (i in t.data!!.states!!) {
-                            stateNames.add(i!!.stateName)
+                        for (state in t.data!!.states!!) {
+                            stateNames.add(state!!.stateName)
                         }
                         // Both dropdowns share the one stateNames list, so a single fill serves
                         // the state and council fields.
@@ -1602,10 +1602,10 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         activity.binding.mAutoCompleteState.setAdapter(stateAdapter)
         // issuingState is set only when the picked name is a known state. validateProfessionalInfo
         // then requires the typed council text to equal it.
-        activity.binding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.binding.mAutoCompleteSMC.adapter.getItem(p2).toString()
-            for (i in stateList) {
-                if (i!!.stateName == text) {
+        activity.binding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteSMC.adapter.getItem(position).toString()
+            for (state in stateList) {
+                if (state!!.stateName == text) {
                     issuingState = text
                 }
             }
@@ -1613,12 +1613,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // Picking a state records its name and id, and clears the city text and code. cityName is
         // reset to the select-city placeholder, so validateBasicInfo rejects the form until a city
         // from the new list is picked. Only then are that state's cities loaded.
-        activity.binding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.binding.mAutoCompleteState.adapter.getItem(p2).toString()
-            for (i in stateList) {
-                if (i!!.stateName == text) {
+        activity.binding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
+            for (state in stateList) {
+                if (state!!.stateName == text) {
                     stateName = text
-                    stateCode = i.stateId
+                    stateCode = state.stateId
                     activity.binding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(""))
                     cityName = activity.getString(R.string.selectCity)
                     cityCode = ""
@@ -1627,12 +1627,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             }
         }
         // cityName and cityCode change only when the picked text matches a loaded city.
-        activity.binding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.binding.mAutoCompleteTextView.adapter.getItem(p2).toString()
-            for (i in cityList) {
-                if (i!!.cityName == text) {
+        activity.binding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
+            for (city in cityList) {
+                if (city!!.cityName == text) {
                     cityName = text
-                    cityCode = i.cityId
+                    cityCode = city.cityId
                 }
             }
         }
