@@ -99,9 +99,9 @@ class MyNotificationsActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         if (supportActionBar != null) {
-            val ab = supportActionBar!!
-            ab.setDisplayHomeAsUpEnabled(true)
-            ab.setHomeButtonEnabled(true)
+            val actionBar = supportActionBar!!
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
             findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
             findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
                 onBackPressed()
