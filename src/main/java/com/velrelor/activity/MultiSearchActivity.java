@@ -113,7 +113,7 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
         selectedNames = "";
         // Only 100, 500, 300 and 400 load a list. Any other value leaves allDegrees empty and the
         // heading unset.
-        switch (EditProfileState.getSelectedPosition()) {
+        switch (EditProfileState.getSelectedListCode()) {
             // degrees
             case 100:
                 ((TextView) findCachedViewById(R.id.heading)).setText(getString(R.string.search) + getString(R.string.your_degrees));

@@ -151,7 +151,7 @@ public class EditProfileTest extends AppTest {
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         assertEquals(requestCode, search.requestCode);
-        assertEquals(requestCode, EditProfileState.getSelectedPosition());
+        assertEquals(requestCode, EditProfileState.getSelectedListCode());
         for (Degree degree : options) {
             degree.setSelected(Arrays.asList(ticked).contains(degree.getSortName()));
         }

@@ -1180,7 +1180,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     /**
      * Request codes 100, 300, 400 and 500 are the ones onClick uses to start MultiSearchActivity,
-     * with the same value written to EditProfileState.selectedPosition. Result code 100 is the
+     * with the same value written to EditProfileState.selectedListCode. Result code 100 is the
      * only one acted on. Each branch rebuilds its ids and comma-joined text from scratch out of
      * the selected flags. For example, two selected entries named A and B give "A, B".
      */
@@ -1411,7 +1411,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         return View.OnClickListener {
             when (it.id) {
                 R.id.tvpost -> {
-                    EditProfileState.selectedPosition = 300
+                    EditProfileState.selectedListCode = 300
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 300)
                 }
@@ -1471,17 +1471,17 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     checkPermissionsAndShowOptions()
                 }
                 R.id.tvDegreess -> {
-                    EditProfileState.selectedPosition = 100
+                    EditProfileState.selectedListCode = 100
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 100)
                 }
                 R.id.tvSpecialityClick -> {
-                    EditProfileState.selectedPosition = 500
+                    EditProfileState.selectedListCode = 500
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 500)
                 }
                 R.id.tvsuperSpeciality -> {
-                    EditProfileState.selectedPosition = 400
+                    EditProfileState.selectedListCode = 400
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 400)
                 }

@@ -8,22 +8,22 @@ import java.util.ArrayList;
 /**
  * Static state shared across the process. The static block creates all four lists, and the setters
  * reject null. Kotlin callers read and assign the public fields, Java callers use the getters and
- * setters. selectedPosition starts at 0 and is not
+ * setters. selectedListCode starts at 0 and is not
  * range-checked.
  */
 public final class EditProfileState {
-   public static int selectedPosition;
+   public static int selectedListCode;
    public static ArrayList<Degree> degreeList;
    public static ArrayList<Degree> specialityList;
    public static ArrayList<Degree> pgDegreeList;
    public static ArrayList<Degree> superSpecialityList;
 
-   public static final int getSelectedPosition() {
-      return selectedPosition;
+   public static final int getSelectedListCode() {
+      return selectedListCode;
    }
 
-   public static final void setSelectedPosition(int selectedPosition) {
-      EditProfileState.selectedPosition = selectedPosition;
+   public static final void setSelectedListCode(int selectedListCode) {
+      EditProfileState.selectedListCode = selectedListCode;
    }
 
    public static final ArrayList<Degree> getDegreeList() {

@@ -928,27 +928,27 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                     }
                 }
                 R.id.tvDegreess -> {
-                    // selectedPosition is set to the same code as the request code, so
+                    // selectedListCode is set to the same code as the request code, so
                     // handleSelectionResult can match the returned result.
-                    EditProfileState.selectedPosition = 100
+                    EditProfileState.selectedListCode = 100
                     val intent = Intent(activity, MultiSearchActivity::class.java)
 
                     activity.startActivityForResult(intent, 100)
                 }
                 R.id.tvpost -> {
-                    EditProfileState.selectedPosition = 300
+                    EditProfileState.selectedListCode = 300
                     val intent = Intent(activity, MultiSearchActivity::class.java)
 
                     activity.startActivityForResult(intent, 300)
                 }
                 R.id.tvsuperSpeciality -> {
-                    EditProfileState.selectedPosition = 400
+                    EditProfileState.selectedListCode = 400
                     val intent = Intent(activity, MultiSearchActivity::class.java)
 
                     activity.startActivityForResult(intent, 400)
                 }
                 R.id.tvSpecialityClick -> {
-                    EditProfileState.selectedPosition = 500
+                    EditProfileState.selectedListCode = 500
                     val intent = Intent(activity, MultiSearchActivity::class.java)
 
                     activity.startActivityForResult(intent, 500)
