@@ -151,7 +151,7 @@ public class EditProfileTest extends AppTest {
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         assertEquals(requestCode, search.requestCode);
-        assertEquals(requestCode, EditProfileState.getSelectedPosition());
+        assertEquals(requestCode, EditProfileState.getSelectedListCode());
         for (Degree degree : options) {
             degree.setSelected(Arrays.asList(ticked).contains(degree.getSortName()));
         }
@@ -230,7 +230,7 @@ public class EditProfileTest extends AppTest {
         shadowOf(activity).receiveResult(places, Activity.RESULT_OK, PlaceAutocomplete.newResultIntent("Koramangala, Bengaluru", 12.93, 77.62));
         idle();
         // each picked gender or location announces a whole change of the presenter, which binds the screen again
-        EditProfileBinding b = activity.getMEditProfileActivityBinding();
+        EditProfileBinding b = activity.getBinding();
         assertEquals(1, Collections.frequency(shadowOf(b.etName).getWatchers(), b.getViewModel().getSimpleTextWatcher()));
         assertEquals(1, Collections.frequency(shadowOf(b.etExperience).getWatchers(), b.getViewModel().getTextWatcher()));
         takePhoto(activity, R.id.pic_profile, 1600, 1200);
@@ -257,8 +257,8 @@ public class EditProfileTest extends AppTest {
         assertShown(activity, R.string.websiterror);
         enter(activity, R.id.et_website, "https://arjun.example.com");
 
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList(), "MBBS", "BDS");
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList(), "General Physician", "Cardiology", "Dermatology");
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList(), "MBBS", "BDS");
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList(), "General Physician", "Cardiology", "Dermatology");
         click(activity, R.id.etBYear);
         AlertDialog yearDialog = (AlertDialog) latestDialog();
         NumberPicker years = find(yearDialog.getWindow().getDecorView(), NumberPicker.class);
@@ -338,7 +338,7 @@ public class EditProfileTest extends AppTest {
         EditProfileActivity activity = open("Female");
 
         assertEquals(profileDetail().getData().getProfileDetail().getProfilePic(),
-                ReflectionHelpers.getField(activity.mEditProfileActivityBinding.proPic.getTag(), "model"));
+                ReflectionHelpers.getField(activity.binding.proPic.getTag(), "model"));
     }
 
     @Test
@@ -393,10 +393,10 @@ public class EditProfileTest extends AppTest {
             assertShown(activity, activity.getResources().getIdentifier(entry[1], "string", activity.getPackageName()));
         }
         type(activity, R.id.etExperience, "5.11");
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList());
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList());
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.degree_error);
-        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getFirstList(), "MBBS");
+        multiSearch(activity, R.id.tvDegreess, 100, EditProfileState.getDegreeList(), "MBBS");
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.bechlor_year_e);
         click(activity, R.id.etBYear);
@@ -406,10 +406,10 @@ public class EditProfileTest extends AppTest {
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.stateMCErrorcorrect);
         pick(activity, R.id.mAutoCompleteSMC, "Kerala");
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList());
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList());
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.speciality_error);
-        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSecondList(), "Neurology");
+        multiSearch(activity, R.id.tvSpecialityClick, 500, EditProfileState.getSpecialityList(), "Neurology");
         enter(activity, R.id.etLicenceNumber, "");
         click(activity, R.id.profesionalBtn);
         assertShown(activity, R.string.license_error);

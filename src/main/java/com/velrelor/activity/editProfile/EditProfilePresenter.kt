@@ -130,13 +130,13 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     val maxCertificates: Int = 20
 
     private val selectedDegreeIds = ArrayList<Int>()
+    private val selectedPgDegreeIds = ArrayList<Int>()
     private val selectedSuperSpecialityIds = ArrayList<Int>()
-    private val selectedPlaceTypeIds = ArrayList<Int>()
     private val selectedSpecialityIds = ArrayList<Int>()
 
     var selectedDegreeText = ""
+    var selectedPgDegreeText = ""
     var selectedSuperSpecialityText = ""
-    var selectedPlaceTypeText = ""
     var selectedSpecialityText = ""
 
     var website = ""
@@ -192,7 +192,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     var issuingState = ""
 
-    var countryId = "India"
+    var countryName = "India"
 
     var stateName = ""
 
@@ -218,7 +218,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     var smcAdapter = ArrayAdapter<String>(activity, R.layout.row_autocomplete_item, stateNames)
     var cityAdapter = ArrayAdapter<String>(activity, R.layout.row_autocomplete_item, cityNames)
 
-    var sendLocationRequest = true
+    var personalTabShown = true
 
     var nameError = ""
 
@@ -264,9 +264,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     var placeRequestCode = 111
 
-    private val retrofitBuilder: Retrofit = ApiClient().getRetrofit()
+    private val retrofit: Retrofit = ApiClient().getRetrofit()
 
-    private val profileService: ApiService = retrofitBuilder.create(ApiService::class.java)
+    private val profileService: ApiService = retrofit.create(ApiService::class.java)
 
     private var latitude = ""
 
@@ -305,18 +305,18 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
      * nothing here, which is why email and phone are also assigned directly when the profile is
      * loaded.
      */
-    private val nameTextWatcher = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
+    private val sharedTextWatcher = object : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
             when {
-                nameFocused -> name = p0.toString().trim()
-                phoneFocused -> phone = p0.toString().trim()
-                emailFocused -> email = p0.toString().trim()
-                licenceFocused -> licenceNumber = p0.toString().trim()
-                bankFocused -> bankAccountNumber = p0.toString().trim()
-                ifscFocused -> ifscCode = p0.toString().trim()
-                aboutFocused -> aboutText = p0.toString().trim()
-                awardFocused -> awardText = p0.toString().trim()
-                websiteFocused -> website = p0.toString().trim()
+                nameFocused -> name = editable.toString().trim()
+                phoneFocused -> phone = editable.toString().trim()
+                emailFocused -> email = editable.toString().trim()
+                licenceFocused -> licenceNumber = editable.toString().trim()
+                bankFocused -> bankAccountNumber = editable.toString().trim()
+                ifscFocused -> ifscCode = editable.toString().trim()
+                aboutFocused -> aboutText = editable.toString().trim()
+                awardFocused -> awardText = editable.toString().trim()
+                websiteFocused -> website = editable.toString().trim()
             }
         }
 
@@ -329,9 +329,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
     }
 
-    private val textWatcher = object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
-            experience = p0.toString().trim()
+    private val experienceTextWatcher = object : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+            experience = editable.toString().trim()
         }
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -392,15 +392,15 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         cityList = ArrayList()
                         cityList.addAll(t.data!!.city!!)
                         cityNames.clear()
-                        for (i in t.data!!.city!!) {
-                            cityNames.add(i!!.cityName)
+                        for (city in t.data!!.city!!) {
+                            cityNames.add(city!!.cityName)
                         }
                         cityAdapter = ArrayAdapter(
                             activity,
                             R.layout.row_autocomplete_item,
                             cityNames
                         )
-                        activity.mEditProfileActivityBinding.mAutoCompleteTextView.setAdapter(cityAdapter)
+                        activity.binding.mAutoCompleteTextView.setAdapter(cityAdapter)
                     } else {
                         AppUtils.showMessageDialog(t.message, activity)
                     }
@@ -451,8 +451,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         stateList = ArrayList()
                         stateList.addAll(t.data!!.states!!)
                         stateNames.clear()
-                        for (i in t.data!!.states!!) {
-                            stateNames.add(i!!.stateName)
+                        for (state in t.data!!.states!!) {
+                            stateNames.add(state!!.stateName)
                         }
                         // Both dropdowns share the one stateNames list, so a single fill serves
                         // the state and council fields.
@@ -466,8 +466,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             R.layout.row_autocomplete_item,
                             stateNames
                         )
-                        activity.mEditProfileActivityBinding.mAutoCompleteState.setAdapter(stateAdapter)
-                        activity.mEditProfileActivityBinding.mAutoCompleteSMC.setAdapter(smcAdapter)
+                        activity.binding.mAutoCompleteState.setAdapter(stateAdapter)
+                        activity.binding.mAutoCompleteSMC.setAdapter(smcAdapter)
                     } else {
                         AppUtils.showMessageDialog(t.message, activity)
                     }
@@ -533,9 +533,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     // The numbers passed to notifyPropertyChanged are generated data binding field ids.
     private fun validateBasicInfo(): Boolean {
         // The name is read straight from the field here instead of relying on the shared watcher.
-        name = activity.mEditProfileActivityBinding.etName.text.toString()
+        name = activity.binding.etName.text.toString()
         if (name!!.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etName.bottom)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etName.bottom)
             nameError = activity.getString(R.string.nameEmpty)
             notifyPropertyChanged(26)
             return false
@@ -555,28 +555,28 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // at the innermost step. Each state and city must be picked from its dropdown. Typing
         // different text after picking yields the "correct" error, because the typed text no
         // longer equals the stored name.
-        if (countryId != activity.getString(R.string.selectCountry) && countryId != activity.getString(
+        if (countryName != activity.getString(R.string.selectCountry) && countryName != activity.getString(
                 R.string.blank
             )
         ) {
             countryError = activity.getString(R.string.blank)
             notifyPropertyChanged(45)
-            if (stateName != activity.getString(R.string.selectState) && activity.mEditProfileActivityBinding.mAutoCompleteState.text.toString() != activity.getString(
+            if (stateName != activity.getString(R.string.selectState) && activity.binding.mAutoCompleteState.text.toString() != activity.getString(
                     R.string.blank
                 )
             ) {
-                if (activity.mEditProfileActivityBinding.mAutoCompleteState.text.toString() != stateName) {
+                if (activity.binding.mAutoCompleteState.text.toString() != stateName) {
                     stateError = activity.getString(R.string.stateErrorcorrect)
                     notifyPropertyChanged(48)
                     return false
                 } else {
                     stateError = activity.getString(R.string.blank)
                     notifyPropertyChanged(48)
-                    if (cityName != activity.getString(R.string.selectCity) && activity.mEditProfileActivityBinding.mAutoCompleteTextView.text.toString() != activity.getString(
+                    if (cityName != activity.getString(R.string.selectCity) && activity.binding.mAutoCompleteTextView.text.toString() != activity.getString(
                             R.string.blank
                         )
                     ) {
-                        if (activity.mEditProfileActivityBinding.mAutoCompleteTextView.text.toString() != cityName) {
+                        if (activity.binding.mAutoCompleteTextView.text.toString() != cityName) {
                             cityError = activity.getString(R.string.cityErrorcorrect)
                             notifyPropertyChanged(44)
                             return false
@@ -601,8 +601,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
 
             } else {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(
-                    0, activity.mEditProfileActivityBinding.mAutoCompleteState.bottom
+                activity.binding.scrollView.scrollTo(
+                    0, activity.binding.mAutoCompleteState.bottom
                 )
                 stateError = activity.getString(R.string.stateError)
                 notifyPropertyChanged(48)
@@ -619,7 +619,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // Checks run in screen order and stop at the first failure. Errors for later fields keep
         // their previous values until the form passes the earlier checks.
         if (experience.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
             experienceError = activity.getString(R.string.exp_error)
             notifyPropertyChanged(17)
             return false
@@ -645,25 +645,25 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 // toInt throws and lands in the NumberFormatException branch.
                 val exp = experienceValue.split(Regex("\\."))
                 if (exp.size == 2 && exp[1].toInt() >= 12) {
-                    activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+                    activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
                     experienceError = activity.getString(R.string.exp_wrongMM)
                     notifyPropertyChanged(17)
                     return false
                 }
             } else {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
                 experienceError = activity.getString(R.string.exp_wrong)
                 notifyPropertyChanged(17)
                 return false
             }
         } catch (e: NumberFormatException) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etExperience.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etExperience.top)
             experienceError = activity.getString(R.string.exp_wromg)
             notifyPropertyChanged(17)
             return false
         }
         if (selectedDegreeIds.size == 0) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.tvDegreess.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.tvDegreess.top)
             degreeError = activity.getString(R.string.degree_error)
             notifyPropertyChanged(13)
             return false
@@ -690,8 +690,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
         // The council field is optional, but non-empty text must match the state picked from its
         // dropdown.
-        if (activity.mEditProfileActivityBinding.mAutoCompleteSMC.text.toString() != activity.getString(R.string.blank)) {
-            if (activity.mEditProfileActivityBinding.mAutoCompleteSMC.text.toString() != issuingState) {
+        if (activity.binding.mAutoCompleteSMC.text.toString() != activity.getString(R.string.blank)) {
+            if (activity.binding.mAutoCompleteSMC.text.toString() != issuingState) {
                 stateMCError = activity.getString(R.string.stateMCErrorcorrect)
                 notifyPropertyChanged(7)
                 return false
@@ -705,7 +705,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
 
         if (selectedSpecialityIds.size == 0) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.tvSpecialityClick.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.tvSpecialityClick.top)
             specialityError = activity.getString(R.string.speciality_error)
             notifyPropertyChanged(41)
             return false
@@ -715,7 +715,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         }
 
         if (licenceNumber.isEmpty()) {
-            activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etLicenceNumber.top)
+            activity.binding.scrollView.scrollTo(0, activity.binding.etLicenceNumber.top)
             licenseError = activity.getString(R.string.license_error)
             notifyPropertyChanged(22)
             return false
@@ -728,7 +728,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // least 9 characters and an IFSC code of at least 11 must follow.
         if (bankAccountNumber.isNotEmpty()) {
             if (bankAccountNumber.length < 9) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etBankAccountNumber.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etBankAccountNumber.top)
                 bankError = activity.getString(R.string.bank_error)
                 notifyPropertyChanged(9)
                 return false
@@ -737,7 +737,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 notifyPropertyChanged(9)
             }
             if (ifscCode.isEmpty()) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etIFSCcode.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etIFSCcode.top)
                 ifscError = activity.getString(R.string.ifsc_error)
                 notifyPropertyChanged(21)
                 return false
@@ -746,7 +746,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 notifyPropertyChanged(21)
             }
             if (ifscCode.length < 11) {
-                activity.mEditProfileActivityBinding.scrollView.scrollTo(0, activity.mEditProfileActivityBinding.etIFSCcode.top)
+                activity.binding.scrollView.scrollTo(0, activity.binding.etIFSCcode.top)
                 ifscError = activity.getString(R.string.ifsc_error2)
                 notifyPropertyChanged(21)
                 return false
@@ -818,22 +818,22 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         showProgress()
         // The user id comes from preferences and defaults to "" when none is stored.
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
-        val strAboutPart = RequestBody.create(MediaType.parse("text/plain"), aboutText)
-        val strlocationPart = RequestBody.create(MediaType.parse("text/plain"), locationText)
+        val aboutPart = RequestBody.create(MediaType.parse("text/plain"), aboutText)
+        val locationPart = RequestBody.create(MediaType.parse("text/plain"), locationText)
         val latitudePart = RequestBody.create(MediaType.parse("text/plain"), latitude)
-        val lontitudePart = RequestBody.create(MediaType.parse("text/plain"), longitude)
+        val longitudePart = RequestBody.create(MediaType.parse("text/plain"), longitude)
         val namePart = RequestBody.create(MediaType.parse("text/plain"), name!!)
         val genderPart = RequestBody.create(MediaType.parse("text/plain"), gender!!)
-        val titleweb = RequestBody.create(MediaType.parse("text/plain"), title)
-        val country = RequestBody.create(MediaType.parse("text/plain"), countryCode)
-        val state = RequestBody.create(MediaType.parse("text/plain"), stateCode)
-        val city = RequestBody.create(MediaType.parse("text/plain"), cityCode)
+        val titlePart = RequestBody.create(MediaType.parse("text/plain"), title)
+        val countryPart = RequestBody.create(MediaType.parse("text/plain"), countryCode)
+        val statePart = RequestBody.create(MediaType.parse("text/plain"), stateCode)
+        val cityPart = RequestBody.create(MediaType.parse("text/plain"), cityCode)
         val tabPersonal = RequestBody.create(MediaType.parse("text/plain"), "personal")
-        var model: Observable<SignUpTwoResponse>
+        var request: Observable<SignUpTwoResponse>
         // photoFile!! throws when no new photo was chosen. The catch then selects the endpoint
         // without a picture, and any other failure while building the part falls back the same
         // way.
-        model = try {
+        request = try {
             val fileName = photoFile!!.name
             val requestFile = RequestBody.create(MediaType.parse("image/*"), photoFile!!)
             val body = MultipartBody.Part.createFormData(
@@ -843,36 +843,36 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             )
             profileService.updateProfileWithPhoto(
                 userId,
-                body!!,
-                titleweb,
+                body,
+                titlePart,
                 namePart,
                 genderPart,
-                country,
-                state,
-                city,
-                strlocationPart,
+                countryPart,
+                statePart,
+                cityPart,
+                locationPart,
                 latitudePart,
-                lontitudePart,
-                strAboutPart,
+                longitudePart,
+                aboutPart,
                 tabPersonal
             )
         } catch (e: Exception) {
             profileService.updateProfile(
                 userId,
-                titleweb,
+                titlePart,
                 namePart,
                 genderPart,
-                country,
-                state,
-                city,
-                strlocationPart,
+                countryPart,
+                statePart,
+                cityPart,
+                locationPart,
                 latitudePart,
-                lontitudePart,
-                strAboutPart,
+                longitudePart,
+                aboutPart,
                 tabPersonal
             )
         }
-        model.subscribeOn(Schedulers.io())
+        request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
                 override fun onComplete() {
@@ -886,7 +886,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
                         // Both flags are set before finishing so the info screen reloads its data.
-                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.profileChanged = true
                         DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
@@ -922,52 +922,52 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         showProgress()
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString(activity, "userId", "")!!)
         val expPart = RequestBody.create(MediaType.parse("text/plain"), experienceValue)
-        val license = RequestBody.create(MediaType.parse("text/plain"), licenceNumber)
-        val strBankpart = RequestBody.create(MediaType.parse("text/plain"), bankAccountNumber)
-        val strIFSCpart = RequestBody.create(MediaType.parse("text/plain"), ifscCode)
-        val strAwardsPart = RequestBody.create(MediaType.parse("text/plain"), awardText)
-        val strWebPart = RequestBody.create(MediaType.parse("text/plain"), website)
-        val strYearRegisP = RequestBody.create(MediaType.parse("text/plain"), regYear)
-        val strSMC = RequestBody.create(MediaType.parse("text/plain"), issuingState)
-        val professional = RequestBody.create(MediaType.parse("text/plain"), "professional")
-        var model: Observable<SignUpTwoResponse>
+        val licensePart = RequestBody.create(MediaType.parse("text/plain"), licenceNumber)
+        val bankPart = RequestBody.create(MediaType.parse("text/plain"), bankAccountNumber)
+        val ifscPart = RequestBody.create(MediaType.parse("text/plain"), ifscCode)
+        val awardsPart = RequestBody.create(MediaType.parse("text/plain"), awardText)
+        val websitePart = RequestBody.create(MediaType.parse("text/plain"), website)
+        val regYearPart = RequestBody.create(MediaType.parse("text/plain"), regYear)
+        val issuingStatePart = RequestBody.create(MediaType.parse("text/plain"), issuingState)
+        val tabProfessional = RequestBody.create(MediaType.parse("text/plain"), "professional")
+        var request: Observable<SignUpTwoResponse>
         // documentItems is the same list handed to documentAdapter. When it is empty, the
         // credentials are sent through the endpoint without documents.
-        model = if (documentItems.size > 0) {
+        request = if (documentItems.size > 0) {
             profileService.updateDoctorCredentialsWithDocs(
                 userId,
                 expPart,
                 selectedDegreeIds,
+                selectedPgDegreeIds,
                 selectedSuperSpecialityIds,
-                selectedPlaceTypeIds,
                 selectedSpecialityIds,
-                license,
-                strBankpart,
-                strIFSCpart,
-                strAwardsPart,
-                strWebPart,
+                licensePart,
+                bankPart,
+                ifscPart,
+                awardsPart,
+                websitePart,
                 documentItems,
-                professional, strYearRegisP,
-                strSMC
+                tabProfessional, regYearPart,
+                issuingStatePart
             )
         } else {
             profileService.updateDoctorCredentials(
                 userId,
                 expPart,
                 selectedDegreeIds,
+                selectedPgDegreeIds,
                 selectedSuperSpecialityIds,
-                selectedPlaceTypeIds,
                 selectedSpecialityIds,
-                license,
-                strBankpart,
-                strIFSCpart,
-                strAwardsPart,
-                strWebPart,
-                professional, strYearRegisP,
-                strSMC
+                licensePart,
+                bankPart,
+                ifscPart,
+                awardsPart,
+                websitePart,
+                tabProfessional, regYearPart,
+                issuingStatePart
             )
         }
-        model
+        request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
@@ -979,7 +979,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     hideProgress()
                     if (t.status == 200) {
                         PreferenceHelper.saveString(activity, "gender", gender!!)
-                        DoctorInfoFlags.loaded = true
+                        DoctorInfoFlags.profileChanged = true
                         DoctorInfoFlags.refreshed = true
                         activity.finish()
                         showToast(t.error!!, activity)
@@ -1010,7 +1010,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadDegreeOptions() {
+    private fun loadSpecialities() {
         showProgress()
         profileService.getSpecialists()
             .subscribeOn(Schedulers.io())
@@ -1025,9 +1025,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 override fun onNext(t: SpecialityListResponse) {
                     hideProgress()
                     if (t.status == 200) {
-                        EditProfileState.secondList.clear()
+                        EditProfileState.specialityList.clear()
                         for (i in t.data) {
-                            EditProfileState.secondList.add(
+                            EditProfileState.specialityList.add(
                                 Degree(
                                     degreeId = i.specialityId,
                                     sortName = i.specialityName,
@@ -1036,11 +1036,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                             )
                         }
                         for (si in selectedSpecialityIds) {
-                            for (s in 0 until EditProfileState.secondList.size) {
-                                if (EditProfileState.secondList[s].degreeId!! == si.toString()) {
+                            for (s in 0 until EditProfileState.specialityList.size) {
+                                if (EditProfileState.specialityList[s].degreeId!! == si.toString()) {
                                     selectedSpecialityText =
-                                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.secondList[s].sortName else EditProfileState.secondList[s].sortName!!
-                                    EditProfileState.secondList[s].selected = true
+                                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.specialityList[s].sortName else EditProfileState.specialityList[s].sortName!!
+                                    EditProfileState.specialityList[s].selected = true
                                 }
                             }
                         }
@@ -1069,7 +1069,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadProfileOptions() {
+    private fun loadDegrees() {
         showProgress()
         profileService.getDegrees()
             .subscribeOn(Schedulers.io())
@@ -1100,47 +1100,46 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                 i.sortName?.replace("&amp;", "&")
                         }
 
-                        EditProfileState.firstList =
+                        EditProfileState.degreeList =
                             selectionData!!.bachelorDegrees
-                        EditProfileState.thirdList =
+                        EditProfileState.pgDegreeList =
                             selectionData!!.postDegrees
-                        EditProfileState.fourthList =
+                        EditProfileState.superSpecialityList =
                             selectionData!!.superDegrees
 
                         // The pairing of selection lists and option lists must match
                         // handleSelection and the profile load. selectedDegreeIds goes with
-                        // firstList, selectedSuperSpecialityIds with thirdList
-                        // (postDegreeIds), and selectedPlaceTypeIds with fourthList
-                        // (superDegreeIds).
+                        // degreeList, selectedPgDegreeIds with pgDegreeList, and
+                        // selectedSuperSpecialityIds with superSpecialityList.
                         for (si in selectedDegreeIds) {
-                            for (s in 0 until EditProfileState.firstList.size) {
+                            for (s in 0 until EditProfileState.degreeList.size) {
                                 // Server ids are strings and the selected ids are Ints, so the Int
                                 // is turned into a string before comparing; for example, 12 is
                                 // compared with "12".
-                                if (EditProfileState.firstList[s].degreeId!! == si.toString()) {
+                                if (EditProfileState.degreeList[s].degreeId!! == si.toString()) {
                                     selectedDegreeText =
-                                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.firstList[s].sortName else EditProfileState.firstList[s].sortName!!
-                                    EditProfileState.firstList[s].selected = true
+                                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.degreeList[s].sortName else EditProfileState.degreeList[s].sortName!!
+                                    EditProfileState.degreeList[s].selected = true
+                                }
+                            }
+                        }
+
+                        for (si in selectedPgDegreeIds) {
+                            for (s in 0 until EditProfileState.pgDegreeList.size) {
+                                if (EditProfileState.pgDegreeList[s].degreeId!! == si.toString()) {
+                                    selectedPgDegreeText =
+                                        if (selectedPgDegreeText.length > 0) selectedPgDegreeText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
+                                    EditProfileState.pgDegreeList[s].selected = true
                                 }
                             }
                         }
 
                         for (si in selectedSuperSpecialityIds) {
-                            for (s in 0 until EditProfileState.thirdList.size) {
-                                if (EditProfileState.thirdList[s].degreeId!! == si.toString()) {
+                            for (s in 0 until EditProfileState.superSpecialityList.size) {
+                                if (EditProfileState.superSpecialityList[s].degreeId!! == si.toString()) {
                                     selectedSuperSpecialityText =
-                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.thirdList[s].sortName else EditProfileState.thirdList[s].sortName!!
-                                    EditProfileState.thirdList[s].selected = true
-                                }
-                            }
-                        }
-
-                        for (si in selectedPlaceTypeIds) {
-                            for (s in 0 until EditProfileState.fourthList.size) {
-                                if (EditProfileState.fourthList[s].degreeId!! == si.toString()) {
-                                    selectedPlaceTypeText =
-                                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.fourthList[s].sortName else EditProfileState.fourthList[s].sortName!!
-                                    EditProfileState.fourthList[s].selected = true
+                                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
+                                    EditProfileState.superSpecialityList[s].selected = true
                                 }
                             }
                         }
@@ -1181,7 +1180,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
 
     /**
      * Request codes 100, 300, 400 and 500 are the ones onClick uses to start MultiSearchActivity,
-     * with the same value written to EditProfileState.selectedPosition. Result code 100 is the
+     * with the same value written to EditProfileState.selectedListCode. Result code 100 is the
      * only one acted on. Each branch rebuilds its ids and comma-joined text from scratch out of
      * the selected flags. For example, two selected entries named A and B give "A, B".
      */
@@ -1189,38 +1188,38 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         if (requestCode == 100 && resultCode == 100) {
             selectedDegreeIds.clear()
             selectedDegreeText = ""
-            for (s in 0 until EditProfileState.firstList.size) {
-                if (EditProfileState.firstList[s].selected) {
+            for (s in 0 until EditProfileState.degreeList.size) {
+                if (EditProfileState.degreeList[s].selected) {
                     // degreeId must be numeric here; toInt throws otherwise.
-                    selectedDegreeIds.add(EditProfileState.firstList[s].degreeId!!.toInt())
+                    selectedDegreeIds.add(EditProfileState.degreeList[s].degreeId!!.toInt())
                     selectedDegreeText =
-                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.firstList[s].sortName else EditProfileState.firstList[s].sortName!!
+                        if (selectedDegreeText.length > 0) selectedDegreeText + ", " + EditProfileState.degreeList[s].sortName else EditProfileState.degreeList[s].sortName!!
                 }
             }
             notifyPropertyChanged(14)
             return
         }
         if (requestCode == 300 && resultCode == 100) {
-            selectedSuperSpecialityIds.clear()
-            selectedSuperSpecialityText = ""
-            for (s in 0 until EditProfileState.thirdList.size) {
-                if (EditProfileState.thirdList[s].selected) {
-                    selectedSuperSpecialityIds.add(EditProfileState.thirdList[s].degreeId!!.toInt())
-                    selectedSuperSpecialityText =
-                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.thirdList[s].sortName else EditProfileState.thirdList[s].sortName!!
+            selectedPgDegreeIds.clear()
+            selectedPgDegreeText = ""
+            for (s in 0 until EditProfileState.pgDegreeList.size) {
+                if (EditProfileState.pgDegreeList[s].selected) {
+                    selectedPgDegreeIds.add(EditProfileState.pgDegreeList[s].degreeId!!.toInt())
+                    selectedPgDegreeText =
+                        if (selectedPgDegreeText.length > 0) selectedPgDegreeText + ", " + EditProfileState.pgDegreeList[s].sortName else EditProfileState.pgDegreeList[s].sortName!!
                 }
             }
             notifyPropertyChanged(34)
             return
         }
         if (requestCode == 400 && resultCode == 100) {
-            selectedPlaceTypeIds.clear()
-            selectedPlaceTypeText = ""
-            for (s in 0 until EditProfileState.fourthList.size) {
-                if (EditProfileState.fourthList[s].selected) {
-                    selectedPlaceTypeIds.add(EditProfileState.fourthList[s].degreeId!!.toInt())
-                    selectedPlaceTypeText =
-                        if (selectedPlaceTypeText.length > 0) selectedPlaceTypeText + ", " + EditProfileState.fourthList[s].sortName else EditProfileState.fourthList[s].sortName!!
+            selectedSuperSpecialityIds.clear()
+            selectedSuperSpecialityText = ""
+            for (s in 0 until EditProfileState.superSpecialityList.size) {
+                if (EditProfileState.superSpecialityList[s].selected) {
+                    selectedSuperSpecialityIds.add(EditProfileState.superSpecialityList[s].degreeId!!.toInt())
+                    selectedSuperSpecialityText =
+                        if (selectedSuperSpecialityText.length > 0) selectedSuperSpecialityText + ", " + EditProfileState.superSpecialityList[s].sortName else EditProfileState.superSpecialityList[s].sortName!!
                 }
             }
             notifyPropertyChanged(51)
@@ -1232,12 +1231,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             selectedSpecialityText = ""
 
 
-            for (s in 0 until EditProfileState.secondList.size) {
-                if (EditProfileState.secondList[s].selected) {
-                    selectedSpecialityIds.add(EditProfileState.secondList[s].degreeId!!.toInt())
+            for (s in 0 until EditProfileState.specialityList.size) {
+                if (EditProfileState.specialityList[s].selected) {
+                    selectedSpecialityIds.add(EditProfileState.specialityList[s].degreeId!!.toInt())
 
                     selectedSpecialityText =
-                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.secondList[s].sortName else EditProfileState.secondList[s].sortName!!
+                        if (selectedSpecialityText.length > 0) selectedSpecialityText + ", " + EditProfileState.specialityList[s].sortName else EditProfileState.specialityList[s].sortName!!
                 }
             }
             notifyPropertyChanged(42)
@@ -1412,17 +1411,17 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         return View.OnClickListener {
             when (it.id) {
                 R.id.tvpost -> {
-                    EditProfileState.selectedPosition = 300
+                    EditProfileState.selectedListCode = 300
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 300)
                 }
                 R.id.finishEditProfile -> {
                     // These only change the flag and notify the binding.
-                    sendLocationRequest = true
+                    personalTabShown = true
                     notifyPropertyChanged(32)
                 }
                 R.id.btnprofessional -> {
-                    sendLocationRequest = false
+                    personalTabShown = false
                     notifyPropertyChanged(32)
                 }
 
@@ -1472,17 +1471,17 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     checkPermissionsAndShowOptions()
                 }
                 R.id.tvDegreess -> {
-                    EditProfileState.selectedPosition = 100
+                    EditProfileState.selectedListCode = 100
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 100)
                 }
                 R.id.tvSpecialityClick -> {
-                    EditProfileState.selectedPosition = 500
+                    EditProfileState.selectedListCode = 500
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 500)
                 }
                 R.id.tvsuperSpeciality -> {
-                    EditProfileState.selectedPosition = 400
+                    EditProfileState.selectedListCode = 400
                     val intent = Intent(activity, MultiSearchActivity::class.java)
                     activity.startActivityForResult(intent, 400)
                 }
@@ -1504,7 +1503,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                                            .into(activity.mEditProfileActivityBinding.proPic)
+                                            .into(activity.binding.proPic)
                                     }
                                 }
                             }
@@ -1515,7 +1514,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                                     if (detail?.profilePic.equals("") && photoFile == null) {
                                         Glide.with(activity).load("")
                                             .apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
-                                            .into(activity.mEditProfileActivityBinding.proPic)
+                                            .into(activity.binding.proPic)
                                     }
                                 }
                             }
@@ -1527,11 +1526,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                     popupMenu.inflate(R.menu.gendermenu)
                     try {
                         // Forces the popup to show the menu icons; the field is looked up by its name in the library.
-                        val fieldMPopup = PopupMenu::class.java.getDeclaredField("mPopup")
-                        fieldMPopup.isAccessible = true
-                        val mPopup = fieldMPopup.get(popupMenu)
-                        mPopup.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
-                            .invoke(mPopup, true)
+                        val popupField = PopupMenu::class.java.getDeclaredField("mPopup")
+                        popupField.isAccessible = true
+                        val popupHelper = popupField.get(popupMenu)
+                        popupHelper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
+                            .invoke(popupHelper, true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
@@ -1577,20 +1576,20 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     fun showPhotoOptionsDialog() {
-        val mOptionArray: Array<String> = arrayOf("Take Photo", "Upload Photo", "Cancel")
+        val options: Array<String> = arrayOf("Take Photo", "Upload Photo", "Cancel")
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Select Option")
-        builder.setItems(mOptionArray) { dialog, which ->
+        builder.setItems(options) { dialog, which ->
             when {
                 // Options are dispatched by label text, so the labels and these comparisons must
                 // change together.
-                mOptionArray[which] == "Upload Photo" -> {
+                options[which] == "Upload Photo" -> {
                     openGallery()
                 }
-                mOptionArray[which] == "Take Photo" -> {
+                options[which] == "Take Photo" -> {
                     openCamera()
                 }
-                mOptionArray[which] == "Cancel" -> dialog.dismiss()
+                options[which] == "Cancel" -> dialog.dismiss()
             }
         }
         builder.show()
@@ -1600,13 +1599,13 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // stateList is lateinit and is only assigned in loadStates. The item-click listeners below
         // read it, and they can only fire once loadStates has filled the dropdown names at the
         // same time.
-        activity.mEditProfileActivityBinding.mAutoCompleteState.setAdapter(stateAdapter)
+        activity.binding.mAutoCompleteState.setAdapter(stateAdapter)
         // issuingState is set only when the picked name is a known state. validateProfessionalInfo
         // then requires the typed council text to equal it.
-        activity.mEditProfileActivityBinding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteSMC.adapter.getItem(p2).toString()
-            for (i in stateList) {
-                if (i!!.stateName == text) {
+        activity.binding.mAutoCompleteSMC.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteSMC.adapter.getItem(position).toString()
+            for (state in stateList) {
+                if (state!!.stateName == text) {
                     issuingState = text
                 }
             }
@@ -1614,13 +1613,13 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // Picking a state records its name and id, and clears the city text and code. cityName is
         // reset to the select-city placeholder, so validateBasicInfo rejects the form until a city
         // from the new list is picked. Only then are that state's cities loaded.
-        activity.mEditProfileActivityBinding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteState.adapter.getItem(p2).toString()
-            for (i in stateList) {
-                if (i!!.stateName == text) {
+        activity.binding.mAutoCompleteState.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
+            for (state in stateList) {
+                if (state!!.stateName == text) {
                     stateName = text
-                    stateCode = i.stateId
-                    activity.mEditProfileActivityBinding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(""))
+                    stateCode = state.stateId
+                    activity.binding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(""))
                     cityName = activity.getString(R.string.selectCity)
                     cityCode = ""
                     loadCities()
@@ -1628,12 +1627,12 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             }
         }
         // cityName and cityCode change only when the picked text matches a loaded city.
-        activity.mEditProfileActivityBinding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { p0, p1, p2, p3 ->
-            val text = activity.mEditProfileActivityBinding.mAutoCompleteTextView.adapter.getItem(p2).toString()
-            for (i in cityList) {
-                if (i!!.cityName == text) {
+        activity.binding.mAutoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+            val text = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
+            for (city in cityList) {
+                if (city!!.cityName == text) {
                     cityName = text
-                    cityCode = i.cityId
+                    cityCode = city.cityId
                 }
             }
         }
@@ -1645,9 +1644,9 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             val gson = Gson()
             profileResponse = gson.fromJson(profileData, ApiResponse::class.java)
             if (profileResponse?.data!!.certificates!!.isNotEmpty()) {
-                activity.imageType = profileResponse?.data!!.certificates!!.size
+                activity.savedCertificateCount = profileResponse?.data!!.certificates!!.size
             } else {
-                activity.imageType = 0
+                activity.savedCertificateCount = 0
             }
             for (i in profileResponse?.data!!.certificates!!) {
                 documentList.add(
@@ -1678,7 +1677,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             locationText = data.profileDetail?.location ?: ""
             stateCode = data.profileDetail?.stateId ?: ""
             countryCode = data.profileDetail?.countryId ?: ""
-            countryId = data.profileDetail?.countryName ?: ""
+            countryName = data.profileDetail?.countryName ?: ""
             title = data.profileDetail?.title ?: ""
             regYear = data.profileDetail?.regYear ?: ""
             issuingState = data.profileDetail?.issuingState ?: ""
@@ -1696,14 +1695,14 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             // An empty country falls back to the same pair as the field defaults.
             if (data.profileDetail?.countryId == "") {
                 countryCode = "101"
-                countryId = "India"
+                countryName = "India"
             }
             cityCode = data.profileDetail?.cityId!!
             stateName = data.profileDetail?.stateName!!
             cityName = data.profileDetail?.cityName!!
-            activity.mEditProfileActivityBinding.mAutoCompleteState.setText(Editable.Factory().newEditable(stateName))
-            activity.mEditProfileActivityBinding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(cityName))
-            activity.mEditProfileActivityBinding.mAutoCompleteSMC.setText(Editable.Factory().newEditable(issuingState))
+            activity.binding.mAutoCompleteState.setText(Editable.Factory().newEditable(stateName))
+            activity.binding.mAutoCompleteTextView.setText(Editable.Factory().newEditable(cityName))
+            activity.binding.mAutoCompleteSMC.setText(Editable.Factory().newEditable(issuingState))
             // Cities are only requested for a real state id; "" and "0" both mean no state.
             if (stateCode != "" && stateCode != "0") {
                 loadCities()
@@ -1722,11 +1721,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                         // as "5 years" and "1" as "1 year". A non-numeric value leaves the field
                         // empty. The stored experience keeps the raw value either way.
                         if (data.profileDetail?.experience!!.toDouble() > 1) {
-                            activity.mEditProfileActivityBinding.etExperience.setText(
+                            activity.binding.etExperience.setText(
                                 Editable.Factory().newEditable(data.profileDetail?.experience!! + " years")
                             )
                         } else {
-                            activity.mEditProfileActivityBinding.etExperience.setText(
+                            activity.binding.etExperience.setText(
                                 Editable.Factory().newEditable(data.profileDetail?.experience!! + " year")
                             )
                         }
@@ -1735,16 +1734,16 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
                 }
             }
             try {
-                activity.mEditProfileActivityBinding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.emailId))
+                activity.binding.etEmail.setText(Editable.Factory().newEditable(data.profileDetail?.emailId))
                 email = data.profileDetail?.emailId
-                activity.mEditProfileActivityBinding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.mobileNo))
+                activity.binding.etPhone.setText(Editable.Factory().newEditable(data.profileDetail?.mobileNo))
                 phone = data.profileDetail?.mobileNo
             } catch (e: Exception) {
             }
             if (data.profileDetail?.profilePic.equals("") && photoFile == null && gender.equals("female", true)) {
                 Glide.with(activity).load("")
                     .apply(RequestOptions().placeholder(R.drawable.female_doctor).error(R.drawable.female_doctor))
-                    .into(activity.mEditProfileActivityBinding.proPic)
+                    .into(activity.binding.proPic)
             }
             // Ids come as comma-joined strings, so "3,7" yields 3 and 7. Pieces that are not
             // integers are skipped. An empty string splits to a single "", which adds nothing.
@@ -1772,7 +1771,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             if (postDegreeIds != null) {
                 for (id in postDegreeIds) {
                     try {
-                        selectedSuperSpecialityIds.add(id.toInt())
+                        selectedPgDegreeIds.add(id.toInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1782,7 +1781,7 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
             if (superDegreeIds != null) {
                 for (id in superDegreeIds) {
                     try {
-                        selectedPlaceTypeIds.add(id.toInt())
+                        selectedSuperSpecialityIds.add(id.toInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1796,8 +1795,8 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
         // selected.
         notifyChange()
         loadStates()
-        loadProfileOptions()
-        loadDegreeOptions()
+        loadDegrees()
+        loadSpecialities()
 
     }
 
@@ -1806,11 +1805,11 @@ class EditProfilePresenter(private val activity: EditProfileActivity) : BaseObse
     }
 
     fun getSimpleTextWatcher(): TextWatcher {
-        return nameTextWatcher
+        return sharedTextWatcher
     }
 
     fun getTextWatcher(): TextWatcher {
-        return textWatcher
+        return experienceTextWatcher
     }
 
 
