@@ -7,7 +7,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -34,7 +33,6 @@ import retrofit2.Retrofit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
@@ -67,8 +65,8 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
       this.apiService = this.retrofit.create(ApiService.class);
       this.appointments = new ArrayList<>();
       // The adapter holds this same list, so the list is updated in place and never replaced.
-      this.adapter = new CurrentAppointmentsAdapter((Context)this.activity, this.appointments, "current");
-      this.layoutManager = new LinearLayoutManager((Context)this.activity);
+      this.adapter = new CurrentAppointmentsAdapter(this.activity, this.appointments, "current");
+      this.layoutManager = new LinearLayoutManager(this.activity);
       CurrentAppointmentsBinding binding = this.activity.getBinding();
       if(binding == null) {
          Intrinsics.throwNpe();
@@ -78,20 +76,12 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
       this.swipeRefresh = binding.refreshLayout;
       this.loadAppointments();
       this.swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_orange_dark);
-      this.swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+      this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public final void onRefresh() {
             AppointmentsPresenter.this.loadAppointments();
          }
-      }));
-   }
-
-   public static final void hideLoadingDialog(AppointmentsPresenter presenter) {
-      presenter.dismissProgress();
-   }
-
-   public static final CurrentAppointmentsActivity getActivity(AppointmentsPresenter presenter) {
-      return presenter.activity;
+      });
    }
 
    /**
@@ -100,7 +90,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
    private final void showProgress() {
       ProgressDialog dialog;
       if(this.progressDialog == null) {
-         this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context)this.activity);
+         this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.activity);
          dialog = this.progressDialog;
          if(dialog == null) {
             Intrinsics.throwNpe();
@@ -140,7 +130,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
          // back unchanged.
          Date date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(str_date);
          String formatted = new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(date);
-         Intrinsics.checkExpressionValueIsNotNull((Object)formatted, "destDf.format(date)");
+         Intrinsics.checkExpressionValueIsNotNull(formatted, "destDf.format(date)");
          str_date = formatted;
       } catch (Exception ignored) {
       }
@@ -171,26 +161,25 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
    @SuppressLint({"CheckResult"})
    public final void loadAppointments() {
       SwipeRefreshLayout refreshLayout = this.swipeRefresh;
-      Intrinsics.checkExpressionValueIsNotNull((Object)refreshLayout, "swipeRefresh");
+      Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipeRefresh");
       if(!refreshLayout.isRefreshing()) {
          this.showProgress();
       }
 
-      ApiService service = this.apiService;
       // With no stored id, the request is still sent with an empty id.
-      String userId = PreferenceHelper.INSTANCE.getString2((Context)this.activity, "userId", "");
+      String userId = PreferenceHelper.INSTANCE.getString2(this.activity, "userId", "");
       if(userId == null) {
          Intrinsics.throwNpe();
       }
 
-      this.requests.add(service.getAppointments(userId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver)(new DisposableObserver() {
-         public void a(AppointmentResponse response) {
+      this.requests.add(this.apiService.getAppointments(userId, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+         public void showAppointments(AppointmentResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "it");
             SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
-            Intrinsics.checkExpressionValueIsNotNull((Object)layout, "swipeRefresh");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefresh");
             // The pull spinner and the dialog are both stopped first, so every reply clears them.
             layout.setRefreshing(false);
-            AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
+            AppointmentsPresenter.this.dismissProgress();
             Integer status = response.getStatus();
             boolean noRecord;
             if(status != null && status.intValue() == 200) {
@@ -203,7 +192,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
                   Intrinsics.throwNpe();
                }
 
-               list.addAll((Collection)data.getCurrentAppointment());
+               list.addAll(data.getCurrentAppointment());
                Iterator<AppointmentDetailItem> iterator = AppointmentsPresenter.this.getAppointments().iterator();
 
                while(iterator.hasNext()) {
@@ -228,9 +217,9 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
 
                // When the message matches "No Record Found", no dialog is shown; the empty-list
                // text below covers that case.
-               noRecord = StringsKt.contains((CharSequence)message, (CharSequence)"No Record Found", true);
+               noRecord = StringsKt.contains(message, "No Record Found", true);
                if(!noRecord) {
-                  AppUtils.INSTANCE.showMessageDialog(response.getMessage(), (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+                  AppUtils.INSTANCE.showMessageDialog(response.getMessage(), AppointmentsPresenter.this.activity);
                }
             }
 
@@ -238,8 +227,8 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
             // display.
             if(AppointmentsPresenter.this.getAppointments().size() == 0) {
                AppointmentsPresenter presenter = AppointmentsPresenter.this;
-               String noRecordText = AppointmentsPresenter.getActivity(AppointmentsPresenter.this).getString(R.string.no_record_found);
-               Intrinsics.checkExpressionValueIsNotNull((Object)noRecordText, "context.getString(R.string.no_record_found)");
+               String noRecordText = AppointmentsPresenter.this.activity.getString(R.string.no_record_found);
+               Intrinsics.checkExpressionValueIsNotNull(noRecordText, "context.getString(R.string.no_record_found)");
                presenter.setSelectedDate(noRecordText);
             }
 
@@ -251,9 +240,9 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
             try {
                Intrinsics.checkParameterIsNotNull(error, "e");
                SwipeRefreshLayout layout = AppointmentsPresenter.this.getSwipeRefresh();
-               Intrinsics.checkExpressionValueIsNotNull((Object)layout, "swipeRefresh");
+               Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefresh");
                layout.setRefreshing(false);
-               AppointmentsPresenter.hideLoadingDialog(AppointmentsPresenter.this);
+               AppointmentsPresenter.this.dismissProgress();
                if(error instanceof HttpException) {
                   ResponseBody errorBody = ((HttpException)error).response().errorBody();
                   if(errorBody == null) {
@@ -266,12 +255,12 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
                      // absent. A body that is not JSON is shown as raw text.
                      JSONObject jsonObject = new JSONObject(responseText);
                      String message = jsonObject.optString("message");
-                     Intrinsics.checkExpressionValueIsNotNull((Object)message, "jsonObject.optString(\"message\")");
-                     AppUtils.INSTANCE.showMessageDialog(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+                     Intrinsics.checkExpressionValueIsNotNull(message, "jsonObject.optString(\"message\")");
+                     AppUtils.INSTANCE.showMessageDialog(message, AppointmentsPresenter.this.activity);
                      return;
                   } catch (JSONException jsonException) {
-                     Intrinsics.checkExpressionValueIsNotNull((Object)responseText, "response");
-                     AppUtils.INSTANCE.showMessageDialog(responseText, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this));
+                     Intrinsics.checkExpressionValueIsNotNull(responseText, "response");
+                     AppUtils.INSTANCE.showMessageDialog(responseText, AppointmentsPresenter.this.activity);
                      return;
                   }
                }
@@ -284,7 +273,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
                      Intrinsics.throwNpe();
                   }
 
-                  ToastKt.showToast(message, (Context)AppointmentsPresenter.getActivity(AppointmentsPresenter.this), 0, 2, null);
+                  ToastKt.showToast(message, AppointmentsPresenter.this.activity, 0, 2, null);
                }
             } catch (Throwable thrown) {
                // Anything thrown while reporting the error is passed on unchanged.
@@ -294,7 +283,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
 
          @Override
          public void onNext(Object value) {
-            this.a((AppointmentResponse)value);
+            this.showAppointments((AppointmentResponse)value);
          }
 
          @Override
@@ -305,7 +294,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
          private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
          }
-      })));
+      }));
    }
 
    /**

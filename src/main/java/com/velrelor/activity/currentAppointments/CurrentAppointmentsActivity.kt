@@ -20,10 +20,10 @@ class CurrentAppointmentsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(CurrentAppointmentsActivity@ this, R.layout.current_appointments_activty)
-        presenter = AppointmentsPresenter(CurrentAppointmentsActivity@ this)
+        binding = DataBindingUtil.setContentView(this, R.layout.current_appointments_activty)
+        presenter = AppointmentsPresenter(this)
         binding!!.model = presenter
-        (CurrentAppointmentsActivity@ this).findViewById<TextView>(R.id.heading).text =
+        findViewById<TextView>(R.id.heading).text =
                 getString(R.string.current_appointment)
         // Clearing the activity title keeps the toolbar, once it is the action bar, from showing a
         // title alongside the heading text view.
@@ -32,12 +32,12 @@ class CurrentAppointmentsActivity : BaseActivity() {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setHomeButtonEnabled(true)
-            (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
+            findViewById<Toolbar>(
                     R.id.toolBar).navigationIcon =
                     ContextCompat.getDrawable(
                             this,
                             R.drawable.back_arrow)
-            (CurrentAppointmentsActivity@ this).findViewById<android.support.v7.widget.Toolbar>(
+            findViewById<Toolbar>(
                     R.id.toolBar).setNavigationOnClickListener {onBackPressed()}
         }
         // This cast requires the application class to be MyApplication.
