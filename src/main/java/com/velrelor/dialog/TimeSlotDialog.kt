@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RadioGroup
 import com.velrelor.activity.addNewSchedule.AddNewScheduleActivity
-import com.velrelor.activity.addNewSchedule.PendingRequestCodes
+import com.velrelor.activity.addNewSchedule.TimeSlotGap
 import com.velrelor.binding.MinutesBinding
 import com.velrelor.util.showToast
 import com.velrelor.R
@@ -41,7 +41,7 @@ class TimeSlotDialog(context: AddNewScheduleActivity, timeSlotDialogBinding: Min
                     }
                     R.id.minutes90 -> {
                         // 90 minutes are only allowed when the chosen time range is long enough
-                        if (PendingRequestCodes.getPendingRequest() == 1 && PendingRequestCodes.getPendingResult() >= 30 || PendingRequestCodes.getPendingRequest() > 1) {
+                        if (TimeSlotGap.getHours() == 1 && TimeSlotGap.getMinutes() >= 30 || TimeSlotGap.getHours() > 1) {
                             selectedDuration = "01:30"
                         } else {
                             // Records the rejected 90 so Done repeats the same message. It is not

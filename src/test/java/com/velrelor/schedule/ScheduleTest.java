@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.velrelor.AppTest;
-import com.velrelor.activity.addNewSchedule.PendingRequestCodes;
+import com.velrelor.activity.addNewSchedule.TimeSlotGap;
 import com.velrelor.activity.manageSchedule.ScheduleStateHolder;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 
@@ -36,8 +36,8 @@ abstract class ScheduleTest extends AppTest {
         signIn();
         ScheduleStateHolder.setRefreshPending(false);
         ScheduleStateHolder.setSelectedSchedule(null);
-        PendingRequestCodes.setPendingRequest(0);
-        PendingRequestCodes.setPendingResult(0);
+        TimeSlotGap.setHours(0);
+        TimeSlotGap.setMinutes(0);
         ShadowToast.reset();
     }
 

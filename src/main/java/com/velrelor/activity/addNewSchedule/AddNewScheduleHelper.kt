@@ -77,11 +77,11 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
      */
     val formData: AddNewScheduleModel
     private var clinicAddress: AddressDetails? = null
-    // startHour/startMinute hold the chosen end time, endHour/endMinute the chosen start time
-    private var startHour = 0
-    private var startMinute = 0
+    // the chosen start and end times, as 24-hour hour and minute
     private var endHour = 0
     private var endMinute = 0
+    private var startHour = 0
+    private var startMinute = 0
     /**
      * onClick sets these before a picker opens. At most one is true, and cancelling either picker
      * clears both.
@@ -169,38 +169,37 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 notifyChange()
             }
 
-            // Converts the stored "h:mm AM/PM" strings to 24-hour values. The end time lands in
-            // startHour/startMinute and the start time in endHour/endMinute. Example: "1:30 PM"
+            // Converts the stored "h:mm AM/PM" strings to 24-hour values. Example: "1:30 PM"
             // gives 13:30, "12:15 AM" gives 0:15, "12:00 PM" gives 12:00.
             val times = arrayOf(formData.startTime, formData.endTime)
-            val format1 = times[1]
-            format1?.let {
-                var time = 0
-                val max = if (it.contains(activity.getString(R.string.pm), true)) {
-                    time = 12
+            val endText = times[1]
+            endText?.let {
+                var endOffset = 0
+                val endClock = if (it.contains(activity.getString(R.string.pm), true)) {
+                    endOffset = 12
                     it.replace(" PM", "")
                 } else {
                     it.replace(" AM", "")
                 }
-                val format = times[0]
-                format?.let {
-                    var min = 0
-                    val min1 = if (it.contains(activity.getString(R.string.pm), true)) {
-                        min = 12
+                val startText = times[0]
+                startText?.let {
+                    var startOffset = 0
+                    val startClock = if (it.contains(activity.getString(R.string.pm), true)) {
+                        startOffset = 12
                         it.replace(" PM", "")
                     } else {
                         it.replace(" AM", "")
                     }
-                    val split = max.split(":".toRegex())
-                    val split1 = min1.split(":".toRegex())
+                    val endParts = endClock.split(":".toRegex())
+                    val startParts = startClock.split(":".toRegex())
                     // If a string does not split into a numeric hour and minute, parsing stops
                     // here silently. Fields assigned before the failure keep their new values, and
                     // the rest stay 0.
                     try {
-                        startHour = if (split[0].toInt() == 12) if (time == 12) 12 else 0 else split[0].toInt() + time
-                        startMinute = split[1].toInt()
-                        endHour = if (split1[0].toInt() == 12) if (min == 12) 12 else 0 else split1[0].toInt() + min
-                        endMinute = split1[1].toInt()
+                        endHour = if (endParts[0].toInt() == 12) if (endOffset == 12) 12 else 0 else endParts[0].toInt() + endOffset
+                        endMinute = endParts[1].toInt()
+                        startHour = if (startParts[0].toInt() == 12) if (startOffset == 12) 12 else 0 else startParts[0].toInt() + startOffset
+                        startMinute = startParts[1].toInt()
                     } catch (e: Exception) {
                     }
                 }
@@ -259,12 +258,12 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
     }
 
     /**
-     * Opens at endHour/endMinute, which hold the chosen start time. The dialog is built once, so
+     * Opens at the chosen start time. The dialog is built once, so
      * later opens reuse it with its own last state.
      */
     private fun showStartTimePicker() {
         if (startTimePicker == null) {
-            startTimePicker = TimePickerDialog(activity, this, endHour, endMinute, false)
+            startTimePicker = TimePickerDialog(activity, this, startHour, startMinute, false)
             startTimePicker?.show()
             // Clears both flags so a dismissed picker leaves no pending selection.
             startTimePicker?.setOnCancelListener {
@@ -279,8 +278,8 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
 
     private fun showEndTimePicker() {
         if (endTimePicker == null) {
-            // Opens at startHour/startMinute, which hold the chosen end time.
-            endTimePicker = TimePickerDialog(activity, this, startHour, startMinute, false)
+            // Opens at the chosen end time.
+            endTimePicker = TimePickerDialog(activity, this, endHour, endMinute, false)
             endTimePicker?.show()
             endTimePicker?.setOnCancelListener {
                 if (selectingStartTime)
@@ -408,10 +407,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             observable = scheduleService.addScheduleWithOptions(userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
         } else {
             // tempAddressList is still empty on this path, so the address list goes as "[]".
-            val observable1 = scheduleService.addScheduleByWeekDays(PreferenceHelper.getString2(activity, "userId", "")!!,
+            observable = scheduleService.addScheduleByWeekDays(PreferenceHelper.getString2(activity, "userId", "")!!,
                     formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
                     weeklySchedule, weekDays, Gson().toJson(locationList), Gson().toJson(tempAddressList))
-            observable = observable1
         }
         // Results come back on AndroidSchedulers.mainThread(), so the callbacks may touch dialogs
         // and finish the activity.
@@ -486,8 +484,8 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             val options = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(tempAddressList))
             if (certificateFile != null) {
                 val requestFile = certificateFile!!.name
-                val options1 = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
-                updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, options1)
+                val body = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
+                updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
             } else
                 updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
                         formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),
@@ -740,9 +738,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
      * Replaces the contents in place because the adapter and the location dialog handler hold this
      * same list instance.
      */
-    fun setLocationList(locationList1: ArrayList<Location>) {
+    fun setLocationList(locations: ArrayList<Location>) {
         locationList.clear()
-        locationList.addAll(locationList1)
+        locationList.addAll(locations)
         locationAdapter.notifyDataSetChanged()
         notifyChange()
     }
@@ -816,17 +814,17 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                 R.id.lay_time_slot ->
                     if (formData.startTime != activity.getString(R.string.select_time) && formData.endTime != activity.getString(R.string.select_time)) {
                         // hours and minutes from start to end time, handed to the time slot dialog
-                        var minDiff = startMinute - endMinute
+                        var minDiff = endMinute - startMinute
                         // Example: start 9:45 and end 11:30 give minDiff -15 → 45 and hr 2 → 1, so
                         // 1 h 45 min.
-                        var hr = startHour - endHour
+                        var hr = endHour - startHour
 
                         if (minDiff < 0) {
                             minDiff += 60
                             hr--
                         }
-                        PendingRequestCodes.setPendingRequest(hr)
-                        PendingRequestCodes.setPendingResult(minDiff)
+                        TimeSlotGap.setHours(hr)
+                        TimeSlotGap.setMinutes(minDiff)
 
                         showTimeSlotDialog()
 
@@ -896,12 +894,12 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         if (selectingStartTime) {
             formData.startTime = time
 
-            endHour = hourOfDay
-            endMinute = minute
+            startHour = hourOfDay
+            startMinute = minute
 
             // A new start later than the chosen end clears the end time. Example: end 10:00 and
             // new start 11:00 give 10 < 11, so the end is reset.
-            if (formData.endTime != activity.getString(R.string.select_time) && (startHour < endHour || (startHour == endHour && startMinute < endMinute))) {
+            if (formData.endTime != activity.getString(R.string.select_time) && (endHour < startHour || (endHour == startHour && endMinute < startMinute))) {
                 formData.endTime = activity.getString(R.string.select_time)
                 showToast(activity.getString(R.string.selectanothertime), activity)
             }
@@ -910,9 +908,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
 
             // The end must be later than the start. Start 9:00 with end 9:45 is accepted, and with
             // end 8:30 or 9:00 it is rejected; a rejected end leaves the chosen one as it was.
-            if (hourOfDay > endHour || (hourOfDay == endHour && minute > endMinute)) {
-                startHour = hourOfDay
-                startMinute = minute
+            if (hourOfDay > startHour || (hourOfDay == startHour && minute > startMinute)) {
+                endHour = hourOfDay
+                endMinute = minute
                 formData.endTime = time
             } else
                 showToast(activity.getString(R.string.endlaterstart), activity)
