@@ -2,7 +2,6 @@ package com.velrelor.activity.addNewSchedule;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -10,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +70,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
             // getColumnIndexOrThrow throws IllegalArgumentException if the query result has no
             // DATA column.
-            int column_index =
+            int columnIndex =
 
 
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -81,7 +79,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
             cursor.moveToFirst();
 
 
-            String path = cursor.getString(column_index);
+            String path = cursor.getString(columnIndex);
 
 
             // The cursor is closed before the path is returned, so this query holds no open cursor
@@ -153,7 +151,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
         // The progress indicator is hidden for every result, cancelled ones included, before any
         // request code is checked.
         helper.hideProgressDialogOnce();
-        String place;
+        String address;
         Status status;
         // Only RESULT_OK results and the place picker's error result (2) are handled. A cancelled
         // pick leaves the location, the address and the certificate as they were.
@@ -163,21 +161,20 @@ public final class AddNewScheduleActivity extends BaseActivity {
             // goes to the handler whose code matches, and a handler that is absent is skipped.
             if (locationPickerHandler != null && requestCode == locationPickerHandler.getRequestCode()) {
                 if (resultCode == Activity.RESULT_OK) {
-                    com.google.android.gms.location.places.Place place1 = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace((Context) AddNewScheduleActivity.this, data);
+                    com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(AddNewScheduleActivity.this, data);
                     LocationPickerHandler pickerHandler = AddNewScheduleActivity.this.getViewModel().getLocationDialogHandler();
                     if (pickerHandler == null) {
                         Intrinsics.throwNpe();
                     }
-                    com.google.android.gms.location.places.Place place2 = place1;
-                    Intrinsics.checkExpressionValueIsNotNull(place2, "place");
-                    place = place2.getAddress().toString();
+                    Intrinsics.checkExpressionValueIsNotNull(place, "place");
+                    address = place.getAddress().toString();
                     // Latitude and longitude go into Location as strings produced by
                     // String.valueOf.
-                    String lat = String.valueOf(place2.getLatLng().latitude);
-                    String lng = String.valueOf(place2.getLatLng().longitude);
-                    pickerHandler.addLocation(new Location(place, lat, lng));
+                    String lat = String.valueOf(place.getLatLng().latitude);
+                    String lng = String.valueOf(place.getLatLng().longitude);
+                    pickerHandler.addLocation(new Location(address, lat, lng));
                 } else if (resultCode == 2) {
-                    status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus((Context) AddNewScheduleActivity.this, data);
+                    status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(AddNewScheduleActivity.this, data);
                     AppUtils appUtils = AppUtils.INSTANCE;
                     StringBuilder message = new StringBuilder();
                     appUtils.showMessageDialog(message.append("Error ").append(status).toString(), AddNewScheduleActivity.this);
@@ -187,28 +184,27 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
                 // Checked only when the location picker's request code did not match.
-                LocationDialogViewModel fullAddresButton = this.getViewModel().getFullAddressDialogHandler();
-                if (fullAddresButton != null && requestCode == fullAddresButton.getRequestCode()) {
+                LocationDialogViewModel fullAddressHandler = this.getViewModel().getFullAddressDialogHandler();
+                if (fullAddressHandler != null && requestCode == fullAddressHandler.getRequestCode()) {
                     if (resultCode == Activity.RESULT_OK) {
 
 
 
-                        com.google.android.gms.location.places.Place place3 = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace((Context) AddNewScheduleActivity.this, data);
-                        LocationDialogViewModel log = AddNewScheduleActivity.this.getViewModel().getFullAddressDialogHandler();
-                        if (log == null) {
+                        com.google.android.gms.location.places.Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(AddNewScheduleActivity.this, data);
+                        LocationDialogViewModel addressHandler = AddNewScheduleActivity.this.getViewModel().getFullAddressDialogHandler();
+                        if (addressHandler == null) {
                             Intrinsics.throwNpe();
                         }
 
 
 
-                        com.google.android.gms.location.places.Place selectedPlace = place3;
-                        Intrinsics.checkExpressionValueIsNotNull(selectedPlace, "place");
-                        place = selectedPlace.getAddress().toString();
-                        String lat = String.valueOf(selectedPlace.getLatLng().latitude);
-                        String lng = String.valueOf(selectedPlace.getLatLng().longitude);
-                        log.selectLocation(new Location(place, lat, lng));
+                        Intrinsics.checkExpressionValueIsNotNull(place, "place");
+                        address = place.getAddress().toString();
+                        String lat = String.valueOf(place.getLatLng().latitude);
+                        String lng = String.valueOf(place.getLatLng().longitude);
+                        addressHandler.selectLocation(new Location(address, lat, lng));
                     } else if (resultCode == 2) {
-                        status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus((Context) AddNewScheduleActivity.this, data);
+                        status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(AddNewScheduleActivity.this, data);
                         AppUtils appUtils = AppUtils.INSTANCE;
                         StringBuilder message = (new StringBuilder()).append("Error ");
                         appUtils.showMessageDialog(message.append(status).toString(), AddNewScheduleActivity.this);
@@ -235,19 +231,16 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
 
-                AppUtils nameUtils = AppUtils.INSTANCE;
-                imagePath.append(nameUtils.getLastImageName());
+                imagePath.append(AppUtils.INSTANCE.getLastImageName());
 
 
 
                 File newFile = new File(storageDirectory, imagePath.toString());
-                AppUtils utils = AppUtils.INSTANCE;
-                AppUtils compressUtils = AppUtils.INSTANCE;
                 String absolutePath = newFile.getAbsolutePath();
                 Intrinsics.checkExpressionValueIsNotNull(absolutePath, "newFile1.absolutePath");
                 // Only the compressed copy is stored and shown. If the returned path does not
                 // exist, the certificate and the preview stay unchanged.
-                String compressedPath = compressUtils.compressImage(absolutePath, (Context) this);
+                String compressedPath = AppUtils.INSTANCE.compressImage(absolutePath, this);
                 File compressedFile = new File(compressedPath);
                 if (compressedFile.exists()) {
                     AddNewScheduleHelper certificateHelper = this.viewModel;
@@ -255,7 +248,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
                     }
                     certificateHelper.setCertificateFile(compressedFile);
-                    com.bumptech.glide.Glide.with((android.support.v4.app.FragmentActivity) this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
+                    com.bumptech.glide.Glide.with(this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
                 }
             } else {
                 if (ImageRequestCodes.getGalleryRequestCode() == requestCode) {
@@ -289,7 +282,6 @@ public final class AddNewScheduleActivity extends BaseActivity {
                     // Nothing below reads this cursor, so it is closed before the path is read and
                     // the image compressed, either of which may throw.
                     cursor.close();
-                    AppUtils utils = AppUtils.INSTANCE;
                     // The path actually used comes from getPathFromUri, which runs its own query
                     // on the same Uri.
                     String galleryPath = this.getPathFromUri(selectedImage);
@@ -299,7 +291,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
 
-                    String compressedPath = utils.compressImage(galleryPath, (Context) this);
+                    String compressedPath = AppUtils.INSTANCE.compressImage(galleryPath, this);
                     File compressedFile = new File(compressedPath);
                     if (compressedFile.exists()) {
                         AddNewScheduleHelper certificateHelper = this.viewModel;
@@ -307,7 +299,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("mAddNewScheduleViewModel");
                         }
                         certificateHelper.setCertificateFile(compressedFile);
-                        com.bumptech.glide.Glide.with((android.support.v4.app.FragmentActivity) this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
+                        com.bumptech.glide.Glide.with(this).load(Uri.fromFile(compressedFile)).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.hospital).error(R.drawable.hospital)).into((ImageView) this.findCachedViewById(R.id.uploadedImage));
                     }
                 }
             }
@@ -328,7 +320,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
         this.clickTo=getIntent().getStringExtra("clickTo");
         // The layout has to be set here, before any findCachedViewById call, because this call
         // creates the views being looked up.
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView((Activity) this, com.velrelor.R.layout.add_new_schedule_activity);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.add_new_schedule_activity);
         Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…dd_new_schedule_activity)");
         this.binding = (AddNewScheduleBinding) viewDataBinding;
         // The helper is created after the binding exists and before it is set as the binding's
@@ -355,7 +347,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
             heading3.setText(getString(R.string.edit_new_schedule));
 
 
-            RequestManager requestManager = com.bumptech.glide.Glide.with((FragmentActivity) this);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             // In edit mode the preview shows the certificate of the schedule held by
             // ScheduleStateHolder. When no schedule is selected, null is passed as the image
             // source.
@@ -368,9 +360,9 @@ public final class AddNewScheduleActivity extends BaseActivity {
         }
         // The title is cleared both before and after the toolbar is installed. The heading view
         // carries the screen name instead.
-        setTitle((CharSequence) "");
+        setTitle("");
         setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolBar));
-        setTitle((CharSequence) "");
+        setTitle("");
         if (this.getSupportActionBar() != null) {
             android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar == null) {
@@ -385,14 +377,14 @@ public final class AddNewScheduleActivity extends BaseActivity {
             Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolBar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolBar");
             // The navigation arrow behaves like the system back key.
-            toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context) this, R.drawable.back_arrow));
+            toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.back_arrow));
             ((Toolbar) this.findCachedViewById(R.id.toolBar))
-                    .setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    .setNavigationOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             AddNewScheduleActivity.this.onBackPressed();
                         }
-                    }));
+                    });
         }
     }
 
