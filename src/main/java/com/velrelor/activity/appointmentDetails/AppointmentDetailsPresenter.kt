@@ -64,12 +64,12 @@ import org.json.JSONObject
 
 class AppointmentDetailsPresenter(
     val context: AppointmentDetailActivity,
-    val mAppointmemtDetailsBinding: AppointmentDetailsBinding
+    val binding: AppointmentDetailsBinding
 ) : BaseObservable(), PopupMenu.OnMenuItemClickListener {
     // action codes sent with the appointment status update
     private val approve = 1
-    private val Reset: Int = 2
-    private val Deny: Int = 3
+    private val complete: Int = 2
+    private val decline: Int = 3
 
     private val reasonList: ArrayList<String> = arrayListOf()
 
@@ -234,7 +234,7 @@ class AppointmentDetailsPresenter(
 
                 R.id.btnBookNow -> {
                     if (isOtpValid()) {
-                        performAction(Reset)
+                        performAction(complete)
                     }
                 }
 
@@ -283,7 +283,7 @@ class AppointmentDetailsPresenter(
                                 "",
                                 context.getString(R.string.areyoudeny),
                                 this@AppointmentDetailsPresenter.context,
-                                Deny
+                                decline
                             )
                         }
                     }
@@ -368,7 +368,7 @@ class AppointmentDetailsPresenter(
 
     private fun populateDetails(): Boolean {
         if (fromScreen.equals("CurrentAppointmentsActivity", true)) {
-            mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+            binding.layApproved.visibility = View.VISIBLE
             if (appointmentDetail?.appointmentStatus.equals("Approval Pending")) {
                 primaryButtonText = context.getString(R.string.approve)
                 isApprovable = true
@@ -376,7 +376,7 @@ class AppointmentDetailsPresenter(
                 primaryButtonText = context.getString(R.string.visit_completed)
                 isApprovable = false
                 callButtonText = "Call Now"
-                mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+                binding.layApproved.visibility = View.VISIBLE
                 paymentText = if (appointmentDetail?.paymentStatus.equals("Completed", true)) {
                     isPaymentCompleted = true
                     ", Payment Completed"
@@ -391,7 +391,7 @@ class AppointmentDetailsPresenter(
                 canDecline = false
                 isApprovable = false
             }
-            mAppointmemtDetailsBinding.historylay.visibility = View.GONE
+            binding.historylay.visibility = View.GONE
             when (appointmentDetail!!.appointmentStatus) {
                 "Approved" -> {
                     isRescheduleAllowed = true
@@ -407,22 +407,22 @@ class AppointmentDetailsPresenter(
             listTab = "current"
         } else if (fromScreen.equals("AppointmentHistoryActivity", true)) {
             listTab = ""
-            mAppointmemtDetailsBinding.currentlay.visibility = View.GONE
-            mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+            binding.currentlay.visibility = View.GONE
+            binding.layApproved.visibility = View.VISIBLE
             if (appointmentDetail?.appointmentStatus.equals("Declined", true)
                 || appointmentDetail?.appointmentStatus.equals("Cancelled", true)
                 || appointmentDetail?.appointmentStatus.equals("Expired", true)
                 || appointmentDetail?.appointmentStatus.equals("Completed", true)
             ) {
-                mAppointmemtDetailsBinding.btnReschedule.visibility = View.GONE
+                binding.btnReschedule.visibility = View.GONE
             } else {
-                mAppointmemtDetailsBinding.btnReschedule.visibility = View.VISIBLE
+                binding.btnReschedule.visibility = View.VISIBLE
             }
             try {
                 if (appointmentDetail?.yourRating?.toFloat()!! > 0.0f) {
-                    mAppointmemtDetailsBinding.youRated.rating = appointmentDetail?.yourRating!!.toFloat()
-                    mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
-                    mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
+                    binding.youRated.rating = appointmentDetail?.yourRating!!.toFloat()
+                    binding.rateVisit.visibility = View.GONE
+                    binding.ratedLay.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
             }
@@ -431,16 +431,16 @@ class AppointmentDetailsPresenter(
                 || appointmentDetail?.appointmentStatus.equals("Declined", true)
                 || appointmentDetail?.appointmentStatus.equals("Auto Declined", true)
             ) {
-                mAppointmemtDetailsBinding.historylay.visibility = View.GONE
+                binding.historylay.visibility = View.GONE
             }
         }
         if (appointmentDetail!!.gender != null) {
             val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                     appointmentDetail!!.gender!!.substring(1)
-            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+            binding.patientAppointmentDeatail!!.tvAgeGender.text =
                 "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         } else {
-            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+            binding.patientAppointmentDeatail!!.tvAgeGender.text =
                 "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         }
         if (appointmentDetail?.generalCondition!! == "") {
@@ -542,7 +542,7 @@ class AppointmentDetailsPresenter(
     private fun showReasonDialog() {
         if (reasonDialog == null) {
             reasonDialog = Dialog(context)
-            reasonDialog?.requestWindowFeature(1)
+            reasonDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             val view: ViewDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.reason_dialog, null, false
             )
@@ -578,9 +578,9 @@ class AppointmentDetailsPresenter(
                     when (value.status?.toInt()) {
                         200 -> {
                             showToast(value.message!!, context)
-                            mAppointmemtDetailsBinding.youRated.rating = rating
-                            mAppointmemtDetailsBinding.rateVisit.visibility = View.GONE
-                            mAppointmemtDetailsBinding.ratedLay.visibility = View.VISIBLE
+                            binding.youRated.rating = rating
+                            binding.rateVisit.visibility = View.GONE
+                            binding.ratedLay.visibility = View.VISIBLE
                             notifyChange()
                             AppointmentHistoryHelper.setRefreshed(true)
                             if (hasAppointmentId) {
@@ -642,10 +642,10 @@ class AppointmentDetailsPresenter(
     private fun performAction(action: Int) {
         AppUtils.hideKeyboard(context)
         showProgress()
-        if (action == Deny) {
+        if (action == decline) {
             otp = ""
         } else {
-            if (action != Reset) {
+            if (action != complete) {
                 otp = ""
             }
             selectedReason = ""
@@ -663,7 +663,7 @@ class AppointmentDetailsPresenter(
                         200 -> {
                             AppointmentsFlags.setNeedsReload(true)
                             if (action == approve) {
-                                mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
+                                binding.layApproved.visibility = View.VISIBLE
                                 callButtonText = context.getString(R.string.callnow)
                                 appointmentDetail?.appointmentStatus = "Approved"
                                 primaryButtonText = context.getString(R.string.visit_completed)
@@ -677,7 +677,7 @@ class AppointmentDetailsPresenter(
                                         ", Payment ${appointmentDetail?.paymentStatus}"
                                     }
                                 notifyChange()
-                            } else if (action == Deny) {
+                            } else if (action == decline) {
                                 if (hasAppointmentId) {
                                     AppointmentDetailsState.setFinished(false)
                                     context.finishAffinity()
@@ -689,9 +689,9 @@ class AppointmentDetailsPresenter(
                             } else {
                                 try {
                                     bookVisitBinding?.model!!.bookVisitDialog!!.dismiss()
-                                    mAppointmemtDetailsBinding.currentlay.visibility = View.GONE
-                                    mAppointmemtDetailsBinding.layApproved.visibility = View.VISIBLE
-                                    mAppointmemtDetailsBinding.historylay.visibility = View.VISIBLE
+                                    binding.currentlay.visibility = View.GONE
+                                    binding.layApproved.visibility = View.VISIBLE
+                                    binding.historylay.visibility = View.VISIBLE
                                     notifyChange()
                                     showRatePatientDialog()
                                 } catch (e: java.lang.Exception) {
@@ -759,20 +759,20 @@ class AppointmentDetailsPresenter(
                                     }
                                 }
                                 populateDetails()
-                                mAppointmemtDetailsBinding.patientAppointmentDeatail!!.model =
+                                binding.patientAppointmentDeatail!!.model =
                                     PatientRatingViewModel(appointmentDetail!!, context)
                                 Glide.with(context)
                                     .load(appointmentDetail!!.profilePic)
                                     .apply(RequestOptions().placeholder(R.drawable.male_doctor).error(R.drawable.male_doctor))
-                                    .into(mAppointmemtDetailsBinding.patientAppointmentDeatail.avatar)
+                                    .into(binding.patientAppointmentDeatail.avatar)
                                 appointmentDetail!!.appDate = formatDate(appointmentDetail!!.appDate!!)
                                 if (appointmentDetail!!.gender != null) {
                                     val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                                             appointmentDetail!!.gender!!.substring(1)
-                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                    binding.patientAppointmentDeatail.tvAgeGender.text =
                                         "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 } else {
-                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                    binding.patientAppointmentDeatail.tvAgeGender.text =
                                         "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 }
                                 reasonDetail = value.data!!.appointments!![0]!!.statusLog
@@ -833,14 +833,14 @@ class AppointmentDetailsPresenter(
             })
     }
 
-    fun getAge(ageS: String): String {
+    fun getAge(dob: String): String {
         val floor: Double
         try {
             val simDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             val dateNow = Calendar.getInstance().time
             val currentDate = simDateFormat.format(dateNow)
             val today = simDateFormat.parse(currentDate)
-            val birthDate = simDateFormat.parse(ageS)
+            val birthDate = simDateFormat.parse(dob)
             // average year length in milliseconds
             floor = Math.floor((today.time - birthDate.time) / 3.15576E10)
         } catch (e: Throwable) {
