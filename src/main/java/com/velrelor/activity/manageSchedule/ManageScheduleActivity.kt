@@ -107,9 +107,9 @@ class ManageScheduleActivity : BaseActivity() {
         // The back arrow and its click handler are only installed when an action bar exists after
         // setSupportActionBar.
         if (supportActionBar != null) {
-            val ab = supportActionBar!!
-            ab.setDisplayHomeAsUpEnabled(true)
-            ab.setHomeButtonEnabled(true)
+            val actionBar = supportActionBar!!
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
 
             findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
             findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {

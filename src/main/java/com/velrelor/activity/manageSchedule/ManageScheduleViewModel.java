@@ -63,11 +63,10 @@ public final class ManageScheduleViewModel extends BaseObservable {
     public final void loadSchedules() {
         AppUtils.INSTANCE.hideKeyboard(this.activity);
         this.showProgress();
-        ApiService service = this.apiService;
         // With no stored user id, the request goes out with an empty string.
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.getAvailability(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        this.apiService.getAvailability(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
             }
@@ -150,10 +149,9 @@ public final class ManageScheduleViewModel extends BaseObservable {
     public final void deleteSchedule(final String scheduleId) {
         AppUtils.INSTANCE.hideKeyboard(this.activity);
         this.showProgress();
-        ApiService service = this.apiService;
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.deleteSchedule(userId, scheduleId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        this.apiService.deleteSchedule(userId, scheduleId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
             }
@@ -237,11 +235,9 @@ public final class ManageScheduleViewModel extends BaseObservable {
     private final void showProgress() {
         if (this.progressDialog == null) {
             this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.activity);
-            ProgressDialog dialog = this.progressDialog;
-            dialog.show();
+            this.progressDialog.show();
         } else {
-            ProgressDialog dialog = this.progressDialog;
-            dialog.show();
+            this.progressDialog.show();
         }
     }
 
@@ -250,8 +246,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
      */
     private final void hideProgress() {
         if (this.progressDialog != null) {
-            ProgressDialog dialog = this.progressDialog;
-            dialog.dismiss();
+            this.progressDialog.dismiss();
         }
     }
 

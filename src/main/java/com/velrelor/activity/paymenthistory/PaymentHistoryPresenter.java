@@ -87,18 +87,15 @@ public final class PaymentHistoryPresenter extends BaseObservable {
     private final void showProgress() {
         if (this.progressDialog == null) {
             this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.activity);
-            ProgressDialog dialog = this.progressDialog;
-            dialog.show();
+            this.progressDialog.show();
         } else {
-            ProgressDialog dialog = this.progressDialog;
-            dialog.show();
+            this.progressDialog.show();
         }
     }
 
     private final void hideProgress() {
         if (this.progressDialog != null) {
-            ProgressDialog dialog = this.progressDialog;
-            dialog.dismiss();
+            this.progressDialog.dismiss();
         }
     }
 
@@ -115,10 +112,9 @@ public final class PaymentHistoryPresenter extends BaseObservable {
     @SuppressLint({"CheckResult"})
     private final void fetchTransactions(String month, String year, final String from, String to) {
         this.showProgress();
-        ApiService service = this.apiService;
         String userId = PreferenceHelper.INSTANCE.getString(this.activity, "userId", "");
 
-        service.getDoctorEarnings(userId, month, year, from, to).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+        this.apiService.getDoctorEarnings(userId, month, year, from, to).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public void onComplete() {
             }
@@ -332,7 +328,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
         // The back key does not dismiss the picker. The dialog's own buttons must be used.
         dialog.setCancelable(false);
         Calendar cal = Calendar.getInstance();
-        cal.set(2018, 0, 1);
+        cal.set(2018, Calendar.JANUARY, 1);
         // The lower bound is the fixed date set just above. The upper bound is the current moment,
         // so future days cannot be picked.
         datePicker.setMinDate(cal.getTimeInMillis());
@@ -386,20 +382,19 @@ public final class PaymentHistoryPresenter extends BaseObservable {
         this.apiClient = new ApiClient().getRetrofit();
         this.layoutManager = new LinearLayoutManager(this.activity);
         this.apiService = this.apiClient.create(ApiService.class);
-        // get(1), get(2) and get(5) read Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH.
         Calendar today = Calendar.getInstance();
-        this.year = String.valueOf(today.get(1));
+        this.year = String.valueOf(today.get(Calendar.YEAR));
         // The months array is indexed by the zero-based month, so it needs twelve entries.
-        this.monthName = this.activity.getResources().getStringArray(R.array.months)[today.get(2)];
-        this.fromYear = today.get(1);
-        this.fromMonth = today.get(2);
-        this.fromDay = today.get(5);
-        this.toYear = today.get(1);
-        this.toMonth = today.get(2);
-        this.toDay = today.get(5);
+        this.monthName = this.activity.getResources().getStringArray(R.array.months)[today.get(Calendar.MONTH)];
+        this.fromYear = today.get(Calendar.YEAR);
+        this.fromMonth = today.get(Calendar.MONTH);
+        this.fromDay = today.get(Calendar.DAY_OF_MONTH);
+        this.toYear = today.get(Calendar.YEAR);
+        this.toMonth = today.get(Calendar.MONTH);
+        this.toDay = today.get(Calendar.DAY_OF_MONTH);
         // Makes a two-digit month: index 2 gives "3", padded to "03", while index 11 gives "12",
         // left as is.
-        String month = String.valueOf(today.get(2) + 1);
+        String month = String.valueOf(today.get(Calendar.MONTH) + 1);
         String paddedMonth;
         if (month.length() == 1) {
             paddedMonth = "0" + month;
