@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -70,7 +69,7 @@ public final class CurrentAppointmentsAdapter extends RecyclerView.Adapter {
         // The profile picture is loaded into patientImage on every bind, replacing the image a
         // recycled row showed for its earlier item. user_doctor is passed to both RequestOptions
         // calls.
-        Glide.with(this.context).load(this.items.get(position).getProfilePic()).apply(new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into((ImageView) holder.getBinding().patientImage);
+        Glide.with(this.context).load(this.items.get(position).getProfilePic()).apply(new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into(holder.getBinding().patientImage);
     }
 
     @Override

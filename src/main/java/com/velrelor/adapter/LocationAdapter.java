@@ -28,11 +28,11 @@ public final class LocationAdapter extends RecyclerView.Adapter {
      * The list is kept by reference. Deletions here shrink the caller's list too, and changes made
      * by the caller apply once the adapter is told.
      */
-    public LocationAdapter(Context mContext, ArrayList<Location> list) {
+    public LocationAdapter(Context context, ArrayList<Location> list) {
         super();
-        Intrinsics.checkParameterIsNotNull(mContext, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(list, "list");
-        this.context = mContext;
+        this.context = context;
         this.items = list;
     }
 
@@ -55,10 +55,10 @@ public final class LocationAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(LocationViewHolder holder, final int position) {
-        ((Intrinsics) null).checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         DeleteLocationBinding binding = holder.getBinding();
         Location item = this.items.get(position);
-        ((Intrinsics) null).checkExpressionValueIsNotNull(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         binding.setModel(new LocationViewModel(item));
         // The listener is set again on each bind, replacing the one left by the row's previous
         // item.

@@ -2,11 +2,9 @@ package com.velrelor.adapter;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -74,22 +72,22 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
         // If the title check against "Auto Declined" passes, the auto_declined drawable is shown
         // and notificationBy is never looked at.
-        if (StringsKt.contains((CharSequence) notificationTitle, (CharSequence) "Auto Declined", false)) {
-            RequestBuilder<Drawable> builder = Glide.with((FragmentActivity) this.activity).load(Integer.valueOf(R.drawable.auto_declined));
+        if (StringsKt.contains(notificationTitle, "Auto Declined", false)) {
+            RequestBuilder<Drawable> builder = Glide.with(this.activity).load(Integer.valueOf(R.drawable.auto_declined));
             options = new RequestOptions().placeholder(R.drawable.auto_declined).error(R.drawable.auto_declined);
             finalBuilder = builder.apply(options);
         } else if (StringsKt.equals(this.items.get(position).getNotificationBy(), "0", false) || StringsKt.equals(this.items.get(position).getNotificationBy(), "", false)) {
-            finalBuilder = Glide.with((FragmentActivity) this.activity).load(Integer.valueOf(R.drawable.app_icon));
+            finalBuilder = Glide.with(this.activity).load(Integer.valueOf(R.drawable.app_icon));
         } else {
             // Any other sender shows its profile picture, with user_doctor passed to both
             // RequestOptions calls.
-            RequestBuilder<Drawable> builder2 = Glide.with((FragmentActivity) this.activity).load(this.items.get(position).getProfilePic());
+            RequestBuilder<Drawable> builder2 = Glide.with(this.activity).load(this.items.get(position).getProfilePic());
             options = new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor);
             finalBuilder = builder2.apply(options);
         }
         // Every branch ends here, so each bind replaces the photo a recycled row showed for its
         // earlier item.
-        finalBuilder.into((ImageView) holder.getBinding().photo);
+        finalBuilder.into(holder.getBinding().photo);
     }
 
     @Override

@@ -24,8 +24,8 @@ class BookLaterAdapter(private val activity: RescheduleAppointmentActivity,
      */
     private var selectedPosition = -1
     private var previousPosition = -1
-    private var startTime = ""
-    private var endTime = ""
+    private var selectedSlotTime = ""
+    private var selectedScheduleId = ""
 
     init {
         // Headers take the full row, time slots one cell each
@@ -110,17 +110,17 @@ class BookLaterAdapter(private val activity: RescheduleAppointmentActivity,
     fun toggleSelection(layoutPosition: Int) {
         if (selectedPosition != layoutPosition) {
             selectedPosition = layoutPosition
-            dataList.forEachIndexed { index, any ->
+            dataList.forEachIndexed { index, item ->
                 run {
-                    if (any is DoctorTimeSlotItem) {
+                    if (item is DoctorTimeSlotItem) {
                         if (index == layoutPosition) {
                             // The !! throws if either field of the tapped slot is null.
-                            startTime = any.slotTime!!
-                            endTime = any.scheduleId!!
-                            any.selected = true
-                        } else if (any.selected) {
+                            selectedSlotTime = item.slotTime!!
+                            selectedScheduleId = item.scheduleId!!
+                            item.selected = true
+                        } else if (item.selected) {
                             previousPosition = index
-                            any.selected = false
+                            item.selected = false
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class BookLaterAdapter(private val activity: RescheduleAppointmentActivity,
             if (previousPosition != -1)
                 notifyItemChanged(previousPosition)
             notifyItemChanged(layoutPosition)
-            activity.viewModel.selectTimeSlot(startTime, endTime)
+            activity.viewModel.selectTimeSlot(selectedSlotTime, selectedScheduleId)
         } else {
             selectedPosition = -1
             (dataList[layoutPosition] as DoctorTimeSlotItem).selected = false

@@ -41,7 +41,7 @@ public final class BookLaterHeader {
                 BookLaterHeader header = (BookLaterHeader) other;
                 // Headers are map keys, so two are equal only when both the name and the expanded
                 // flag agree.
-                if (Intrinsics.areEqual((Object) this.name, (Object) header.name) && this.expanded == header.expanded) {
+                if (Intrinsics.areEqual(this.name, header.name) && this.expanded == header.expanded) {
                     return true;
                 }
             }

@@ -64,16 +64,16 @@ public final class BookLaterSections {
         sections.clear();
     }
 
-    public BookLaterSections(RescheduleAppointmentActivity bookLaterActivity, RecyclerView mRecyclerView, int spanCount) {
+    public BookLaterSections(RescheduleAppointmentActivity activity, RecyclerView recyclerView, int spanCount) {
         super();
         sections = new LinkedHashMap();
         flatItems = new ArrayList();
         headersByName = new HashMap();
 
-        GridLayoutManager layoutManager = new GridLayoutManager(bookLaterActivity, spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
 
-        mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new BookLaterAdapter(bookLaterActivity, flatItems, layoutManager);
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new BookLaterAdapter(activity, flatItems, layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 }
