@@ -31,9 +31,9 @@ class DeleteDegreeAdapter(
     override fun getItemCount(): Int = list.size
 
     override fun onBindViewHolder(holder: DeleteDegreeViewHolder, position: Int) {
-        (holder.etSearchData).text =
+        (holder.degreeName).text =
             Editable.Factory().newEditable(list[position].sortName)
-        holder.etSearchData.setOnClickListener {
+        holder.degreeName.setOnClickListener {
             try {
                 // Deletion is left to the listener, using the row's position at the time of the tap.
                 // Exceptions are logged, not rethrown.
@@ -51,7 +51,7 @@ class DeleteDegreeAdapter(
     }
 
     class DeleteDegreeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val etSearchData = view.findViewById<TextView>(R.id.itemSelect)
+        val degreeName = view.findViewById<TextView>(R.id.itemSelect)
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per entry in images. documents_image is a parallel list, and deletes remove from it at
+ * One row per entry in images. documents is a parallel list, and deletes remove from it at
  * the same index.
  */
 public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAdapter.DocumentViewHolder> {
@@ -28,23 +28,15 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
 
     private final Context context;
 
-    private List<MultipartBody.Part> documents_image;
+    private List<MultipartBody.Part> documents;
 
-    public DocumentUploadAdapter(final ArrayList<Object> imageList, final Context mContext, List<MultipartBody.Part> documents_image) {
+    public DocumentUploadAdapter(final ArrayList<Object> images, final Context context, List<MultipartBody.Part> documents) {
 
         super();
-        this.images = imageList;
-        this.context = mContext;
-        this.documents_image = documents_image;
+        this.images = images;
+        this.context = context;
+        this.documents = documents;
 
-    }
-
-    public static final Context getContext(DocumentUploadAdapter adapter) {
-        return adapter.context;
-    }
-
-    public static final ArrayList getImages(DocumentUploadAdapter adapter) {
-        return adapter.images;
     }
 
     @Override
@@ -61,14 +53,14 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
         ((ImageView) holder.getView().findViewById(R.id.deleteImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DocumentUploadAdapter.this.confirmDelete("", "Are you sure you want to delete this Document?", getContext(DocumentUploadAdapter.this), position);
+                DocumentUploadAdapter.this.confirmDelete("", "Are you sure you want to delete this Document?", DocumentUploadAdapter.this.context, position);
             }
         })
         ;
     }
 
     public final List<MultipartBody.Part> getDocuments() {
-        return documents_image;
+        return documents;
     }
 
     @Override
@@ -84,16 +76,13 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
     public final void confirmDelete(final String title, final String msg, Context context, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        CharSequence titleText = title;
-        AlertDialog.Builder titledBuilder = builder.setTitle(titleText);
-        CharSequence messageText = msg;
-        titledBuilder.setMessage(messageText).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle(title).setMessage(msg).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // The image goes first. If the documents list is shorter or its removal fails, the
                 // exception is logged and the refresh still runs.
-                DocumentUploadAdapter.getImages(DocumentUploadAdapter.this).remove(position);
+                DocumentUploadAdapter.this.images.remove(position);
                 try {
                     DocumentUploadAdapter.this.getDocuments().remove(position);
                 } catch (Exception e) {
@@ -105,7 +94,7 @@ public final class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUp
                 DocumentUploadAdapter.this.notifyDataSetChanged();
             }
         });
-        builder.setTitle(titleText).setMessage(messageText).setNegativeButton("No", DismissClickListener.INSTANCE);
+        builder.setTitle(title).setMessage(msg).setNegativeButton("No", DismissClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -34,12 +34,12 @@ class SelectDegreeAdapter(
 
         // Checked state is read from the model so a recycled row shows this item's selection.
         // The listener of the row's previous item is removed first, so that item is not changed.
-        holder.chechbox.setOnCheckedChangeListener(null)
-        holder.chechbox.isChecked = list[position].selected
-        holder.chechbox.text = Editable.Factory().newEditable(list[position].sortName)
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = list[position].selected
+        holder.checkBox.text = Editable.Factory().newEditable(list[position].sortName)
         // Writes the new state into the Degree before notifying the listener, so a later rebind
         // reflects it.
-        holder.chechbox.setOnCheckedChangeListener{v, isChecked ->
+        holder.checkBox.setOnCheckedChangeListener{v, isChecked ->
             list[position].selected = isChecked
             listener.onDegreeChecked(list[position], isChecked)
         }
@@ -52,6 +52,6 @@ class SelectDegreeAdapter(
 
     class SelectDegreeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val nameView = view.findViewById<TextView>(R.id.itemDegreeName)
-        val chechbox = view.findViewById<CheckBox>(R.id.itemCheck)
+        val checkBox = view.findViewById<CheckBox>(R.id.itemCheck)
     }
 }

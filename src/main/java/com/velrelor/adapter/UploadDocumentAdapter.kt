@@ -26,13 +26,13 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Lists certificate entries. documents_image holds only the entries from position
- * mContext.imageType onward, so its indexes are offset by imageType.
+ * Lists certificate entries. documents holds only the entries from position
+ * activity.imageType onward, so its indexes are offset by imageType.
  */
 class UploadDocumentAdapter(
     private val imageList: ArrayList<CertificateEntry>,
-    private val mContext: EditProfileActivity,
-    var documents_image: MutableList<MultipartBody.Part>
+    private val activity: EditProfileActivity,
+    var documents: MutableList<MultipartBody.Part>
 ) : RecyclerView.Adapter<UploadDocumentAdapter.UploadDocumentViewHolder>() {
     private val retrofit = ApiClient().retrofit
     private val apiService = retrofit.create(ApiService::class.java)
@@ -47,75 +47,75 @@ class UploadDocumentAdapter(
             // Only these lowercase extensions load the file; any other path shows the certificate
             // placeholder.
             if (path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".gif")) {
-                Glide.with(mContext).load(imageList[position].certificateImg)
-                    .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+                Glide.with(activity).load(imageList[position].certificateImg)
+                    .into(holder.view.findViewById<View>(R.id.uploadedImage) as ImageView)
             } else {
-                Glide.with(mContext).load(R.drawable.certificate)
-                    .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+                Glide.with(activity).load(R.drawable.certificate)
+                    .into(holder.view.findViewById<View>(R.id.uploadedImage) as ImageView)
             }
         } catch (e: Exception) {
             // Fallback hands certificateImg straight to the loader without the extension check.
-            Glide.with(mContext).load(imageList[position].certificateImg)
-                .into(holder.binding.findViewById<View>(R.id.uploadedImage) as ImageView)
+            Glide.with(activity).load(imageList[position].certificateImg)
+                .into(holder.view.findViewById<View>(R.id.uploadedImage) as ImageView)
         }
 
         // The position is captured at bind time and passed to the dialog.
-        holder.binding.findViewById<ImageView>(R.id.deleteImage).setOnClickListener {
+        holder.view.findViewById<ImageView>(R.id.deleteImage).setOnClickListener {
             showDeleteConfirmation(
                 "",
                 "Are you sure you want to delete this Document?",
-                mContext,
+                activity,
                 position
             )
         }
     }
 
     fun showDeleteConfirmation(title: String, msg: String, context: Context, position: Int) {
-        val alt_bld = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
         // Not cancelable, so the dialog closes only through Yes or No.
-        alt_bld.setCancelable(false)
-        alt_bld.setTitle(title)
-        alt_bld.setMessage(msg)
-        alt_bld.setPositiveButton("Yes") { dialog, id ->
+        builder.setCancelable(false)
+        builder.setTitle(title)
+        builder.setMessage(msg)
+        builder.setPositiveButton("Yes") { dialog, id ->
             dialog.dismiss()
             // documents that already have an id are deleted on the server as well
             if (imageList[position].certificateId != "")
                 deleteDocument(imageList[position].certificateId, position)
             try {
-                // documents_image is offset by imageType, e.g. imageType 2 and position 3 remove
-                // documents_image index 1.
-                documents_image.removeAt(position - mContext.imageType)
+                // documents is offset by imageType, e.g. imageType 2 and position 3 remove
+                // documents index 1.
+                documents.removeAt(position - activity.imageType)
                 imageList.removeAt(position)
                 notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            // Keeps imageType equal to the count of leading entries that have no documents_image
+            // Keeps imageType equal to the count of leading entries that have no documents
             // counterpart.
-            if (position < mContext.imageType) {
-                mContext.imageType = mContext.imageType - 1
+            if (position < activity.imageType) {
+                activity.imageType = activity.imageType - 1
             }
         }
-        alt_bld.setNegativeButton("No") { dialog, id ->
+        builder.setNegativeButton("No") { dialog, id ->
             dialog.dismiss()
         }
 
-        val alert = alt_bld.create()
+        val alert = builder.create()
         alert.show()
     }
 
     private fun deleteDocument(certificateId: String, position: Int) {
-        AppUtils.hideKeyboard(mContext)
-        mContext.mEditProfileViewModel.showProgress()
-        val userId = PreferenceHelper.getString(mContext, "userId", "")!!
+        AppUtils.hideKeyboard(activity)
+        activity.mEditProfileViewModel.showProgress()
+        val userId = PreferenceHelper.getString(activity, "userId", "")!!
         apiService.removeCertificate(userId, certificateId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<GenericResponse>() {
 
                 override fun onNext(genericResponse: GenericResponse) {
-                    mContext.mEditProfileViewModel.hideProgress()
+                    activity.mEditProfileViewModel.hideProgress()
                     // Only status 200 sets the DoctorInfoFlags and removes the row. The server
                     // message is shown whatever the status.
                     if (genericResponse.status == 200) {
@@ -124,12 +124,12 @@ class UploadDocumentAdapter(
                         imageList.removeAt(position)
                         notifyDataSetChanged()
                     }
-                    AppUtils.showMessageDialog(genericResponse.message!!, mContext)
+                    AppUtils.showMessageDialog(genericResponse.message!!, activity)
                 }
 
                 // Only HttpException errors show a message. Other errors just hide the loader.
                 override fun onError(e: Throwable) {
-                    mContext.mEditProfileViewModel.hideProgress()
+                    activity.mEditProfileViewModel.hideProgress()
                     if (e is HttpException) {
                         val body = e.response().errorBody()!!
                         val response = body.string()
@@ -137,9 +137,9 @@ class UploadDocumentAdapter(
                             // Shows the body's "message" field, or an empty string if it is
                             // absent. A body that is not JSON is shown raw.
                             val errorMsg = JSONObject(response).optString("message")
-                            AppUtils.showMessageDialog(errorMsg, mContext)
+                            AppUtils.showMessageDialog(errorMsg, activity)
                         } catch (exception: JSONException) {
-                            AppUtils.showMessageDialog(response, mContext)
+                            AppUtils.showMessageDialog(response, activity)
                         }
                     }
                 }
@@ -151,11 +151,11 @@ class UploadDocumentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadDocumentViewHolder {
-        val view = LayoutInflater.from(mContext)
+        val view = LayoutInflater.from(activity)
             .inflate(R.layout.row_upload_document, parent, false)
         return UploadDocumentViewHolder(view)
     }
 
-    class UploadDocumentViewHolder(val binding: View) : RecyclerView.ViewHolder(binding)
+    class UploadDocumentViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 
 }
