@@ -4,10 +4,8 @@ import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.Toolbar
-import android.view.View
 import android.widget.TextView
 import com.velrelor.MyApplication
-import com.velrelor.R.id as ViewIds
 import com.velrelor.activity.BaseActivity
 import com.velrelor.binding.AppointmentHistoryBinding
 import com.velrelor.util.SegmentedGroup
@@ -27,19 +25,19 @@ class AppointmentHistoryActivity : BaseActivity() {
         binding.model = viewModel
 
         // Starts on the completed segment.
-        findViewById<SegmentedGroup>(ViewIds.segmented3).check(R.id.complete)
-        val heading = findViewById<TextView>(ViewIds.heading)
+        findViewById<SegmentedGroup>(R.id.segmented3).check(R.id.complete)
+        val heading = findViewById<TextView>(R.id.heading)
         heading.text = getString(R.string.appointment_history)
 
 
         // An empty title leaves the toolbar showing only the heading text set above.
         title = ""
-        setSupportActionBar(findViewById<View>(ViewIds.toolBar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolBar))
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setHomeButtonEnabled(true)
-            (findViewById<View>(ViewIds.toolBar) as Toolbar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
-            (findViewById<View>(ViewIds.toolBar) as Toolbar).setNavigationOnClickListener { onBackPressed() }
+            findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
+            findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener { onBackPressed() }
         }
 
         // Screen name attached to Analytics hits from this activity.

@@ -43,11 +43,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, bookLaterActivityBinding: RescheduleAppointmentBinding) : BaseObservable(),
+class RescheduleAppointmentPresenter(private val activity: RescheduleAppointmentActivity, private var binding: RescheduleAppointmentBinding) : BaseObservable(),
         PopupMenu.OnMenuItemClickListener {
-    private val activity = context
     private var progressDialog: ProgressDialog? = null
-    private var binding = bookLaterActivityBinding
     private val retrofit = ApiClient().retrofit
     private val apiService : ApiService
     /**
@@ -117,14 +115,14 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
     /**
      * Any parse failure, such as a bad date string, returns an empty text instead of a number.
      */
-    fun calculateAge(ageS: String): String {
+    fun calculateAge(dob: String): String {
         return try {
             val formatter = SimpleDateFormat("dd-MM-yyyy")
             val today = Calendar.getInstance().time
             // Formatting today and parsing it back drops the time of day, so both dates count from
             // midnight.
             val fixedDate= formatter.parse(formatter.format(today))
-            val startDate  = formatter.parse(ageS)
+            val startDate  = formatter.parse(dob)
             // Dividing milliseconds by an average year of 365.25 days gives fractional years,
             // which are then floored. For example, 10957 days / 365.25 = 29.998, giving 29. The
             // age moves up only on or just after the birthday.
@@ -352,15 +350,15 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             }
 
             var hourOfDay = selectedHour
-            val am_pm: String
+            val amPm: String
             when {
                 selectedHour > 11 -> {
-                    am_pm = "PM"
+                    amPm = "PM"
                     if (selectedHour != 12) {
                         hourOfDay = selectedHour - 12
                     }
                 }
-                else -> am_pm = "AM"
+                else -> amPm = "AM"
             }
             // Midnight is shown as 12 AM and noon stays 12 PM. Hours 13 to 23 become 1 to 11 PM,
             // so 19:05 gives "07:05 PM".
@@ -371,7 +369,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             val hourString = if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
             val minuteString = if (selectedMinute < 10) "0$selectedMinute" else selectedMinute.toString()
 
-            selectedTime = "$hourString:$minuteString $am_pm"
+            selectedTime = "$hourString:$minuteString $amPm"
             notifyPropertyChanged(60)
             // Picking a free time drops any listed slot, so the two are never sent together.
             selectedTimeSlot = ""
@@ -392,7 +390,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             calendar.set(year, month, day)
             displayDate = dateFormat.format(calendar.time)
             notifyPropertyChanged(58)
-            // This form is d-M-yyyy with no zero padding, while the starting value on line 51 is
+            // This form is d-M-yyyy with no zero padding, while selectedDate's starting value is
             // dd-MM-yyyy. DatePicker months are 0-based, hence month + 1.
             selectedDate = "" + day + "-" + (month + 1) + "-" + year
             slotSelected = false
