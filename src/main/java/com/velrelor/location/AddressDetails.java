@@ -29,18 +29,18 @@ public final class AddressDetails {
         this.longitude = longitude;
     }
 
-    public AddressDetails(String fullAddress, String area, String latitude, String longitude, int i, DefaultConstructorMarker marker) {
+    public AddressDetails(String fullAddress, String area, String latitude, String longitude, int mask, DefaultConstructorMarker marker) {
         // Only area defaults to an empty string; the other three default to null. getArea
         // therefore returns "" when no value was given.
-        this((i & 1) != 0 ? (String) null : fullAddress, (i & 2) != 0 ? "" : area, (i & 4) != 0 ? (String) null : latitude, (i & 8) != 0 ? (String) null : longitude);
+        this((mask & 1) != 0 ? null : fullAddress, (mask & 2) != 0 ? "" : area, (mask & 4) != 0 ? null : latitude, (mask & 8) != 0 ? null : longitude);
     }
 
     public final String getFullAddress() {
         return this.fullAddress;
     }
 
-    public final void setFullAddress(String str) {
-        this.fullAddress = str;
+    public final void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
     }
 
     public final String getArea() {

@@ -30,11 +30,11 @@ public final class Location {
     }
 
     /**
-     * A set bit k in i replaces argument k, counting from 0, by its default. The marker is
+     * A set bit k in mask replaces argument k, counting from 0, by its default. The marker is
      * ignored.
      */
-    public Location(String address, String latitude, String longitude, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? (String) null : address, (i & 2) != 0 ? (String) null : latitude, (i & 4) != 0 ? (String) null : longitude);
+    public Location(String address, String latitude, String longitude, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : address, (mask & 2) != 0 ? null : latitude, (mask & 4) != 0 ? null : longitude);
     }
 
     public final String getAddress() {

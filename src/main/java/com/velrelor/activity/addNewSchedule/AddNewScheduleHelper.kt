@@ -382,8 +382,8 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
 
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
         val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
-        val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
-        val edtTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
+        val startTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
+        val endTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
         val timeslot = RequestBody.create(MediaType.parse("text/plain"), formData.timeSlot)
         val fees = RequestBody.create(MediaType.parse("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
         val weekSchLabel = RequestBody.create(MediaType.parse("text/plain"), weeklySchedule)
@@ -396,15 +396,15 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             tempAddressList.add(clinicAddress!!)
             locationList.clear()
             val options = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(tempAddressList))
-            val requestFile = certificateFile!!.name
-            val body = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
+            val fileName = certificateFile!!.name
+            val body = MultipartBody.Part.createFormData("clinic_certificate", fileName, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
 
-            val weekDaysMap = ArrayList<RequestBody>()
+            val weekDayParts = ArrayList<RequestBody>()
             weekDays.forEach {
-                weekDaysMap.add(RequestBody.create(MediaType.parse("text/plain"), it))
+                weekDayParts.add(RequestBody.create(MediaType.parse("text/plain"), it))
             }
 
-            observable = scheduleService.addScheduleWithOptions(userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
+            observable = scheduleService.addScheduleWithOptions(userId, label, startTime, endTime, timeslot, fees, weekSchLabel, weekDayParts, locations, options, body)
         } else {
             // tempAddressList is still empty on this path, so the address list goes as "[]".
             observable = scheduleService.addScheduleByWeekDays(PreferenceHelper.getString2(activity, "userId", "")!!,
@@ -465,17 +465,17 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
         val userId = RequestBody.create(MediaType.parse("text/plain"), PreferenceHelper.getString2(activity, "userId", "")!!)
         val scheduleID = RequestBody.create(MediaType.parse("text/plain"), ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!)
         val label = RequestBody.create(MediaType.parse("text/plain"), formData.label)
-        val wkstTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
-        val edtTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
+        val startTime = RequestBody.create(MediaType.parse("text/plain"), formData.startTime)
+        val endTime = RequestBody.create(MediaType.parse("text/plain"), formData.endTime)
         val timeslot = RequestBody.create(MediaType.parse("text/plain"), formData.timeSlot)
         val fees = RequestBody.create(MediaType.parse("text/plain"), activity.addNewScheduleActivityBinding.etFees.text.toString())
         val weekSchLabel = RequestBody.create(MediaType.parse("text/plain"), weeklySchedule)
         // This body is built before locationList may be cleared below. The plain call in the
         // clinic branch serializes the list after clearing, so it sends "[]".
         val locations = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(locationList))
-        val weekDaysMap = ArrayList<RequestBody>()
+        val weekDayParts = ArrayList<RequestBody>()
         weekDays.forEach {
-            weekDaysMap.add(RequestBody.create(MediaType.parse("text/plain"), it))
+            weekDayParts.add(RequestBody.create(MediaType.parse("text/plain"), it))
         }
 
         if (formData.label == activity.getString(R.string.clinic_visit) && formData.adminApprove != "Yes") {
@@ -483,9 +483,9 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
             locationList.clear()
             val options = RequestBody.create(MediaType.parse("text/plain"), Gson().toJson(tempAddressList))
             if (certificateFile != null) {
-                val requestFile = certificateFile!!.name
-                val body = MultipartBody.Part.createFormData("clinic_certificate", requestFile, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
-                updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, wkstTime, edtTime, timeslot, fees, weekSchLabel, weekDaysMap, locations, options, body)
+                val fileName = certificateFile!!.name
+                val body = MultipartBody.Part.createFormData("clinic_certificate", fileName, RequestBody.create(MediaType.parse("image/*"), certificateFile!!))
+                updateService = scheduleService.editScheduleWithOptions(scheduleID, userId, label, startTime, endTime, timeslot, fees, weekSchLabel, weekDayParts, locations, options, body)
             } else
                 updateService = scheduleService.editScheduleByWeekDays(ScheduleStateHolder.getSelectedSchedule()?.scheduleId!!, PreferenceHelper.getString2(activity, "userId", "")!!,
                         formData.label, formData.startTime, formData.endTime, formData.timeSlot, activity.addNewScheduleActivityBinding.etFees.text.toString(),

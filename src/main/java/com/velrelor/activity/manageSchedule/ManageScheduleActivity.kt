@@ -40,8 +40,8 @@ class ManageScheduleActivity : BaseActivity() {
 
 
                         di.dismiss()
-                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
-                        val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
+                        val recyclerView: RecyclerView = findViewById(R.id.manageRecycle)
+                        val adapter: ManageScheduleAdapter = recyclerView.adapter as ManageScheduleAdapter
                         // The id is read by adapterPosition before removeItem runs, because
                         // removing the row shifts the positions of the rows after it. A null
                         // scheduleId throws here.
@@ -65,8 +65,8 @@ class ManageScheduleActivity : BaseActivity() {
                         // The swipe has already moved the row off screen. Redrawing the adapter
                         // and reloading put it back in place.
                         ScheduleStateHolder.setDataChanged(true)
-                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
-                        val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
+                        val recyclerView: RecyclerView = findViewById(R.id.manageRecycle)
+                        val adapter: ManageScheduleAdapter = recyclerView.adapter as ManageScheduleAdapter
                         adapter.notifyDataSetChanged()
                         viewModel.loadSchedules()
 
