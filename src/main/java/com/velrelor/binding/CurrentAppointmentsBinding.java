@@ -126,7 +126,7 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             ArrayList<AppointmentDetailItem> modelAppointments;
             if (model != null) {
-                modelEmptyMessage = model.getSelectedDate();
+                modelEmptyMessage = model.getEmptyMessage();
                 modelLayoutManager = model.getLayoutManager();
                 modelAppointments = model.getAppointments();
                 modelAdapter = model.getAdapter();

@@ -192,7 +192,7 @@ public class PaymentHistoryBinding extends ViewDataBinding {
     // 0xFF covers every bit, so this block is skipped only when nothing is dirty.
     if ((dirtyFlags & 0xFFL) != 0L) {
       if ((dirtyFlags & 0xC1L) != 0L && paymentModel != null)
-        emptyMessage = paymentModel.getPeriodLabel(); 
+        emptyMessage = paymentModel.getEmptyMessage(); 
       // The list, layout manager and click listener are re-read only on a full or whole-model
       // change. No single-field bit reaches them.
       if ((dirtyFlags & 0x81L) != 0L) {

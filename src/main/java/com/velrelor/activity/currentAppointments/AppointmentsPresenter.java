@@ -52,7 +52,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
    private final LinearLayoutManager layoutManager;
    private ProgressDialog progressDialog;
    private final Retrofit retrofit;
-   private String selectedDate;
+   private String emptyMessage;
    private final SwipeRefreshLayout swipeRefresh;
    private final CompositeDisposable requests = new CompositeDisposable();
 
@@ -60,7 +60,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
       super();
       Intrinsics.checkParameterIsNotNull(context, "context");
       this.activity = context;
-      this.selectedDate = "";
+      this.emptyMessage = "";
       this.retrofit = (new ApiClient()).getRetrofit();
       this.apiService = this.retrofit.create(ApiService.class);
       this.appointments = new ArrayList<>();
@@ -150,8 +150,8 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
       return this.layoutManager;
    }
 
-   public final String getSelectedDate() {
-      return this.selectedDate;
+   public final String getEmptyMessage() {
+      return this.emptyMessage;
    }
 
    public final SwipeRefreshLayout getSwipeRefresh() {
@@ -197,7 +197,6 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
 
                while(iterator.hasNext()) {
                   AppointmentDetailItem item = iterator.next();
-                  AppointmentsPresenter presenter = AppointmentsPresenter.this;
                   String appDate = item.getAppDate();
                   if(appDate == null) {
                      Intrinsics.throwNpe();
@@ -205,7 +204,7 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
 
                   // Dates are rewritten in place as display text. Each load refills the list with
                   // raw dates, so no date is formatted twice.
-                  item.setAppDate(presenter.formatDate(appDate));
+                  item.setAppDate(AppointmentsPresenter.this.formatDate(appDate));
                }
 
                AppointmentsPresenter.this.getAdapter().notifyDataSetChanged();
@@ -223,13 +222,12 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
                }
             }
 
-            // An empty list, whichever branch ran, stores the no-record text in selectedDate for
+            // An empty list, whichever branch ran, stores the no-record text in emptyMessage for
             // display.
             if(AppointmentsPresenter.this.getAppointments().size() == 0) {
-               AppointmentsPresenter presenter = AppointmentsPresenter.this;
                String noRecordText = AppointmentsPresenter.this.activity.getString(R.string.no_record_found);
                Intrinsics.checkExpressionValueIsNotNull(noRecordText, "context.getString(R.string.no_record_found)");
-               presenter.setSelectedDate(noRecordText);
+               AppointmentsPresenter.this.setEmptyMessage(noRecordText);
             }
 
             AppointmentsPresenter.this.notifyChange();
@@ -304,8 +302,8 @@ public final class AppointmentsPresenter extends android.databinding.BaseObserva
       this.requests.dispose();
    }
 
-   public final void setSelectedDate(String selectedDate) {
-      Intrinsics.checkParameterIsNotNull(selectedDate, "<set-?>");
-      this.selectedDate = selectedDate;
+   public final void setEmptyMessage(String emptyMessage) {
+      Intrinsics.checkParameterIsNotNull(emptyMessage, "<set-?>");
+      this.emptyMessage = emptyMessage;
    }
 }

@@ -39,7 +39,7 @@ public final class ManageScheduleViewModel extends BaseObservable {
     private final ArrayList<ScheduleData> schedules;
     private final LinearLayoutManager layoutManager;
     private final ManageScheduleAdapter adapter;
-    private final Retrofit apiClient;
+    private final Retrofit retrofit;
     private final ApiService apiService;
     private ProgressDialog progressDialog;
 
@@ -256,10 +256,10 @@ public final class ManageScheduleViewModel extends BaseObservable {
         this.schedules = new ArrayList<>();
         this.layoutManager = new LinearLayoutManager(this.activity);
         this.adapter = new ManageScheduleAdapter(this.activity, this.schedules);
-        this.apiClient = new ApiClient().getRetrofit();
+        this.retrofit = new ApiClient().getRetrofit();
         // The service must exist before loadSchedules runs, which is why the load is the last
         // step.
-        this.apiService = this.apiClient.create(ApiService.class);
+        this.apiService = this.retrofit.create(ApiService.class);
         this.loadSchedules();
     }
 }

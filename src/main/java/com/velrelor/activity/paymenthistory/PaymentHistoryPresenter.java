@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public final class PaymentHistoryPresenter extends BaseObservable {
     private final ArrayList<RecordItem> transactions;
     private final PaymentHistoryAdapter adapter;
-    private final Retrofit apiClient;
+    private final Retrofit retrofit;
     private final LinearLayoutManager layoutManager;
     private final ApiService apiService;
     private ProgressDialog progressDialog;
@@ -63,7 +63,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
     private String totalAmount;
     private String monthName;
     private String year;
-    private String periodLabel;
+    private String emptyMessage;
     /**
      * Both stay empty until the user picks a date. The pickers use that emptiness to ask for the
      * other end of the range.
@@ -187,7 +187,7 @@ public final class PaymentHistoryPresenter extends BaseObservable {
                 // no-record label.
                 if (PaymentHistoryPresenter.this.getTransactions().size() == 0) {
                     String noRecordFound = PaymentHistoryPresenter.this.getActivity().getString(R.string.no_record_found);
-                    PaymentHistoryPresenter.this.setPeriodLabel(noRecordFound);
+                    PaymentHistoryPresenter.this.setEmptyMessage(noRecordFound);
                     PaymentHistoryPresenter.this.notifyPropertyChanged(27);
                 }
 
@@ -219,12 +219,12 @@ public final class PaymentHistoryPresenter extends BaseObservable {
         this.totalAmount = totalAmount;
     }
 
-    public final String getPeriodLabel() {
-        return this.periodLabel;
+    public final String getEmptyMessage() {
+        return this.emptyMessage;
     }
 
-    public final void setPeriodLabel(String periodLabel) {
-        this.periodLabel = periodLabel;
+    public final void setEmptyMessage(String emptyMessage) {
+        this.emptyMessage = emptyMessage;
     }
 
     public final String getFromDate() {
@@ -374,14 +374,14 @@ public final class PaymentHistoryPresenter extends BaseObservable {
         this.totalAmount = "0.00";
         this.monthName = "";
         this.year = "";
-        this.periodLabel = "";
+        this.emptyMessage = "";
         this.fromDate = "";
         this.toDate = "";
         this.transactions = new ArrayList<>();
         this.adapter = new PaymentHistoryAdapter(this.activity, this.transactions);
-        this.apiClient = new ApiClient().getRetrofit();
+        this.retrofit = new ApiClient().getRetrofit();
         this.layoutManager = new LinearLayoutManager(this.activity);
-        this.apiService = this.apiClient.create(ApiService.class);
+        this.apiService = this.retrofit.create(ApiService.class);
         Calendar today = Calendar.getInstance();
         this.year = String.valueOf(today.get(Calendar.YEAR));
         // The months array is indexed by the zero-based month, so it needs twelve entries.
