@@ -63,9 +63,7 @@ public final class CurrentAppointmentsAdapter extends RecyclerView.Adapter {
         PatientCardBinding binding = holder.getBinding();
         AppointmentDetailItem item = this.items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
-        Context context = this.context;
-        String type = this.type;
-        binding.setPatientViewModel(new AppointmentViewModel(item, context, type));
+        binding.setPatientViewModel(new AppointmentViewModel(item, this.context, this.type));
         // The profile picture is loaded into patientImage on every bind, replacing the image a
         // recycled row showed for its earlier item. user_doctor is passed to both RequestOptions
         // calls.

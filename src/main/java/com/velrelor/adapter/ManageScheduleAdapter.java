@@ -57,11 +57,10 @@ public final class ManageScheduleAdapter extends RecyclerView.Adapter {
         SwitchItemBinding binding = holder.getBinding();
         ScheduleData item = this.items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
-        ManageScheduleActivity activity = this.activity;
         // The view model gets this row's own toggle Switch along with the item and the activity.
         Switch toggle = holder.getBinding().toggle;
         Intrinsics.checkExpressionValueIsNotNull(toggle, "holder.binding.enabledDisabled");
-        binding.setModel(new ScheduleToggleViewModel(item, activity, toggle));
+        binding.setModel(new ScheduleToggleViewModel(item, this.activity, toggle));
     }
 
     @Override

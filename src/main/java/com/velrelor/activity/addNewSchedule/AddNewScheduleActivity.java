@@ -342,9 +342,9 @@ public final class AddNewScheduleActivity extends BaseActivity {
 
 
         if (clickTo.equals("editSchedule")) {
-            TextView heading3 = (TextView) findCachedViewById(R.id.heading);
-            Intrinsics.checkExpressionValueIsNotNull(heading3, "heading");
-            heading3.setText(getString(R.string.edit_new_schedule));
+            TextView editHeading = (TextView) findCachedViewById(R.id.heading);
+            Intrinsics.checkExpressionValueIsNotNull(editHeading, "heading");
+            editHeading.setText(getString(R.string.edit_new_schedule));
 
 
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);

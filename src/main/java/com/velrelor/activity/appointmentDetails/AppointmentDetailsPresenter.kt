@@ -849,10 +849,10 @@ class AppointmentDetailsPresenter(
         return floor.toInt().toString()
     }
 
-    fun formatDate(str_date: String): String {
-        var result = str_date
+    fun formatDate(dateText: String): String {
+        var result = dateText
         try {
-            val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(str_date)
+            val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(dateText)
             result = SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(date)
         } catch (e: Exception) {
         }
