@@ -885,7 +885,7 @@ class AppointmentDetailsPresenter(
             })
         builder.setTitle(title)
             .setMessage(msg)
-            .setNegativeButton("No", DismissDialogListener.dismissListener)
+            .setNegativeButton("No", DismissClickListener.dismissListener)
         builder.create().show()
     }
 

@@ -2,12 +2,12 @@ package com.velrelor.activity.appointmentDetails
 
 import android.content.DialogInterface
 
-internal class DismissDialogListener : DialogInterface.OnClickListener {
+internal class DismissClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog!!.dismiss()
     }
 
     companion object {
-        val dismissListener = DismissDialogListener()
+        val dismissListener = DismissClickListener()
     }
 }
