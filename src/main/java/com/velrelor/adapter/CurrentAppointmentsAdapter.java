@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -64,13 +63,11 @@ public final class CurrentAppointmentsAdapter extends RecyclerView.Adapter {
         PatientCardBinding binding = holder.getBinding();
         AppointmentDetailItem item = this.items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
-        Context context = this.context;
-        String type = this.type;
-        binding.setPatientViewModel(new AppointmentViewModel(item, context, type));
+        binding.setPatientViewModel(new AppointmentViewModel(item, this.context, this.type));
         // The profile picture is loaded into patientImage on every bind, replacing the image a
         // recycled row showed for its earlier item. user_doctor is passed to both RequestOptions
         // calls.
-        Glide.with(this.context).load(this.items.get(position).getProfilePic()).apply(new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into((ImageView) holder.getBinding().patientImage);
+        Glide.with(this.context).load(this.items.get(position).getProfilePic()).apply(new RequestOptions().placeholder(R.drawable.user_doctor).error(R.drawable.user_doctor)).into(holder.getBinding().patientImage);
     }
 
     @Override

@@ -40,8 +40,8 @@ class ManageScheduleActivity : BaseActivity() {
 
 
                         di.dismiss()
-                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
-                        val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
+                        val recyclerView: RecyclerView = findViewById(R.id.manageRecycle)
+                        val adapter: ManageScheduleAdapter = recyclerView.adapter as ManageScheduleAdapter
                         // The id is read by adapterPosition before removeItem runs, because
                         // removing the row shifts the positions of the rows after it. A null
                         // scheduleId throws here.
@@ -65,8 +65,8 @@ class ManageScheduleActivity : BaseActivity() {
                         // The swipe has already moved the row off screen. Redrawing the adapter
                         // and reloading put it back in place.
                         ScheduleStateHolder.setDataChanged(true)
-                        val recycleView: RecyclerView = findViewById(R.id.manageRecycle)
-                        val adapter: ManageScheduleAdapter = recycleView.adapter as ManageScheduleAdapter
+                        val recyclerView: RecyclerView = findViewById(R.id.manageRecycle)
+                        val adapter: ManageScheduleAdapter = recyclerView.adapter as ManageScheduleAdapter
                         adapter.notifyDataSetChanged()
                         viewModel.loadSchedules()
 
@@ -107,9 +107,9 @@ class ManageScheduleActivity : BaseActivity() {
         // The back arrow and its click handler are only installed when an action bar exists after
         // setSupportActionBar.
         if (supportActionBar != null) {
-            val ab = supportActionBar!!
-            ab.setDisplayHomeAsUpEnabled(true)
-            ab.setHomeButtonEnabled(true)
+            val actionBar = supportActionBar!!
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
 
             findViewById<Toolbar>(R.id.toolBar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.back_arrow)
             findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener {
