@@ -67,8 +67,8 @@ public class LoginBinding extends ViewDataBinding  {
 
             if ((dirtyFlags & 0x11L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.emailWatcher
-                    viewModelEmailWatcher = viewModel.getEmailWatcher();
+                    // read viewModel.phoneWatcher
+                    viewModelEmailWatcher = viewModel.getPhoneWatcher();
                     // read viewModel.passwordWatcher
                     viewModelPasswordWatcher = viewModel.getPasswordWatcher();
                     // read viewModel.clickListener
@@ -88,8 +88,8 @@ public class LoginBinding extends ViewDataBinding  {
                 // A null error is not treated as empty: the error view stays VISIBLE with no text.
                 // Only "" makes it INVISIBLE, which keeps its layout space.
                 if (viewModelModel != null) {
-                    // read viewModel.model.emailError
-                    viewModelModelEmailError = viewModelModel.getEmailError();
+                    // read viewModel.model.phoneError
+                    viewModelModelEmailError = viewModelModel.getPhoneError();
                 }
 
                 // read viewModel.model.emailError.empty

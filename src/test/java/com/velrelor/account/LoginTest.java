@@ -83,7 +83,7 @@ public class LoginTest extends AccountTest {
         assertTrue(screen(login).contains(login.getString(R.string.phoneError)));
         // each check announces a whole change of the presenter, which binds the screen again
         LoginBinding b = binding(login);
-        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getPhoneWatcher()));
         assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
         signIn(DOCTOR_MOBILE, "");
         assertTrue(screen(login).contains(login.getString(R.string.passwordEmpty)));

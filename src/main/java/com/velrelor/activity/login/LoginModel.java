@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoginModel extends BaseObservable {
 
-    private String emailError;
+    private String phoneError;
     private String passwordError;
 
-    public LoginModel(String emailError, String passwordError) {
-        this.emailError = emailError;
+    public LoginModel(String phoneError, String passwordError) {
+        this.phoneError = phoneError;
         this.passwordError = passwordError;
     }
 
@@ -21,13 +21,13 @@ public final class LoginModel extends BaseObservable {
         this("", "");
     }
 
-    public final void setEmailError(String emailError) {
-        Intrinsics.checkParameterIsNotNull(emailError, "<set-?>");
-        this.emailError = emailError;
+    public final void setPhoneError(String phoneError) {
+        Intrinsics.checkParameterIsNotNull(phoneError, "<set-?>");
+        this.phoneError = phoneError;
     }
 
-    public final String getEmailError() {
-        return this.emailError;
+    public final String getPhoneError() {
+        return this.phoneError;
     }
 
     public final void setPasswordError(String passwordError) {
@@ -40,11 +40,11 @@ public final class LoginModel extends BaseObservable {
     }
 
     public String toString() {
-        return "LoginModel(emailError=" + this.emailError + ", passwordError=" + this.passwordError + ")";
+        return "LoginModel(phoneError=" + this.phoneError + ", passwordError=" + this.passwordError + ")";
     }
 
     public int hashCode() {
-        String value = this.emailError;
+        String value = this.phoneError;
         int result = (value != null?value.hashCode():0) * 31;
         value = this.passwordError;
         return result + (value != null?value.hashCode():0);
@@ -54,7 +54,7 @@ public final class LoginModel extends BaseObservable {
         if(this != other) {
             if(other instanceof LoginModel) {
                 LoginModel model = (LoginModel)other;
-                if(Intrinsics.areEqual(this.emailError, model.emailError) && Intrinsics.areEqual(this.passwordError, model.passwordError)) {
+                if(Intrinsics.areEqual(this.phoneError, model.phoneError) && Intrinsics.areEqual(this.passwordError, model.passwordError)) {
                     return true;
                 }
             }

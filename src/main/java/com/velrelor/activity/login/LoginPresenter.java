@@ -57,10 +57,6 @@ public final class LoginPresenter extends BaseObservable {
 
     public final void saveUserData(LoginResponse it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-        Context ctx = this.context;
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
         DataItem data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -71,9 +67,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "userId", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "userId", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -84,9 +78,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "userName", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "userName", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -97,9 +89,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "step_2", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "step_2", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -110,9 +100,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "step_3", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "step_3", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -123,9 +111,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "address", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "address", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -136,9 +122,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "profilePic", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "profilePic", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -149,9 +133,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "mobileNumber", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "mobileNumber", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -162,7 +144,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "degree", value);
+        PreferenceHelper.INSTANCE.saveString(this.context, "degree", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -200,9 +182,7 @@ public final class LoginPresenter extends BaseObservable {
     private final void sendLoginRequest() {
         AppUtils.INSTANCE.hideKeyboard(this.context);
         this.showProgress();
-        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-        Context ctx = this.context;
-        String token = preferences.getString(ctx, "deviceToken", "");
+        String token = PreferenceHelper.INSTANCE.getString(this.context, "deviceToken", "");
         if(Intrinsics.areEqual(token, "")) {
             try {
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
@@ -212,15 +192,12 @@ public final class LoginPresenter extends BaseObservable {
             }
         }
 
-        ApiService service = this.apiService;
-        String phone = this.phoneNumber;
-        String pass = this.password;
         if(token == null) {
             // no token generated yet: sign in without one, as when Firebase is not available
             token = "";
         }
 
-        service.signIn(phone, pass, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+        this.apiService.signIn(this.phoneNumber, this.password, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(Object value) {
                 onResponse((LoginResponse)value);
             }
@@ -381,9 +358,9 @@ public final class LoginPresenter extends BaseObservable {
         LoginModel model;
         String message;
         if(this.phoneNumber.length() == 0) {
-            this.loginModel.setEmailError(this.context.getString(R.string.enter_phone_number1));
+            this.loginModel.setPhoneError(this.context.getString(R.string.enter_phone_number1));
         } else if(this.phoneNumber.length() == 10 && AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
-            this.loginModel.setEmailError(this.context.getString(R.string.blank));
+            this.loginModel.setPhoneError(this.context.getString(R.string.blank));
             if(this.password.length() == 0) {
                 this.loginModel.setPasswordError(this.context.getString(R.string.passwordEmpty));
             } else if(this.password.length() > 5) {
@@ -401,7 +378,7 @@ public final class LoginPresenter extends BaseObservable {
             model = this.loginModel;
             message = this.context.getString(R.string.phoneError);
             Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.phoneError)");
-            model.setEmailError(message);
+            model.setPhoneError(message);
         }
 
         notifyPropertyChanged(0);
@@ -411,12 +388,10 @@ public final class LoginPresenter extends BaseObservable {
     public final View.OnClickListener getClickListener() {
         return (View.OnClickListener)((new View.OnClickListener() {
             public final void onClick(View it) {
-                Context ctx;
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 switch (it.getId()) {
                     case R.id.forgotPassword:
-                        ctx = LoginPresenter.this.context;
-                        ctx.startActivity(new Intent(LoginPresenter.this.context, ForgotPasswordActivity.class));
+                        LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, ForgotPasswordActivity.class));
                         break;
                     case R.id.signIn:
                         boolean valid = LoginPresenter.this.validateInputs();
@@ -425,9 +400,7 @@ public final class LoginPresenter extends BaseObservable {
                         }
 
                         if(AppUtils.INSTANCE.isNetworkAvailable(LoginPresenter.this.context)) {
-                            PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-                            Context appContext = LoginPresenter.this.context;
-                            preferences.getString(appContext, "deviceToken", "");
+                            PreferenceHelper.INSTANCE.getString(LoginPresenter.this.context, "deviceToken", "");
                             LoginPresenter.this.sendLoginRequest();
                         } else {
                             AppUtils utils = AppUtils.INSTANCE;
@@ -437,23 +410,22 @@ public final class LoginPresenter extends BaseObservable {
                         }
                         break;
                     case R.id.signUpLay:
-                        ctx = LoginPresenter.this.context;
-                        ctx.startActivity(new Intent(LoginPresenter.this.context, SignUpActivity.class));
+                        LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, SignUpActivity.class));
                 }
 
             }
         }));
     }
 
-    public final TextWatcher getEmailWatcher() {
-        return this.emailWatcher;
+    public final TextWatcher getPhoneWatcher() {
+        return this.phoneWatcher;
     }
 
     public final TextWatcher getPasswordWatcher() {
         return this.passwordWatcher;
     }
 
-    private TextWatcher emailWatcher = (TextWatcher)(new TextWatcher() {
+    private TextWatcher phoneWatcher = (TextWatcher)(new TextWatcher() {
         public void afterTextChanged(Editable s) {
             LoginPresenter.this.setPhoneNumber(String.valueOf(s));
         }
