@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.HashMap;
 
 /**
- * Base of the app's screens: view lookups by id that keep each view found. Subclasses look views
- * up (and may override the lookup) under four names; they share one cache.
+ * Base of the app's screens: view lookups by id that keep each view found. Subclasses may override
+ * the lookup.
  */
 public class BaseActivity extends AppCompatActivity {
     private HashMap<Integer, View> viewCache;
@@ -22,17 +22,5 @@ public class BaseActivity extends AppCompatActivity {
             viewCache.put(id, view);
         }
         return view;
-    }
-
-    public View findCachedView(int id) {
-        return findCachedViewById(id);
-    }
-
-    public View getViewById(int id) {
-        return findCachedViewById(id);
-    }
-
-    public View _$_findCachedViewById(int id) {
-        return findCachedViewById(id);
     }
 }

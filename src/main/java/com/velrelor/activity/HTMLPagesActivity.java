@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -49,31 +49,25 @@ public final class HTMLPagesActivity  extends BaseActivity {
 
     private AboutUsBinding2 binding;
     private String header;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final Retrofit retrofit = new ApiClient().getRetrofit();
     private final ApiService apiService = this.retrofit.create(ApiService.class);
     private ProgressDialog progressDialog;
     private Disposable pageRequest;
 
-    public static final void hideProgress(HTMLPagesActivity activity) {
-        activity.dismissProgress();
-    }
-
     @SuppressLint({"CheckResult"})
     private final void loadContent() {
         this.showProgress();
-        ApiService service = this.apiService;
-        String pageHeader = this.header;
 
         // The request's observer receives failures in onError and each response in onNext.
-        this.pageRequest = (Disposable) service.getPageContent(pageHeader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
+        this.pageRequest = (Disposable) this.apiService.getPageContent(this.header).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) (new DisposableObserver() {
 
             @Override
             public void onError(Throwable it) {
                 try {
                     // Progress is hidden before any error handling, so the dialog never stays up
                     // after a failure.
-                    HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
+                    HTMLPagesActivity.this.dismissProgress();
                     if (it instanceof com.c.a.a.adapter.HttpException) {
                         okhttp3.ResponseBody response = ((com.c.a.a.adapter.HttpException) it).response().errorBody();
 
@@ -86,7 +80,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
                             AppUtils.INSTANCE.showMessageDialog(json.optString("message"), HTMLPagesActivity.this);
                             return;
                         } catch (JSONException jsonException) {
-                            if (errorBody != null && !Intrinsics.areEqual((Object) errorBody, (Object) "")) {
+                            if (errorBody != null && !Intrinsics.areEqual(errorBody, "")) {
                                 AppUtils.INSTANCE.showMessageDialog(errorBody, HTMLPagesActivity.this);
 
                             } else {
@@ -111,7 +105,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
             }
 
             public void handleResponse(HTMLPagesResponse it) {
-                HTMLPagesActivity.hideProgress(HTMLPagesActivity.this);
+                HTMLPagesActivity.this.dismissProgress();
                 Integer status = it.getStatus();
                 // With no status, progress is hidden and nothing is shown.
                 if (status == null) {
@@ -119,16 +113,15 @@ public final class HTMLPagesActivity  extends BaseActivity {
                 }
 
                 if (status.intValue() == 200) {
-                    WebView webView = HTMLPagesActivity.getBinding(HTMLPagesActivity.this).webView;
+                    WebView webView = HTMLPagesActivity.this.binding.webView;
                     List<HTMLPagesResponseData> data = it.getData();
 
                     // Only the first entry is displayed; get(0) throws on an empty list.
                     HTMLPagesResponseData firstPage = data.get(0);
                     String pageContent = firstPage.getPageContent();
                     webView.loadData(pageContent, "text/html", "utf-8");
-                    // 0 is a fully transparent colour, so the activity background shows through
-                    // the page.
-                    HTMLPagesActivity.getBinding(HTMLPagesActivity.this).webView.setBackgroundColor(0);
+                    // A transparent page lets the activity background show through.
+                    HTMLPagesActivity.this.binding.webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
@@ -151,36 +144,29 @@ public final class HTMLPagesActivity  extends BaseActivity {
     }
 
     private final void showProgress() {
-        ProgressDialog dialog;
         // The dialog is created once and reused for later loads.
         if (this.progressDialog == null) {
             this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this);
-            dialog = this.progressDialog;
-
-        } else {
-            dialog = this.progressDialog;
         }
 
-        dialog.show();
+        this.progressDialog.show();
     }
 
     private final void dismissProgress() {
         if (this.progressDialog != null) {
-            ProgressDialog dialog = this.progressDialog;
-
-            dialog.dismiss();
+            this.progressDialog.dismiss();
         }
 
     }
 
     @Override
-    public View getViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
         // A stored null reads as not cached, so a missing view is looked up again on every call.
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -201,34 +187,33 @@ public final class HTMLPagesActivity  extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.html_page_activity);
-        this.binding = (AboutUsBinding2) binding;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.html_page_activity);
         // The unchanged title is shown in the heading first, then header is rewritten to the page
         // name requested from the server.
         this.header = getIntent().getStringExtra("HEADER");
-        TextView heading = (TextView) this.getViewById(R.id.heading);
+        TextView heading = (TextView) this.findCachedViewById(R.id.heading);
         heading.setText(this.header);
         String shownHeader = this.header;
 
         // Map the shown title to the page name requested from the server.
-        if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.privacy_policy))) {
+        if (Intrinsics.areEqual(shownHeader, this.getString(R.string.privacy_policy))) {
             // Only the privacy title keeps its text with " Doctor" appended. An unmatched title is
             // requested as shown.
             this.header = this.header + " Doctor";
-        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.termsAndCondition))) {
+        } else if (Intrinsics.areEqual(shownHeader, this.getString(R.string.termsAndCondition))) {
             this.header = "Terms & Condition Doctor";
-        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.faq))) {
+        } else if (Intrinsics.areEqual(shownHeader, this.getString(R.string.faq))) {
             this.header = "FAQ DOCTOR";
-        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.contact_us))) {
+        } else if (Intrinsics.areEqual(shownHeader, this.getString(R.string.contact_us))) {
             this.header = "Contact Us Doctor";
-        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.thank_you_patient))) {
+        } else if (Intrinsics.areEqual(shownHeader, this.getString(R.string.thank_you_patient))) {
             this.header = "Thank You Doctor";
-        } else if (Intrinsics.areEqual((Object) shownHeader, (Object) this.getString(R.string.uploadphoto))) {
+        } else if (Intrinsics.areEqual(shownHeader, this.getString(R.string.uploadphoto))) {
             this.header = "PROFILE PHOTO GUIDE";
         }
 
         this.setTitle("");
-        this.setSupportActionBar((Toolbar) this.getViewById(R.id.toolBar));
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolBar));
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
 
@@ -240,10 +225,9 @@ public final class HTMLPagesActivity  extends BaseActivity {
                 actionBar = this.getSupportActionBar();
 
                 actionBar.setDisplayHomeAsUpEnabled(false);
-                TextView backToLogin = (TextView) this.getViewById(R.id.backtologin);
-                // 0 is View.VISIBLE.
-                backToLogin.setVisibility(0);
-                ((TextView) this.getViewById(R.id.backtologin)).setOnClickListener(new View.OnClickListener() {
+                TextView backToLogin = (TextView) this.findCachedViewById(R.id.backtologin);
+                backToLogin.setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedViewById(R.id.backtologin)).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View v) {
@@ -255,10 +239,10 @@ public final class HTMLPagesActivity  extends BaseActivity {
                     }
                 });
             } else {
-                Toolbar toolbar = (Toolbar) this.getViewById(R.id.toolBar);
+                Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolBar);
                 Drawable backArrow = ContextCompat.getDrawable(this, R.drawable.back_arrow);
                 toolbar.setNavigationIcon(backArrow);
-                ((Toolbar) this.getViewById(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
+                ((Toolbar) this.findCachedViewById(R.id.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View v) {
@@ -268,12 +252,11 @@ public final class HTMLPagesActivity  extends BaseActivity {
             }
         }
 
-        ((WebView) this.getViewById(R.id.webView)).setOnLongClickListener(new NoLongClickListener());
+        ((WebView) this.findCachedViewById(R.id.webView)).setOnLongClickListener(new NoLongClickListener());
         // Long press is blocked three ways: a consuming listener, long-click disabled, and no
         // haptic feedback.
-        WebView webView = (WebView) this.getViewById(R.id.webView);
+        WebView webView = (WebView) this.findCachedViewById(R.id.webView);
         webView.setLongClickable(false);
-        webView = (WebView) this.getViewById(R.id.webView);
         webView.setHapticFeedbackEnabled(false);
         // Must run after the title mapping above, because the request reads header.
         this.loadContent();
@@ -285,9 +268,5 @@ public final class HTMLPagesActivity  extends BaseActivity {
         super.onDestroy();
         // An answer that comes after the screen has closed is dropped.
         this.pageRequest.dispose();
-    }
-
-    public static final AboutUsBinding2 getBinding(HTMLPagesActivity activity) {
-        return activity.binding;
     }
 }

@@ -32,7 +32,7 @@ public final class DoctorInformationActivity extends BaseActivity {
 
    // Looks up a view by id once and keeps it for later calls.
    @Override
-   public View findCachedView(int viewId) {
+   public View findCachedViewById(int viewId) {
       if(this.viewCache == null) {
          this.viewCache = new HashMap();
       }
@@ -76,11 +76,11 @@ public final class DoctorInformationActivity extends BaseActivity {
 
       // The presenter gets the same binding and model instances that this activity holds.
       infoBinding.setModel(new DoctorInfoPresenter(this, infoModel, presenterBinding));
-      TextView heading = (TextView)this.findCachedView(R.id.heading);
+      TextView heading = (TextView)this.findCachedViewById(R.id.heading);
       Intrinsics.checkExpressionValueIsNotNull((Object)heading, "heading");
       heading.setText((CharSequence)this.getString(R.string.my_profile));
       // This layout names its toolbar "top", not "toolBar" as on the contact screen.
-      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.top));
+      this.setSupportActionBar((Toolbar)this.findCachedViewById(R.id.top));
       if(this.getSupportActionBar() != null) {
          android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
          if(actionBar == null) {
@@ -94,10 +94,10 @@ public final class DoctorInformationActivity extends BaseActivity {
          }
 
          actionBar.setHomeButtonEnabled(true);
-         Toolbar toolbar = (Toolbar)this.findCachedView(R.id.top);
+         Toolbar toolbar = (Toolbar)this.findCachedViewById(R.id.top);
          Intrinsics.checkExpressionValueIsNotNull((Object)toolbar, "top");
          toolbar.setNavigationIcon(android.support.v4.content.ContextCompat.getDrawable((Context)this, R.drawable.back_arrow));
-         ((Toolbar)this.findCachedView(R.id.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         ((Toolbar)this.findCachedViewById(R.id.top)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                DoctorInformationActivity.this.onBackPressed();

@@ -1,6 +1,5 @@
 package com.velrelor.activity.forgotPassword;
 
-import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
@@ -18,37 +17,36 @@ public final class ForgotPasswordActivity extends com.velrelor.activity.BaseActi
 
     private ForgotPasswordViewModel viewModel;
 
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Caches views by id, creating the map on first use. A null result is stored but reads back as
      * a miss, so findViewById runs again for that id.
      */
     @Override
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(id, view);
         return view;
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The binding must exist before the view model is attached to it. The model starts with an
         // empty phone error, so no message shows when the screen opens.
-        binding = (ForgotPasswordBinding) DataBindingUtil.setContentView((Activity) this, R.layout.forgotpassword_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.forgotpassword_activity);
         viewModel = new ForgotPasswordViewModel(this, new ForgotPasswordModel(""));
-        ForgotPasswordBinding forgotPasswordBinding = binding;
-        if (forgotPasswordBinding == null) {
+        if (binding == null) {
             Intrinsics.throwNpe();
         }
-        forgotPasswordBinding.setViewModel(viewModel);
+        binding.setViewModel(viewModel);
 
     }
 
@@ -57,8 +55,4 @@ public final class ForgotPasswordActivity extends com.velrelor.activity.BaseActi
         super.onDestroy();
         viewModel.cancelRequest();
     }
-
-
-
-
 }
