@@ -34,7 +34,7 @@ public final class EnterOtpModel {
         if (this != obj) {
             if (obj instanceof EnterOtpModel) {
                 EnterOtpModel enterOtpModel= (EnterOtpModel) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) otpNumberError, (Object) enterOtpModel.otpNumberError)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(otpNumberError, enterOtpModel.otpNumberError)) {
                     if(fromSignup==enterOtpModel.fromSignup){
                         return true;
                     }
@@ -51,9 +51,9 @@ public final class EnterOtpModel {
      * gives 311. A null error counts as 0.
      */
     public int hashCode() {
-        int i2 = this.otpNumberError != null ? this.otpNumberError.hashCode() : 0;
-        int i3 = fromSignup?1:0;
-        return ((i2 * 31) + i3);
+        int errorHash = this.otpNumberError != null ? this.otpNumberError.hashCode() : 0;
+        int flag = fromSignup?1:0;
+        return ((errorHash * 31) + flag);
     }
 
     public String toString() {

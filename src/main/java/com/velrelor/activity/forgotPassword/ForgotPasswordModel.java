@@ -44,7 +44,7 @@ public final class ForgotPasswordModel {
         if (this != obj) {
             if (obj instanceof ForgotPasswordModel) {
                 ForgotPasswordModel forgotPasswordModel= (ForgotPasswordModel) obj;
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) phoneError, (Object) forgotPasswordModel.phoneError)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(phoneError, forgotPasswordModel.phoneError)) {
                     return true;
                 }
             }

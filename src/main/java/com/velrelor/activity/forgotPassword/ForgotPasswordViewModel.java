@@ -53,16 +53,15 @@ public final class ForgotPasswordViewModel extends BaseObservable {
 
     @SuppressLint("CheckResult")
     private final void requestOtp() {
-        AppUtils.INSTANCE.hideKeyboard((Context) this.activity);
+        AppUtils.INSTANCE.hideKeyboard(this.activity);
         showProgress();
-        ApiService api = this.authApi;
-        String str = this.phoneNumber;
-        if (str == null) {
+        String number = this.phoneNumber;
+        if (number == null) {
             Intrinsics.throwNpe();
         }
         // Runs the request on a background scheduler and delivers the result on the main thread,
         // because the handlers open dialogs and start activities.
-        otpRequest = (Disposable) api.forgotPassword(str, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
+        otpRequest = (Disposable) this.authApi.forgotPassword(number, "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((Observer) new DisposableObserver() {
             public void handleResponse(ErrorResponse2 response) {
                 Intrinsics.checkParameterIsNotNull(response, "it");
                 hideProgress();
@@ -75,7 +74,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                         Intrinsics.throwNpe();
                     }
                     EnterOtpState.setOtpValue(phone);
-                    activity.startActivity(new Intent((Context) activity, EnterOTPActivity.class));
+                    activity.startActivity(new Intent(activity, EnterOTPActivity.class));
                     return;
                 }
                 // On status 202 the server's title and message are shown with an empty positive
@@ -89,7 +88,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                     if (message == null) {
                         Intrinsics.throwNpe();
                     }
-                    ForgotPasswordViewModel.this.showAlert(title, message, "", "OK", (Context) activity, (ActionCallback) new ActionCallback() {
+                    ForgotPasswordViewModel.this.showAlert(title, message, "", "OK", activity, new ActionCallback() {
                         @Override
                         public void onConfirm() {
                             activity.finish();
@@ -107,7 +106,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                 if (message == null) {
                     Intrinsics.throwNpe();
                 }
-                AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
+                AppUtils.INSTANCE.showMessageDialog(message, activity);
             }
 
             @Override
@@ -128,12 +127,12 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                             // If the key is missing, optString returns an empty string, so the
                             // dialog shows no text.
                             String message = jsonObject.optString("message");
-                            Intrinsics.checkExpressionValueIsNotNull((Object) message, "jsonObject.optString(\"message\")");
-                            AppUtils.INSTANCE.showMessageDialog(message, (Context) activity);
+                            Intrinsics.checkExpressionValueIsNotNull(message, "jsonObject.optString(\"message\")");
+                            AppUtils.INSTANCE.showMessageDialog(message, activity);
                             return;
                         } catch (JSONException jsonException) {
-                            Intrinsics.checkExpressionValueIsNotNull((Object) body, "response");
-                            AppUtils.INSTANCE.showMessageDialog(body, (Context) activity);
+                            Intrinsics.checkExpressionValueIsNotNull(body, "response");
+                            AppUtils.INSTANCE.showMessageDialog(body, activity);
                             return;
                         }
                     }
@@ -142,7 +141,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                         if (message == null) {
                             Intrinsics.throwNpe();
                         }
-                        ToastKt.showToast(message, (Context) activity, 0, 2, null);
+                        ToastKt.showToast(message, activity, 0, 2, null);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -181,7 +180,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         if (phone == null || phone.length() == 0) {
             ForgotPasswordModel forgotPasswordModel = this.model;
             String message = this.activity.getString(R.string.enter_phone_number1);
-            Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.enter_phone_number1)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.enter_phone_number1)");
             forgotPasswordModel.setPhoneError(message);
             // Property id 0 notifies all bound properties, so the error view rereads the model.
             notifyPropertyChanged(0);
@@ -191,26 +190,26 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         if (phone == null || phone.length() == 0) {
             ForgotPasswordModel forgotPasswordModel2 = this.model;
             String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.checkExpressionValueIsNotNull((Object) message2, "context.getString(R.string.phoneError)");
+            Intrinsics.checkExpressionValueIsNotNull(message2, "context.getString(R.string.phoneError)");
             forgotPasswordModel2.setPhoneError(message2);
             notifyPropertyChanged(0);
             return false;
         }
-        String str = this.phoneNumber;
-        if (str == null) {
+        String number = this.phoneNumber;
+        if (number == null) {
             Intrinsics.throwNpe();
         }
-        if (str.length() <= 9 || !AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
+        if (number.length() <= 9 || !AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
             ForgotPasswordModel forgotPasswordModel2 = this.model;
             String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.checkExpressionValueIsNotNull((Object) message2, "context.getString(R.string.phoneError)");
+            Intrinsics.checkExpressionValueIsNotNull(message2, "context.getString(R.string.phoneError)");
             forgotPasswordModel2.setPhoneError(message2);
             notifyPropertyChanged(0);
             return false;
         }
         ForgotPasswordModel forgotPasswordModel = this.model;
         String message3 = this.activity.getString(R.string.blank);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message3, "context.getString(R.string.blank)");
+        Intrinsics.checkExpressionValueIsNotNull(message3, "context.getString(R.string.blank)");
         forgotPasswordModel.setPhoneError(message3);
         notifyPropertyChanged(0);
         return true;
@@ -230,7 +229,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
     private final void showProgress() {
         ProgressDialog progressDialog;
         if (this.progressDialog == null) {
-            this.progressDialog = AppUtils.INSTANCE.createProgressDialog((Context) this.activity);
+            this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.activity);
             progressDialog = this.progressDialog;
             if (progressDialog == null) {
                 Intrinsics.throwNpe();
@@ -279,17 +278,17 @@ public final class ForgotPasswordViewModel extends BaseObservable {
      * of calling the server.
      */
     public final View.OnClickListener getSubmitListener() {
-        return (View.OnClickListener) new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View view) {
                 if (validatePhone()) {
-                    if (AppUtils.INSTANCE.isNetworkAvailable((Context) activity)) {
+                    if (AppUtils.INSTANCE.isNetworkAvailable(activity)) {
                         requestOtp();
                         return;
                     }
                     AppUtils appUtils = AppUtils.INSTANCE;
                     String message = activity.getString(R.string.network_unavailable);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.network_unavailable)");
-                    appUtils.showMessageDialog(message, (Context) activity);
+                    Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.network_unavailable)");
+                    appUtils.showMessageDialog(message, activity);
                 }
             }
         };
@@ -306,11 +305,11 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         this.model = forgotPasswordModel;
         // Each view model builds its own Retrofit client and API service.
         this.retrofit = new ApiClient().getRetrofit();
-        this.authApi = (ApiService) this.retrofit.create(ApiService.class);
+        this.authApi = this.retrofit.create(ApiService.class);
 
         // phoneNumber is updated only after each edit, so it stays null until the user types, and
         // validatePhone treats null as empty.
-        this.phoneTextWatcher = (TextWatcher) new TextWatcher() {
+        this.phoneTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
