@@ -7,5 +7,5 @@ import com.velrelor.model.Degree;
  * removes it.
  */
 public interface DegreeCheckListener {
-    void onDegreeChecked(Degree mDegreeItem, boolean isChecked);
+    void onDegreeChecked(Degree degree, boolean isChecked);
 }

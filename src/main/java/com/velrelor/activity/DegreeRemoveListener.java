@@ -6,5 +6,5 @@ import com.velrelor.model.Degree;
  * Called when a pick is removed. position is the item's index in the selected list.
  */
 public interface DegreeRemoveListener {
-    void onDegreeRemoved(Degree mDegreeItem, int position);
+    void onDegreeRemoved(Degree degree, int position);
 }

@@ -74,11 +74,11 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
      * longer shows the removed pick as checked.
      */
     @Override
-    public void onDegreeRemoved(Degree mDegreeItem, int position) {
+    public void onDegreeRemoved(Degree degree, int position) {
         // Removes only the first entry equal to the given item.
-        selectedItems.remove(mDegreeItem);
+        selectedItems.remove(degree);
         for (int i = 0; i < allDegrees.size(); i++) {
-            if (Objects.equals(mDegreeItem.getDegreeId(), allDegrees.get(i).getDegreeId())) {
+            if (Objects.equals(degree.getDegreeId(), allDegrees.get(i).getDegreeId())) {
                 allDegrees.get(i).setSelected(false);
                 // i indexes allDegrees, while the list may show the filtered entries: all rows rebind.
                 ((RecyclerView) findCachedViewById(R.id.listAllDegree)).getAdapter().notifyDataSetChanged();
@@ -96,11 +96,11 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
      * not known.
      */
     @Override
-    public void onDegreeChecked(Degree mDegreeItem, boolean isChecked) {
+    public void onDegreeChecked(Degree degree, boolean isChecked) {
         if (isChecked) {
-            selectedItems.add(mDegreeItem);
+            selectedItems.add(degree);
         } else {
-            selectedItems.remove(mDegreeItem);
+            selectedItems.remove(degree);
         }
         ((RecyclerView) findCachedViewById(R.id.selectedItem)).getAdapter().notifyDataSetChanged();
     }
@@ -175,11 +175,11 @@ public final class MultiSearchActivity extends BaseActivity implements DegreeRem
             }
 
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         ((RecyclerView) findCachedViewById(R.id.selectedItem)).setAdapter(new DeleteDegreeAdapter(this, selectedItems));
