@@ -23,7 +23,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     //Declarations
     private var enterOtpBinding: EnterOtpBinding? = null
-    private var presenter: EnterOtpViewModel? = null
+    private var viewModel: EnterOtpViewModel? = null
     private var googleApiClient: GoogleApiClient? = null
     private val smsReceiver = MySMSBroadcastReceiver()
 
@@ -34,20 +34,20 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         task.addOnFailureListener { }
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
+    override fun onConnectionFailed(result: ConnectionResult) {
     }
 
     //Fetching Otp from SMS
     override fun onSmsReceived(otp: String) {
         applicationContext.unregisterReceiver(smsReceiver)
-        presenter?.submitOtp(otp)
+        viewModel?.submitOtp(otp)
         Log.e("OTP Received", "OTP received")
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
     }
 
     override fun onTimeout() {
@@ -100,16 +100,16 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         super.onCreate(savedInstanceState)
         //Creating Binding and View Model instances
         enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
-        presenter = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
+        viewModel = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
 
         //Attaching View Model to the binding
-        enterOtpBinding!!.model = presenter
+        enterOtpBinding!!.model = viewModel
 
         //Updating Prompt
         updateOtpText()
 
         //Starting resend Timer
-        presenter!!.startResendTimer()
+        viewModel!!.startResendTimer()
 
         //Starting Google API Client
         googleApiClient = GoogleApiClient.Builder(this).addConnectionCallbacks(this)
@@ -130,7 +130,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.stopResendTimer()
+        viewModel?.stopResendTimer()
         // A code that comes after the screen is gone is not submitted. The receiver is already
         // unregistered if one came while it was open.
         try {

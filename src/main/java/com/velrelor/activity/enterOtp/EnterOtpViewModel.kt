@@ -67,7 +67,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     }
 
     @SuppressLint("CheckResult")
-    private fun sendEmailOtp() {
+    private fun resendSignUpOtp() {
         AppUtils.hideKeyboard(activity)
         showProgress()
         apiService.verifyMobile(otpValue, "2")
@@ -176,7 +176,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                                     showThankYouDialog()
                                     return
                                 } else {
-                                    ResetPasswordStore.password = otpInput!!
+                                    ResetPasswordStore.otp = otpInput!!
                                     Intent(activity, ResetPasswordActivity::class.java)
                                 }
                             }
@@ -292,7 +292,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                 R.id.tvResendOTP -> {
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (otpResent)
-                            sendEmailOtp()
+                            resendSignUpOtp()
                         else sendMobileOtp()
                     } else AppUtils.showMessageDialog(activity.getString(R.string.network_unavailable), activity)
                 }
