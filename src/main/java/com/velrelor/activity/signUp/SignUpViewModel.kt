@@ -154,14 +154,14 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
     private fun register() {
         AppUtils.hideKeyboard(context)
         showProgress()
-        var DEVICE_TOKEN: String? = PreferenceHelper.getString2(context, "deviceToken", "")
-        if (DEVICE_TOKEN == "") {
+        var deviceToken: String? = PreferenceHelper.getString2(context, "deviceToken", "")
+        if (deviceToken == "") {
             try {
-                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token ?: ""
+                deviceToken = FirebaseInstanceId.getInstance().token ?: ""
             }catch (e:Exception){
             }
         }
-        this.apiService.signUp(email!!, password!!, DEVICE_TOKEN!!,
+        this.apiService.signUp(email!!, password!!, deviceToken!!,
             "2", name!!, phone!!,  "+91", "Android","Yes", doctorTitle)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -317,10 +317,10 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     else if (!allDocumentsChecked)
                         showToast(context.getString(R.string.confirm_doc), context)
                 R.id.selectTitle -> {
-                    val strings   = context.resources.getStringArray(R.array.place_types).toCollection(ArrayList())
+                    val titles   = context.resources.getStringArray(R.array.place_types).toCollection(ArrayList())
 
                     val popup = ListPopupWindow(context)
-                    val adapter = ArrayAdapter<String>(context, R.layout.row_spinner, strings)
+                    val adapter = ArrayAdapter<String>(context, R.layout.row_spinner, titles)
                     popup.setAdapter(adapter)
                     popup.anchorView = it
                     popup.setContentWidth(300)
@@ -328,7 +328,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     it.post { popup.width = it.getMeasuredWidth() }
                     popup.setOnItemClickListener(
                         AdapterView.OnItemClickListener { adapterView, _, position, _ ->
-                            doctorTitle = strings[position]
+                            doctorTitle = titles[position]
                             // doctor title binding
                             notifyPropertyChanged (52)
                             popup.dismiss()

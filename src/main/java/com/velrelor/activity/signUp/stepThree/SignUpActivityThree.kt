@@ -37,10 +37,10 @@ class SignUpActivityThree : BaseActivity() {
         // A null cursor from the provider makes this return null.
         if (cursor != null) {
             // Nor is there a path without the data column or without a row.
-            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            val res = if (column_index != -1 && cursor.moveToFirst()) cursor.getString(column_index) else null
+            val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            val path = if (columnIndex != -1 && cursor.moveToFirst()) cursor.getString(columnIndex) else null
             cursor.close()
-            return res
+            return path
         }
         return null
     }
@@ -57,35 +57,35 @@ class SignUpActivityThree : BaseActivity() {
                 val path = file.absolutePath
                 // The compressed copy, not the original, is what gets uploaded and shown.
                 val newPath = viewModel.compressImage(path)
-                val filetoupload = File(newPath)
+                val fileToUpload = File(newPath)
 
                 // Nothing is added if the compressed file is missing.
-                if (filetoupload.exists()) {
+                if (fileToUpload.exists()) {
 
                     val pos = viewModel.getSelectedPosition()
                     // selectedPosition tells which target the image is for: a certificate or the
                     // profile picture.
                     if (pos == viewModel.getDocumentRequestCode()) {
                         //Document
-                        if (viewModel.getPendingRequestCode() < viewModel.getMaxCount()) {
+                        if (viewModel.getDocumentCount() < viewModel.getMaxCount()) {
                             //add
-                            val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getPendingRequestCode()}]",
-                                    filetoupload.name, RequestBody.create(
+                            val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getDocumentCount()}]",
+                                    fileToUpload.name, RequestBody.create(
                                         MediaType.parse("image/*"),
-                                    filetoupload))
+                                    fileToUpload))
                             // Parts are named certificates[n], with n taken from
-                            // pendingRequestCode before it increments, giving 0, 1, 2 and so on.
+                            // documentCount before it increments, giving 0, 1, 2 and so on.
                             // Once n reaches maxCount, further images are dropped.
                             viewModel.getDocuments().add(documentPart)
-                            viewModel.addUri(Uri.fromFile(filetoupload))
-                            viewModel.setPendingRequestCode(viewModel.getPendingRequestCode() + 1)
+                            viewModel.addUri(Uri.fromFile(fileToUpload))
+                            viewModel.setDocumentCount(viewModel.getDocumentCount() + 1)
                         }
                     } else if (pos == viewModel.getProfilePicRequestCode()) {
                         //Pro Pic
 
-                        viewModel.setImageFile(filetoupload)
+                        viewModel.setImageFile(fileToUpload)
                         Glide.with(this)
-                                .load(Uri.fromFile(filetoupload))
+                                .load(Uri.fromFile(fileToUpload))
                                 .apply(RequestOptions().placeholder(R.drawable.doctor_near_me).error(R.drawable.doctor_near_me))
                                 .into(binding.proPic as ImageView)
 
@@ -111,16 +111,16 @@ class SignUpActivityThree : BaseActivity() {
                 val pos = viewModel.getSelectedPosition()
                 if (pos == viewModel.getDocumentRequestCode()) {
                     //Document
-                    if (viewModel.getPendingRequestCode() < viewModel.getMaxCount()) {
+                    if (viewModel.getDocumentCount() < viewModel.getMaxCount()) {
                         //add
-                        val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getPendingRequestCode()}]",
+                        val documentPart = MultipartBody.Part.createFormData("certificates[${viewModel.getDocumentCount()}]",
                                 file.name, RequestBody.create(
                                 MediaType.parse("image/*"), file))
                         viewModel.getDocuments().add(documentPart)
                         // The list shows the original gallery Uri, while the uploaded part uses
                         // the compressed file.
                         viewModel.addUri(selectedImage)
-                        viewModel.setPendingRequestCode(viewModel.getPendingRequestCode() + 1)
+                        viewModel.setDocumentCount(viewModel.getDocumentCount() + 1)
                     }
                 } else if (pos == viewModel.getProfilePicRequestCode()) {
                     //Pro Pic

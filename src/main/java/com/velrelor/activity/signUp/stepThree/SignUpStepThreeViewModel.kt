@@ -54,7 +54,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
 
     private val maxCount = 20
-    private var pendingRequestCode = 0
+    private var documentCount = 0
     private var profileError = ""
     private var documentError = ""
     private var selectedPosition = 0
@@ -75,16 +75,16 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun getMaxCount() = maxCount
 
-    fun setPendingRequestCode(i: Int) {
-        this.pendingRequestCode = i
+    fun setDocumentCount(count: Int) {
+        this.documentCount = count
     }
 
     fun getProfileError() = profileError
 
     fun getDocumentError() = documentError
 
-    fun setSelectedPosition(i: Int) {
-        this.selectedPosition = i
+    fun setSelectedPosition(position: Int) {
+        this.selectedPosition = position
     }
 
     fun getGalleryRequestCode() = galleryRequestCode
@@ -95,7 +95,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun getDocumentRequestCode() = documentRequestCode
 
-    fun getPendingRequestCode() = pendingRequestCode
+    fun getDocumentCount() = documentCount
 
     fun getDocuments() = documents
 

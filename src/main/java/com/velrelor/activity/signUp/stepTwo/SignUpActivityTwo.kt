@@ -63,8 +63,6 @@ class SignUpActivityTwo : BaseActivity() {
                 RESULT_OK -> {
                     val place = PlaceAutocomplete.getPlace(this, data)
 
-                    val location : Location = Location()
-
                     val address = place.address.toString()
                     val latitude = place.latLng.latitude.toString()
                     val longitude = place.latLng.longitude.toString()
@@ -72,8 +70,8 @@ class SignUpActivityTwo : BaseActivity() {
                     viewModel.setLocation(Location(address, latitude, longitude))
                 }
 
-                // Only RESULT_OK and 2 are handled. Any other result code returns without action.
-                2 -> {
+                // Only RESULT_OK and RESULT_ERROR are handled. Any other result code returns without action.
+                PlaceAutocomplete.RESULT_ERROR -> {
                     val status = PlaceAutocomplete.getStatus(this, data)
                     AppUtils.showMessageDialog("Error " + status, this)
 

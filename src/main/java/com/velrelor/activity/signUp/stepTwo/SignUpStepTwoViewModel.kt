@@ -84,8 +84,8 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     private var licenseNumber: String = ""
     private var bankAccountNumber: String = ""
     private var ifscCode: String = ""
-    private var address: String = ""
-    private var accountHolderName: String = ""
+    private var about: String = ""
+    private var awards: String = ""
     /**
      * The fixed default means the country check in validateForm passes unless something else
      * changes country.
@@ -200,15 +200,13 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     val fieldWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             when {
-                // The flag names do not match the fields they fill. The about flag fills address
-                // and the award flag fills accountHolderName.
                 licenceFocused -> licenseNumber = s.toString().trim()
                 bankAccountFocused -> bankAccountNumber = s.toString().trim()
                 ifscFocused -> ifscCode = s.toString().trim()
                 aboutFocused -> {
-                    address = s.toString().trim()
+                    about = s.toString().trim()
                 }
-                awardFocused -> accountHolderName = s.toString().trim()
+                awardFocused -> awards = s.toString().trim()
             }
 
         }
@@ -708,7 +706,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         showProgress()
         // The stored user id goes with the request. An empty id is sent as is.
         val userId = PreferenceHelper.getString2(activity, "userId", "")!!
-        apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, address, placeName, latitude, longitude, ifscCode, accountHolderName, experience,
+        apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, about, placeName, latitude, longitude, ifscCode, awards, experience,
                 gender!!, postIds, superSpecialityIds, countryId, stateId, cityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
