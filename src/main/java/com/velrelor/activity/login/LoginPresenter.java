@@ -233,7 +233,7 @@ public final class LoginPresenter extends BaseObservable {
                                 Intrinsics.throwNpe();
                             }
 
-                            presenter.requestOtp(userId);
+                            presenter.resendVerification(userId);
                         }
                     }));
                 } else {
@@ -289,7 +289,7 @@ public final class LoginPresenter extends BaseObservable {
     }
 
     @SuppressLint(value = {"CheckResult"})
-    private final void requestOtp(String userId) {
+    private final void resendVerification(String userId) {
         this.showProgress();
         this.apiService.resendEmailVerification(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(Object value) {
