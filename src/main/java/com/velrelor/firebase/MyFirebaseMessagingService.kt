@@ -25,21 +25,21 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        val intnt = Intent()
-        intnt.action = "notification_comes_from_fire_base"
+        val badgeIntent = Intent()
+        badgeIntent.action = "notification_comes_from_fire_base"
         // Both broadcasts go out for every message, before the login check and even when data is
         // empty.
-        sendBroadcast(intnt)
+        sendBroadcast(badgeIntent)
 
-        val nf = Intent()
-        nf.action = "notification_fire_base"
-        sendBroadcast(nf)
-        val logedin = PreferenceHelper.getBoolean2(applicationContext, "isLogin", false)
-        if (logedin) {
+        val notificationIntent = Intent()
+        notificationIntent.action = "notification_fire_base"
+        sendBroadcast(notificationIntent)
+        val loggedIn = PreferenceHelper.getBoolean2(applicationContext, "isLogin", false)
+        if (loggedIn) {
             // Read with a default of 1, so the first stored value is 2. It is also the notify id,
             // so each message gets a new id and does not replace the previous notification.
-            val newNoti = PreferenceHelper.getInt2(applicationContext, "notificationNumber", 1) + 1
-            PreferenceHelper.saveInt(applicationContext, "notificationNumber", newNoti)
+            val notificationNumber = PreferenceHelper.getInt2(applicationContext, "notificationNumber", 1) + 1
+            PreferenceHelper.saveInt(applicationContext, "notificationNumber", notificationNumber)
             // remoteMessage must be non-null once the user is logged in; !! throws otherwise.
             if (remoteMessage!!.data.isNotEmpty()) {
 
@@ -106,10 +106,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // 1,000,000,000,000 ms becomes 77,926,400. Messages that arrive in different
                 // milliseconds get different request codes, so FLAG_UPDATE_CURRENT does not
                 // overwrite extras of earlier pending intents.
-                var and = System.currentTimeMillis() and 0xfffffff
-                var uniqueInt = and.toInt()
+                var maskedTime = System.currentTimeMillis() and 0xfffffff
+                var uniqueInt = maskedTime.toInt()
 
-                val pIntent = PendingIntent.getActivity(applicationContext, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendingIntent = PendingIntent.getActivity(applicationContext, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -143,7 +143,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                             .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.data["notification_msg"]))
                             .setAutoCancel(true)
-                            .setContentIntent(pIntent)
+                            .setContentIntent(pendingIntent)
                             .setSound(defaultSoundUri)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -177,12 +177,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.data["notification_msg"]))
                             .setChannelId(channel.id)
                             .setAutoCancel(true)
-                            .setContentIntent(pIntent)
+                            .setContentIntent(pendingIntent)
                             .build()
                 }
 
 
-                notificationManager.notify(newNoti, notification)
+                notificationManager.notify(notificationNumber, notification)
             }
         }
 
