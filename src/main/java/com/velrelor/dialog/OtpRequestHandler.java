@@ -31,14 +31,14 @@ import org.json.JSONObject;
  * under property id 33.
  */
 public final class OtpRequestHandler extends BaseObservable {
-    private ApiService repository;
+    private ApiService apiService;
     private Dialog dialog;
     private ProgressDialog progressDialog;
     private Context context;
     private TextWatcher textWatcher;
     private String phone;
     private String statusMessage;
-    private String apiKey;
+    private String userId;
 
     /**
      * Each call builds a new listener. Only close and submit are handled, and all other ids are
@@ -81,7 +81,7 @@ public final class OtpRequestHandler extends BaseObservable {
      * 33.
      */
     private final boolean validatePhone() {
-        CharSequence phoneText = (CharSequence)this.phone;
+        CharSequence phoneText = this.phone;
         if (phoneText == null || phoneText.length() == 0) {
             this.statusMessage = this.context.getString(R.string.enter_phone_number1);
             this.notifyPropertyChanged(33);
@@ -103,8 +103,6 @@ public final class OtpRequestHandler extends BaseObservable {
     private final void requestOtp() {
         AppUtils.INSTANCE.hideKeyboard(this.context);
         this.showProgress();
-        ApiService repository = this.repository;
-        String apiKey = this.apiKey;
         String otp = EnterOtpState.getOtpValue();
         String phone = this.phone;
         // This throws before any request is sent.
@@ -112,8 +110,8 @@ public final class OtpRequestHandler extends BaseObservable {
             throw new NullPointerException();
         }
 
-        // The same apiKey goes in both the first and the last argument.
-        repository.changeMobile(apiKey, otp, phone, this.apiKey)
+        // The same userId goes in both the first and the last argument.
+        this.apiService.changeMobile(this.userId, otp, phone, this.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith((Observer) new DisposableObserver() {
@@ -188,15 +186,11 @@ public final class OtpRequestHandler extends BaseObservable {
      * Created on first use and reused after that.
      */
     private final void showProgress() {
-        ProgressDialog progress;
         if (this.progressDialog == null) {
             this.progressDialog = AppUtils.INSTANCE.createProgressDialog(this.context);
-            progress = this.progressDialog;
-        } else {
-            progress = this.progressDialog;
         }
 
-        progress.show();
+        this.progressDialog.show();
     }
 
     /**
@@ -229,13 +223,13 @@ public final class OtpRequestHandler extends BaseObservable {
         return this.dialog;
     }
 
-    public OtpRequestHandler(Dialog dialog, Context context, ApiService repository, TextWatcher textWatcher) {
+    public OtpRequestHandler(Dialog dialog, Context context, ApiService apiService, TextWatcher textWatcher) {
         super();
         this.context = context;
         this.dialog = dialog;
-        this.repository = repository;
+        this.apiService = apiService;
         this.textWatcher = textWatcher;
         // the signed-in user's id, which change_mobile takes as user_id
-        this.apiKey = PreferenceHelper.getString(context, "userId", "");
+        this.userId = PreferenceHelper.getString(context, "userId", "");
     }
 }
