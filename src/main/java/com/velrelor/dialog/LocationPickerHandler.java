@@ -2,7 +2,6 @@ package com.velrelor.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Edits a working copy of the locations. Only Done hands it to the screen, and close clears it.
@@ -33,7 +31,7 @@ public final class LocationPickerHandler extends BaseObservable {
     private final int requestCode = 111;
     private boolean placePickerRequested;
     private final AutocompleteFilter filter;
-    private final AddNewScheduleHelper scheduleActivity;
+    private final AddNewScheduleHelper scheduleHelper;
     private  ArrayList<Location> locations =  new ArrayList<>();
     private final LinearLayoutManager layoutManager;
     private LocationAdapter adapter;
@@ -45,13 +43,12 @@ public final class LocationPickerHandler extends BaseObservable {
      */
     public final void addLocation(Location location) {
         locations.add(location);
-        LocationAdapter locationAdapter = adapter;
-        locationAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         this.notifyChange();
     }
 
     public final View.OnClickListener onClick() {
-        return (View.OnClickListener)(new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View it) {
                 int id = it.getId();
                 Dialog dialog;
@@ -60,7 +57,7 @@ public final class LocationPickerHandler extends BaseObservable {
                         // Because the constructor copied the caller's list, clearing here does not
                         // touch that list.
                         LocationPickerHandler.this.getLocations().clear();
-                        dialog = LocationPickerHandler.this.getScheduleActivity().getLocationDialog();
+                        dialog = LocationPickerHandler.this.getScheduleHelper().getLocationDialog();
                         dialog.dismiss();
                         break;
                     case R.id.addLocation:
@@ -72,10 +69,10 @@ public final class LocationPickerHandler extends BaseObservable {
                                     LocationPickerHandler.this.setPlacePickerRequested(true);
                                 }
 
-                                placeIntent = new PlaceAutocomplete.IntentBuilder(1).setFilter(filter).build((Activity)(LocationPickerHandler.this.getScheduleActivity().getActivity()));
+                                placeIntent = new PlaceAutocomplete.IntentBuilder(1).setFilter(filter).build(LocationPickerHandler.this.getScheduleHelper().getActivity());
                             }
 
-                            Activity activity = (Activity)(LocationPickerHandler.this.getScheduleActivity().getActivity());
+                            Activity activity = LocationPickerHandler.this.getScheduleHelper().getActivity();
                             Intent intent = placeIntent;
                             if (intent == null) {
                                 throw new NullPointerException();
@@ -85,23 +82,23 @@ public final class LocationPickerHandler extends BaseObservable {
                             ActivityCompat.startActivityForResult(activity, intent, LocationPickerHandler.this.getRequestCode(), Bundle.EMPTY);
                             // Progress is shown after launch. This handler hides it only when Play
                             // Services throws.
-                            LocationPickerHandler.this.getScheduleActivity().showProgressDialogOnce();
+                            LocationPickerHandler.this.getScheduleHelper().showProgressDialogOnce();
                         } catch (GooglePlayServicesRepairableException exception) {
-                            LocationPickerHandler.this.getScheduleActivity().hideProgressDialogOnce();
+                            LocationPickerHandler.this.getScheduleHelper().hideProgressDialogOnce();
                         } catch (GooglePlayServicesNotAvailableException exception) {
-                            LocationPickerHandler.this.getScheduleActivity().hideProgressDialogOnce();
+                            LocationPickerHandler.this.getScheduleHelper().hideProgressDialogOnce();
                         }
                         break;
                     case R.id.btnDone:
                         // Passes the working list object itself, and a later close on this handler
                         // clears that object.
-                        LocationPickerHandler.this.getScheduleActivity().setLocationList(LocationPickerHandler.this.getLocations());
-                        dialog = LocationPickerHandler.this.getScheduleActivity().getLocationDialog();
+                        LocationPickerHandler.this.getScheduleHelper().setLocationList(LocationPickerHandler.this.getLocations());
+                        dialog = LocationPickerHandler.this.getScheduleHelper().getLocationDialog();
                         dialog.dismiss();
                 }
 
             }
-        });
+        };
     }
 
     public final ArrayList<Location> getLocations() {
@@ -128,20 +125,20 @@ public final class LocationPickerHandler extends BaseObservable {
         return this.placePickerRequested;
     }
 
-    public final AddNewScheduleHelper getScheduleActivity() {
-        return this.scheduleActivity;
+    public final AddNewScheduleHelper getScheduleHelper() {
+        return this.scheduleHelper;
     }
 
     /**
      * The given list is copied into a new one. A null list would throw from addAll.
      */
-    public LocationPickerHandler(AddNewScheduleHelper scheduleActivity, ArrayList<Location> locations) {
+    public LocationPickerHandler(AddNewScheduleHelper scheduleHelper, ArrayList<Location> locations) {
         super();
-        this.scheduleActivity = scheduleActivity;
-        this.locations = new ArrayList();
-        this.layoutManager = new LinearLayoutManager((Context)(this.scheduleActivity.getActivity()));
-        this.locations.addAll((Collection)locations);
-        this.adapter = new LocationAdapter((Context)(this.scheduleActivity.getActivity()), this.locations);
+        this.scheduleHelper = scheduleHelper;
+        this.locations = new ArrayList<>();
+        this.layoutManager = new LinearLayoutManager(this.scheduleHelper.getActivity());
+        this.locations.addAll(locations);
+        this.adapter = new LocationAdapter(this.scheduleHelper.getActivity(), this.locations);
         // Country "IN" limits predictions to India.
         this.filter = new AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build();
 
