@@ -219,18 +219,18 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         AppUtils.hideKeyboard(activity)
         showProgress()
         val userId = PreferenceHelper.getString(activity, "userId", "")!!
-        val body = RequestBody.create(MediaType.parse("text/plain"), userId)
-        val uploadFile: MultipartBody.Part?
-        val files: Observable<SignUpThreeResponse>
+        val userIdPart = RequestBody.create(MediaType.parse("text/plain"), userId)
+        val profilePicPart: MultipartBody.Part?
+        val upload: Observable<SignUpThreeResponse>
         if (imageFile != null) {
             val fileName = imageFile!!.name
             val part = RequestBody.create(MediaType.parse("image/*"), imageFile!!)
-            uploadFile = MultipartBody.Part.createFormData("profile_pic", fileName, part)
-            files = apiService.signupStep3WithPhotoAndDocs(body, uploadFile!!, documents)
+            profilePicPart = MultipartBody.Part.createFormData("profile_pic", fileName, part)
+            upload = apiService.signupStep3WithPhotoAndDocs(userIdPart, profilePicPart!!, documents)
         } else {
-            files = apiService.signupStep3WithDocs(body, documents)
+            upload = apiService.signupStep3WithDocs(userIdPart, documents)
         }
-        files.subscribeOn(Schedulers.io())
+        upload.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpThreeResponse>() {
                 override fun onComplete() {

@@ -57,7 +57,7 @@ class SignUpActivityTwo : BaseActivity() {
         // The view model sees every request code before the autocomplete request code is checked.
         viewModel.handleSelectionResult(requestCode, resultCode)
 
-        if (requestCode == viewModel.defaultRequestCode) {
+        if (requestCode == viewModel.placePickerRequestCode) {
             when (resultCode) {
 
                 RESULT_OK -> {

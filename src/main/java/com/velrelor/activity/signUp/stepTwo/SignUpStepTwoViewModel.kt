@@ -58,8 +58,8 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     private var aboutFocused = false
     private var awardFocused = false
     var progressDialog: ProgressDialog? = null
-    private var pendingIntent: Intent? = null
-    var profile: DegreeList? = null
+    private var placePickerIntent: Intent? = null
+    var degreeList: DegreeList? = null
     /**
      * Assigned only in loadStates. The state dropdown starts with an empty adapter, so the item
      * listener reading this list can fire only after that load has filled it.
@@ -79,7 +79,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     val specialityIds = ArrayList<Int>()
 
     var gender: String? = ""
-    var defaultRequestCode = 22
+    var placePickerRequestCode = 22
     var degree = ""
     private var licenseNumber: String = ""
     private var bankAccountNumber: String = ""
@@ -428,8 +428,8 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                         hideProgress()
                         when (it.status ?: return) {
                             200 -> {
-                                profile = it.data
-                                profile!!.let { p ->
+                                degreeList = it.data
+                                degreeList!!.let { p ->
                                     p.bachelorDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.postDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.superDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
@@ -954,15 +954,15 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                 R.id.tvLocation -> try {
                     // The picker intent is built once, limited to places in India, and reused on
                     // later taps.
-                    if (pendingIntent == null) {
-                        val t = AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build()
-                        pendingIntent = PlaceAutocomplete.IntentBuilder(1)
-                                .setFilter(t).build(activity)
+                    if (placePickerIntent == null) {
+                        val filter = AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build()
+                        placePickerIntent = PlaceAutocomplete.IntentBuilder(1)
+                                .setFilter(filter).build(activity)
                     }
                     // The progress dialog opens before the picker launches. If Play services is
                     // missing or needs repair, it is closed and nothing else happens.
                     showProgress()
-                    ActivityCompat.startActivityForResult(activity, pendingIntent!!, defaultRequestCode, Bundle.EMPTY)
+                    ActivityCompat.startActivityForResult(activity, placePickerIntent!!, placePickerRequestCode, Bundle.EMPTY)
                 } catch (e: GooglePlayServicesRepairableException) {
                     hideProgress()
                 } catch (e: GooglePlayServicesNotAvailableException) {
