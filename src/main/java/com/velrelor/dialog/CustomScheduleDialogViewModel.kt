@@ -21,7 +21,7 @@ class CustomScheduleDialogViewModel(context: AddNewScheduleActivity) : BaseObser
 
     var wed : Boolean = false
 
-    var thi : Boolean = false
+    var thu : Boolean = false
 
     var fri : Boolean = false
 
@@ -42,30 +42,30 @@ class CustomScheduleDialogViewModel(context: AddNewScheduleActivity) : BaseObser
     /**
      * Ids other than the seven day checkboxes are ignored.
      */
-    fun setDayChecked(view : View, _checked:Boolean){
+    fun setDayChecked(view : View, checked:Boolean){
 
          when(view.id){
 
-             R.id.checkMon -> mon = _checked
+             R.id.checkMon -> mon = checked
 
-             R.id.checkTue -> tue  = _checked
+             R.id.checkTue -> tue  = checked
 
-             R.id.checkWed -> wed = _checked
+             R.id.checkWed -> wed = checked
 
-             R.id.checkThi -> thi = _checked
+             R.id.checkThi -> thu = checked
 
-             R.id.checkFri -> fri =_checked
+             R.id.checkFri -> fri =checked
 
-             R.id.checkSat -> sat = _checked
+             R.id.checkSat -> sat = checked
 
-             R.id.checkSun -> sun = _checked
+             R.id.checkSun -> sun = checked
 
         }
     }
 
 
     override fun toString(): String {
-        return "CustomScheduleDialogViewModel(mon=$mon, tue=$tue, wed=$wed, thi=$thi, fri=$fri, sat=$sat, sun=$sun)"
+        return "CustomScheduleDialogViewModel(mon=$mon, tue=$tue, wed=$wed, thu=$thu, fri=$fri, sat=$sat, sun=$sun)"
     }
 
     fun onClick(): View.OnClickListener {
@@ -155,7 +155,7 @@ class CustomScheduleDialogViewModel(context: AddNewScheduleActivity) : BaseObser
                         }
 
 
-                        if (thi){
+                        if (thu){
 
                             val day  = activity.getString(R.string.thursday)
 

@@ -23,7 +23,7 @@ import com.google.android.gms.location.places.ui.PlaceAutocomplete
  */
 class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding: TitledFormBinding) : BaseObservable() {
 
-    val addScheduleViewModel : AddNewScheduleHelper = context
+    val scheduleHelper : AddNewScheduleHelper = context
 
     val binding = labelDialogBinding
 
@@ -73,13 +73,13 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
 
         return if (address == ""){
 
-            showToast("Address can't be empty",addScheduleViewModel.activity)
+            showToast("Address can't be empty",scheduleHelper.activity)
 
             false
 
         }else if (selectedLocation == null || selectedLocation!!.latitude.equals("")){
 
-            showToast("Please Select Area",addScheduleViewModel.activity)
+            showToast("Please Select Area",scheduleHelper.activity)
 
             false
 
@@ -108,7 +108,7 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
 
                     R.id.close -> {
 
-                        addScheduleViewModel.fullAddressDialog!!.dismiss()
+                        scheduleHelper.fullAddressDialog!!.dismiss()
 
                     }
 
@@ -123,9 +123,9 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
                             // Non-null here because isValid returned true.
                             selectedLocation!!.fullAddress = address
 
-                            addScheduleViewModel.setClinicAddress(selectedLocation!!)
+                            scheduleHelper.setClinicAddress(selectedLocation!!)
 
-                            addScheduleViewModel.fullAddressDialog!!.dismiss()
+                            scheduleHelper.fullAddressDialog!!.dismiss()
 
                         }
 
@@ -149,26 +149,26 @@ class LocationDialogViewModel(context: AddNewScheduleHelper, labelDialogBinding:
                 val filter = AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build()
 
                 placePickerIntent = PlaceAutocomplete.IntentBuilder(1)
-                        .setFilter(filter).build(addScheduleViewModel.activity)
+                        .setFilter(filter).build(scheduleHelper.activity)
 
             }
 
             // Progress is shown before launching. It is hidden in the catch blocks when the intent
             // cannot be built.
-            addScheduleViewModel.showProgressDialogOnce()
+            scheduleHelper.showProgressDialogOnce()
 
-            ActivityCompat.startActivityForResult(addScheduleViewModel.activity, placePickerIntent!!, requestCode, Bundle.EMPTY)
+            ActivityCompat.startActivityForResult(scheduleHelper.activity, placePickerIntent!!, requestCode, Bundle.EMPTY)
 
         } catch (e: GooglePlayServicesRepairableException) {
             // Indicates that Google Play Services is either not installed or not up to date.
 
-            addScheduleViewModel.hideProgressDialogOnce()
+            scheduleHelper.hideProgressDialogOnce()
 
         } catch (e: GooglePlayServicesNotAvailableException) {
             // Indicates that Google Play Services is not available and the problem is not easily
             // resolvable.
 
-            addScheduleViewModel.hideProgressDialogOnce()
+            scheduleHelper.hideProgressDialogOnce()
 
         }
 

@@ -583,7 +583,7 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                             }
                             "Thu" -> {
                                 customBinding.checkOption5.isChecked = true
-                                customScheduleDialogHandler?.thi = true
+                                customScheduleDialogHandler?.thu = true
                             }
                             "Fri" -> {
                                 customBinding.checkOption1.isChecked = true
