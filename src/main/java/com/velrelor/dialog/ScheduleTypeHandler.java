@@ -19,7 +19,7 @@ public final class ScheduleTypeHandler extends BaseObservable {
 	private final AddNewScheduleActivity activity;
 
 	public final View.OnClickListener onClick() {
-		return (View.OnClickListener) (new View.OnClickListener() {
+		return new View.OnClickListener() {
 			public final void onClick(View it) {
 				Log.e(">> ", getSelectedSchedule());
 
@@ -53,7 +53,7 @@ public final class ScheduleTypeHandler extends BaseObservable {
 				}
 
 			}
-		});
+		};
 	}
 
 	/**
@@ -61,23 +61,18 @@ public final class ScheduleTypeHandler extends BaseObservable {
 	 */
 	public final void onScheduleChecked(RadioGroup radioGroup, int id) {
 		if (radioGroup.getId() == R.id.scheduleGroup) {
-			String label;
 			switch (id) {
 			case R.id.everydayVisit:
-				label = activity.getString(R.string.everyday);
-				selectedSchedule = label;
+				selectedSchedule = activity.getString(R.string.everyday);
 				break;
 			case R.id.monToFriVisit:
-				label = activity.getString(R.string.monToFri);
-				selectedSchedule = label;
+				selectedSchedule = activity.getString(R.string.monToFri);
 				break;
 			case R.id.monToSatVisit:
-				label = activity.getString(R.string.monToSat);
-				selectedSchedule = label;
+				selectedSchedule = activity.getString(R.string.monToSat);
 				break;
 			case R.id.customVisit:
-				label = activity.getString(R.string.custom);
-				selectedSchedule = label;
+				selectedSchedule = activity.getString(R.string.custom);
 			}
 
 		}

@@ -19,7 +19,7 @@ public final class VisitTypeHandler extends BaseObservable {
     private final AddNewScheduleActivity activity;
 
     public final View.OnClickListener onClick() {
-        return (View.OnClickListener) (new View.OnClickListener() {
+        return new View.OnClickListener() {
             public final void onClick(View view) {
                 Log.e(">> ", VisitTypeHandler.this.getSelectedVisit());
                 int id = view.getId();
@@ -35,7 +35,7 @@ public final class VisitTypeHandler extends BaseObservable {
                         VisitTypeHandler.this.getActivity().getViewModel().getFormData().setLabel(VisitTypeHandler.this.getSelectedVisit());
                         // Proof is required only for the clinic-visit label when the proof status
                         // is not exactly "Yes". The comparison is case-sensitive.
-                        VisitTypeHandler.this.getActivity().getViewModel().setClinicProofRequired( VisitTypeHandler.this.getSelectedVisit().equals(VisitTypeHandler.this.getActivity().getString(R.string.clinic_visit)) && !VisitTypeHandler.this.getActivity().getViewModel().getFormData().getAdminApprove().equals("Yes") ? true : false  );
+                        VisitTypeHandler.this.getActivity().getViewModel().setClinicProofRequired( VisitTypeHandler.this.getSelectedVisit().equals(VisitTypeHandler.this.getActivity().getString(R.string.clinic_visit)) && !VisitTypeHandler.this.getActivity().getViewModel().getFormData().getAdminApprove().equals("Yes") );
                         // notifyChange refreshes every binding on the view model.
                         VisitTypeHandler.this.getActivity().getViewModel().notifyChange();
 
@@ -50,7 +50,7 @@ public final class VisitTypeHandler extends BaseObservable {
                 }
 
             }
-        });
+        };
     }
 
     /**
@@ -59,19 +59,15 @@ public final class VisitTypeHandler extends BaseObservable {
      */
     public final void onVisitChecked(RadioGroup radioGroup, int id) {
         if (radioGroup.getId() == R.id.visitGroup) {
-            String label;
             switch(id) {
                 case R.id.dayVisit:
-                    label = this.activity.getString(R.string.day_visit);
-                    this.selectedVisit = label;
+                    this.selectedVisit = this.activity.getString(R.string.day_visit);
                     break;
                 case R.id.nightVisit:
-                    label = this.activity.getString(R.string.night_visit);
-                    this.selectedVisit = label;
+                    this.selectedVisit = this.activity.getString(R.string.night_visit);
                     break;
                 case R.id.clinicVisit:
-                    label = this.activity.getString(R.string.clinic_visit);
-                    this.selectedVisit = label;
+                    this.selectedVisit = this.activity.getString(R.string.clinic_visit);
             }
 
 
