@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.support.v7.app.AlertDialog;
@@ -222,20 +221,19 @@ public final class LoginPresenter extends BaseObservable {
                     }
 
                     String message = value;
-                    LoginPresenter.this.showAlertDialog(heading, message, "Resend", "OK", LoginPresenter.this.context, (ActionCallback)(new ActionCallback() {
+                    LoginPresenter.this.showAlertDialog(heading, message, "Resend", "OK", LoginPresenter.this.context, new ActionCallback() {
                         public void onCancel() {
                         }
 
                         public void onConfirm() {
-                            LoginPresenter presenter = LoginPresenter.this;
                             String userId = response.getUserId();
                             if(userId == null) {
                                 Intrinsics.throwNpe();
                             }
 
-                            presenter.resendVerification(userId);
+                            LoginPresenter.this.resendVerification(userId);
                         }
-                    }));
+                    });
                 } else {
                     AppUtils utils = AppUtils.INSTANCE;
                     String message = response.getMessage();
@@ -457,7 +455,7 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(onOkay, "onOkay");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setTitle((CharSequence)heading).setMessage((CharSequence)msg).setNegativeButton((CharSequence)negative, (DialogInterface.OnClickListener)(new NegativeClickListener(onOkay))).setPositiveButton((CharSequence)positive, (DialogInterface.OnClickListener)(new PositiveClickListener(onOkay)));
+        builder.setTitle(heading).setMessage(msg).setNegativeButton(negative, new NegativeClickListener(onOkay)).setPositiveButton(positive, new PositiveClickListener(onOkay));
         builder.create().show();
     }
 
@@ -473,7 +471,7 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.loginModel = loginModel;
         this.context = context;
-        this.apiService = (ApiService)this.retrofit.create(ApiService.class);
+        this.apiService = this.retrofit.create(ApiService.class);
         this.deviceTokenReceiver = (BroadcastReceiver)(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 String token;
