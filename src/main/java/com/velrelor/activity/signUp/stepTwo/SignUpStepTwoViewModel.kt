@@ -138,11 +138,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         // The loop does not stop at the first match, so duplicate names end at the last match and
         // reload cities once per match.
         activity.binding.mAutoCompleteState.setOnItemClickListener { _, _, position, _ ->
-            val data = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
+            val name = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
             for (item in stateList) {
-                if (item!!.stateName == data) {
+                if (item!!.stateName == name) {
 
-                    state = data
+                    state = name
                     stateId = item.stateId as String
                     // Picking a state clears the city box and its id and resets city to the
                     // placeholder. The city check in validateForm then fails until a city from the
@@ -158,11 +158,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         // Item 0 of the city names is the selectCity placeholder, which has no entry in cityList.
         // Picking it leaves city and cityId unchanged.
         activity.binding.mAutoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
-            val data = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
+            val name = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
             for (item in cityList) {
-                if (item!!.cityName == data) {
+                if (item!!.cityName == name) {
 
-                    city = data
+                    city = name
                     cityId = item.cityId as String
 
                 }
@@ -171,7 +171,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         }
         // All three requests start at once and share one progress dialog. Whichever finishes first
         // dismisses it for all.
-        loadProfileDetails()
+        loadDegreeOptions()
         loadSpecialityOptions()
         loadStates()
     }
@@ -419,7 +419,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadProfileDetails() {
+    private fun loadDegreeOptions() {
         showProgress()
         apiService.degrees.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
