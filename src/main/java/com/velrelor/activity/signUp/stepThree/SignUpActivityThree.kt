@@ -62,10 +62,10 @@ class SignUpActivityThree : BaseActivity() {
                 // Nothing is added if the compressed file is missing.
                 if (fileToUpload.exists()) {
 
-                    val pos = viewModel.getSelectedPosition()
-                    // selectedPosition tells which target the image is for: a certificate or the
+                    val target = viewModel.getImageTarget()
+                    // imageTarget tells which target the image is for: a certificate or the
                     // profile picture.
-                    if (pos == viewModel.getDocumentRequestCode()) {
+                    if (target == viewModel.getDocumentRequestCode()) {
                         //Document
                         if (viewModel.getDocumentCount() < viewModel.getMaxCount()) {
                             //add
@@ -80,7 +80,7 @@ class SignUpActivityThree : BaseActivity() {
                             viewModel.addUri(Uri.fromFile(fileToUpload))
                             viewModel.setDocumentCount(viewModel.getDocumentCount() + 1)
                         }
-                    } else if (pos == viewModel.getProfilePicRequestCode()) {
+                    } else if (target == viewModel.getProfilePicRequestCode()) {
                         //Pro Pic
 
                         viewModel.setImageFile(fileToUpload)
@@ -108,8 +108,8 @@ class SignUpActivityThree : BaseActivity() {
 
                 val file = File(newPath)
 
-                val pos = viewModel.getSelectedPosition()
-                if (pos == viewModel.getDocumentRequestCode()) {
+                val target = viewModel.getImageTarget()
+                if (target == viewModel.getDocumentRequestCode()) {
                     //Document
                     if (viewModel.getDocumentCount() < viewModel.getMaxCount()) {
                         //add
@@ -122,7 +122,7 @@ class SignUpActivityThree : BaseActivity() {
                         viewModel.addUri(selectedImage)
                         viewModel.setDocumentCount(viewModel.getDocumentCount() + 1)
                     }
-                } else if (pos == viewModel.getProfilePicRequestCode()) {
+                } else if (target == viewModel.getProfilePicRequestCode()) {
                     //Pro Pic
 
                     viewModel.setImageFile(file)

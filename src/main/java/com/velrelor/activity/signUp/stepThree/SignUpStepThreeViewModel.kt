@@ -57,7 +57,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
     private var documentCount = 0
     private var profileError = ""
     private var documentError = ""
-    private var selectedPosition = 0
+    private var imageTarget = 0
     private val cameraRequestCode = 1
     private var galleryRequestCode = 0
     private val profilePicRequestCode = 11
@@ -83,8 +83,8 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun getDocumentError() = documentError
 
-    fun setSelectedPosition(position: Int) {
-        this.selectedPosition = position
+    fun setImageTarget(target: Int) {
+        this.imageTarget = target
     }
 
     fun getGalleryRequestCode() = galleryRequestCode
@@ -112,7 +112,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         notifyPropertyChanged(3)
     }
 
-    fun getSelectedPosition() = selectedPosition
+    fun getImageTarget() = imageTarget
 
     fun setImageFile(file: File?) {
         this.imageFile = file
@@ -140,15 +140,14 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
                     }
 
                     R.id.img_upload_file -> {
-                        // selectedPosition here holds a request code (12 for a document, 11 for
-                        // the profile picture), not a list index. It records which target the next
-                        // chosen image fills.
-                        setSelectedPosition(documentRequestCode)
+                        // imageTarget holds a request code (12 for a document, 11 for the profile
+                        // picture). It records which target the next chosen image fills.
+                        setImageTarget(documentRequestCode)
                         checkStoragePermission()
                     }
 
                     R.id.pic_profile -> {
-                        setSelectedPosition(profilePicRequestCode)
+                        setImageTarget(profilePicRequestCode)
                         checkStoragePermission()
                     }
                 }
@@ -311,9 +310,9 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
     }
 
     private fun openGallery() {
-        val getIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val pickIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         try {
-            ActivityCompat.startActivityForResult(activity, getIntent, galleryRequestCode, null)
+            ActivityCompat.startActivityForResult(activity, pickIntent, galleryRequestCode, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
