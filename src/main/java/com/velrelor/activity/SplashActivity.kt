@@ -147,18 +147,18 @@ class SplashActivity : BaseActivity() {
 
     fun showUpdateDialog(context: Context) {
 
-        val builder = Dialog(context)
+        val dialog = Dialog(context)
         // Not cancelable, so the only way out is the update button. It opens the store listing for
         // this package and finishes every activity in the task.
-        builder.setCancelable(false)
-        builder.setContentView(R.layout.dialog_update)
-        val update = builder.findViewById<TextView>(R.id.update)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_update)
+        val update = dialog.findViewById<TextView>(R.id.update)
         update.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             context.startActivity(Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)))
             finishAffinity()
         }
-        builder.show()
+        dialog.show()
     }
 }
