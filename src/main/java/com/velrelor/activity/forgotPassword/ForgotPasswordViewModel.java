@@ -188,10 +188,10 @@ public final class ForgotPasswordViewModel extends BaseObservable {
         }
         phone = this.phoneNumber;
         if (phone == null || phone.length() == 0) {
-            ForgotPasswordModel forgotPasswordModel2 = this.model;
-            String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.checkExpressionValueIsNotNull(message2, "context.getString(R.string.phoneError)");
-            forgotPasswordModel2.setPhoneError(message2);
+            ForgotPasswordModel forgotPasswordModel = this.model;
+            String message = this.activity.getString(R.string.phoneError);
+            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.phoneError)");
+            forgotPasswordModel.setPhoneError(message);
             notifyPropertyChanged(0);
             return false;
         }
@@ -200,17 +200,17 @@ public final class ForgotPasswordViewModel extends BaseObservable {
             Intrinsics.throwNpe();
         }
         if (number.length() <= 9 || !AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
-            ForgotPasswordModel forgotPasswordModel2 = this.model;
-            String message2 = this.activity.getString(R.string.phoneError);
-            Intrinsics.checkExpressionValueIsNotNull(message2, "context.getString(R.string.phoneError)");
-            forgotPasswordModel2.setPhoneError(message2);
+            ForgotPasswordModel forgotPasswordModel = this.model;
+            String message = this.activity.getString(R.string.phoneError);
+            Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.phoneError)");
+            forgotPasswordModel.setPhoneError(message);
             notifyPropertyChanged(0);
             return false;
         }
         ForgotPasswordModel forgotPasswordModel = this.model;
-        String message3 = this.activity.getString(R.string.blank);
-        Intrinsics.checkExpressionValueIsNotNull(message3, "context.getString(R.string.blank)");
-        forgotPasswordModel.setPhoneError(message3);
+        String message = this.activity.getString(R.string.blank);
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.blank)");
+        forgotPasswordModel.setPhoneError(message);
         notifyPropertyChanged(0);
         return true;
     }
