@@ -19,7 +19,7 @@ class LoginActivity : BaseActivity() {
 
     private lateinit var binding: LoginBinding
     private lateinit var viewModel: LoginPresenter
-    private lateinit var sessionManager: PermissionHelper
+    private lateinit var permissionHelper: PermissionHelper
 
     private lateinit var tracker: Tracker
 
@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity() {
         // The token receiver is read back through binding.viewModel, so this assignment has to
         // come before the broadcast registration.
         binding.viewModel = viewModel
-        sessionManager = PermissionHelper(this)
+        permissionHelper = PermissionHelper(this)
 
 
         // With long-click off, a long press on the password field cannot open the copy/paste
