@@ -107,9 +107,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // milliseconds get different request codes, so FLAG_UPDATE_CURRENT does not
                 // overwrite extras of earlier pending intents.
                 var maskedTime = System.currentTimeMillis() and 0xfffffff
-                var uniqueInt = maskedTime.toInt()
+                var requestCode = maskedTime.toInt()
 
-                val pendingIntent = PendingIntent.getActivity(applicationContext, uniqueInt, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendingIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
