@@ -103,7 +103,7 @@ public final class OtpRequestHandler extends BaseObservable {
     private final void requestOtp() {
         AppUtils.INSTANCE.hideKeyboard(this.context);
         this.showProgress();
-        String otp = EnterOtpState.getOtpValue();
+        String oldMobile = EnterOtpState.getMobileNumber();
         String phone = this.phone;
         // This throws before any request is sent.
         if (phone == null) {
@@ -111,7 +111,7 @@ public final class OtpRequestHandler extends BaseObservable {
         }
 
         // The same userId goes in both the first and the last argument.
-        this.apiService.changeMobile(this.userId, otp, phone, this.userId)
+        this.apiService.changeMobile(this.userId, oldMobile, phone, this.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith((Observer) new DisposableObserver() {

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AccountTest extends AppTest {
     @Before
     public void clearOtpFlow() {
-        EnterOtpState.otpValue = "";
+        EnterOtpState.mobileNumber = "";
         EnterOtpState.otpSent = false;
         EnterOtpState.otpResent = false;
         EnterOtpState.otpVerified = false;

@@ -49,7 +49,7 @@ public class LoginTest extends AccountTest {
         // the password is not kept on the device
         assertEquals(null, PreferenceHelper.getString(login, "password", null));
         assertTrue(EnterOtpState.getOtpSent());
-        assertEquals(DOCTOR_MOBILE, EnterOtpState.getOtpValue());
+        assertEquals(DOCTOR_MOBILE, EnterOtpState.getMobileNumber());
         assertEquals("Android", server.account(DOCTOR_MOBILE).deviceType);
     }
 

@@ -115,7 +115,7 @@ public class SignUpTest extends AccountTest {
         assertEquals(" Please verify your mobile number", dialogMessage());
 
         // as after NEW_MOBILE's code was checked
-        EnterOtpState.otpValue = NEW_MOBILE;
+        EnterOtpState.mobileNumber = NEW_MOBILE;
         EnterOtpState.fromSignup = true;
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);

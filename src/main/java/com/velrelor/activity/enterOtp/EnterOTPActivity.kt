@@ -65,19 +65,19 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         // Only the first true flag is used, checked in this order: verified, sent, resent. If none
         // is true, the prompt ends after the second string.
         if (otpVerified) {
-            // substring(6, 10) needs otpValue to be at least 10 characters long, or it throws. For
+            // substring(6, 10) needs mobileNumber to be at least 10 characters long, or it throws. For
             // example, "9876543210" shows as " ******3210,".
-            enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+            enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
             enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeChangePassword))
         } else
             if (otpSent) {
-                enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+                enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
                 enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignIn))
             } else
                 if (otpResent) {
-                    // When resent, the whole otpValue is shown after the +91 prefix and is not
+                    // When resent, the whole mobileNumber is shown after the +91 prefix and is not
                     // masked.
-                    enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + otpValue + ",", this))
+                    enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + mobileNumber + ",", this))
                     enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignUp))
                 }
     }

@@ -1,9 +1,9 @@
 package com.velrelor.activity.enterOtp
 
-// EnterOtpState's values as the Kotlin screens of this flow read and write them: otpValue, fromSignup, ...
+// EnterOtpState's values as the Kotlin screens of this flow read and write them: mobileNumber, fromSignup, ...
 
-val otpValue: String
-    get() = EnterOtpState.getOtpValue()
+val mobileNumber: String
+    get() = EnterOtpState.getMobileNumber()
 
 val otpSent: Boolean
     get() = EnterOtpState.getOtpSent()

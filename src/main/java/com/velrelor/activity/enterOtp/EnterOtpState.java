@@ -6,16 +6,16 @@ package com.velrelor.activity.enterOtp;
  */
 public final class EnterOtpState {
 
-    public static String otpValue = "";
+    public static String mobileNumber = "";
     public static boolean otpSent, otpResent, otpVerified, fromSignup;
 
-    public static final String getOtpValue() {
-        return otpValue;
+    public static final String getMobileNumber() {
+        return mobileNumber;
     }
 
-    public static final void setOtpValue(String value) {
+    public static final void setMobileNumber(String value) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "<set-?>");
-        otpValue = value;
+        mobileNumber = value;
     }
 
     public static final boolean getFromSignup() {

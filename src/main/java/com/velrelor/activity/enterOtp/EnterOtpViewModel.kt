@@ -70,7 +70,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     private fun resendSignUpOtp() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.verifyMobile(otpValue, "2")
+        apiService.verifyMobile(mobileNumber, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<VerifyMobileResponse>() {
@@ -108,7 +108,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     private fun sendMobileOtp() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.sendOtp("+91", otpValue, "", "2")
+        apiService.sendOtp("+91", mobileNumber, "", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ErrorResponse>() {
@@ -146,7 +146,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     private fun verifyOtp(onSignUpCheck: ((Boolean) -> Unit)? = null) {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.verifyOtp(otpValue, otpInput!!, "", "2")
+        apiService.verifyOtp(mobileNumber, otpInput!!, "", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GenericResponse>() {

@@ -73,7 +73,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                     if (phone == null) {
                         Intrinsics.throwNpe();
                     }
-                    EnterOtpState.setOtpValue(phone);
+                    EnterOtpState.setMobileNumber(phone);
                     activity.startActivity(new Intent(activity, EnterOTPActivity.class));
                     return;
                 }

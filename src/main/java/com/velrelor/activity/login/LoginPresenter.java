@@ -154,7 +154,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        EnterOtpState.setOtpValue(value);
+        EnterOtpState.setMobileNumber(value);
     }
 
     public final void setPhoneNumber(String phoneNumber) {

@@ -104,7 +104,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
             } catch (Exception ignored) {
             }
         }
-        apiService.resetPassword(EnterOtpState.getOtpValue(), ResetPasswordStore.INSTANCE.getOtp(), newPassword, "2",
+        apiService.resetPassword(EnterOtpState.getMobileNumber(), ResetPasswordStore.INSTANCE.getOtp(), newPassword, "2",
                 token, "Android")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ActionResponse>() {

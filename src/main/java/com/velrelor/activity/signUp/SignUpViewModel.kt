@@ -79,7 +79,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
             if (phoneFocused) {
                 phone = editable.toString().trim()
                 // a changed number needs to be verified again
-                if (EnterOtpState.fromSignup  && phone != EnterOtpState.otpValue) {
+                if (EnterOtpState.fromSignup  && phone != EnterOtpState.mobileNumber) {
                     EnterOtpState.fromSignup=false
                     buttonText = "Verify"
                     phoneVerified = false
@@ -123,7 +123,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 override fun onNext(response: VerifyMobileResponse) {
                     dismissProgress()
                     if (response.status == 200) {
-                        EnterOtpState.otpValue=phone!!
+                        EnterOtpState.mobileNumber=phone!!
                         EnterOtpState.markOtpResent()
                         val intent = Intent(context, EnterOTPActivity::class.java)
                         context.startActivity(intent)
