@@ -177,9 +177,9 @@ public final class HTMLPagesActivity  extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While the OTP-resent flag is set, back is ignored; the only exit is the back-to-login
+        // While the sign-up flow flag is set, back is ignored; the only exit is the back-to-login
         // text.
-        if (!EnterOtpState.getOtpResent()) {
+        if (!EnterOtpState.getSignUpFlow()) {
             super.onBackPressed();
         }
     }
@@ -221,7 +221,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
             actionBar = this.getSupportActionBar();
 
             actionBar.setDisplayShowTitleEnabled(true);
-            if (EnterOtpState.getOtpResent()) {
+            if (EnterOtpState.getSignUpFlow()) {
                 actionBar = this.getSupportActionBar();
 
                 actionBar.setDisplayHomeAsUpEnabled(false);
@@ -235,7 +235,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
                         // finishAffinity clears the task so login becomes the only screen. The
                         // flag is reset afterwards, so back works normally next time.
                         HTMLPagesActivity.this.finishAffinity();
-                        EnterOtpState.setOtpResent(false);
+                        EnterOtpState.setSignUpFlow(false);
                     }
                 });
             } else {

@@ -31,9 +31,9 @@ public abstract class AccountTest extends AppTest {
     @Before
     public void clearOtpFlow() {
         EnterOtpState.mobileNumber = "";
-        EnterOtpState.otpSent = false;
-        EnterOtpState.otpResent = false;
-        EnterOtpState.otpVerified = false;
+        EnterOtpState.signInFlow = false;
+        EnterOtpState.signUpFlow = false;
+        EnterOtpState.forgotPasswordFlow = false;
         EnterOtpState.fromSignup = false;
     }
 

@@ -43,7 +43,7 @@ public class HtmlPagesTest extends AccountTest {
 
     @Test
     public void afterSignUpTheWayBackIsToLogin() {
-        EnterOtpState.markOtpResent();
+        EnterOtpState.markSignUpFlow();
         HTMLPagesActivity page = page("Thank You");
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data
                 .startsWith("<html><body><h2>Thank you for registering</h2>"));
@@ -53,7 +53,7 @@ public class HtmlPagesTest extends AccountTest {
         click(page, R.id.backtologin);
         assertStarted(page, LoginActivity.class);
         assertTrue(page.isFinishing());
-        assertFalse(EnterOtpState.getOtpResent());
+        assertFalse(EnterOtpState.getSignUpFlow());
     }
 
     @Test

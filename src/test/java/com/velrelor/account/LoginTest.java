@@ -48,7 +48,7 @@ public class LoginTest extends AccountTest {
         assertEquals("Completed", PreferenceHelper.getString(login, "step_2", ""));
         // the password is not kept on the device
         assertEquals(null, PreferenceHelper.getString(login, "password", null));
-        assertTrue(EnterOtpState.getOtpSent());
+        assertTrue(EnterOtpState.getSignInFlow());
         assertEquals(DOCTOR_MOBILE, EnterOtpState.getMobileNumber());
         assertEquals("Android", server.account(DOCTOR_MOBILE).deviceType);
     }

@@ -86,7 +86,7 @@ public class SignUpTest extends AccountTest {
         assertEquals(HTMLPagesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("Thank You", page.getStringExtra("HEADER"));
         assertTrue(signUp.isFinishing());
-        assertTrue(EnterOtpState.getOtpResent());
+        assertTrue(EnterOtpState.getSignUpFlow());
         assertEquals("Prof.", server.account(NEW_MOBILE).title);
         assertEquals("Asha Rao", server.account(NEW_MOBILE).userName);
         assertEquals("secret1", server.account(NEW_MOBILE).password);

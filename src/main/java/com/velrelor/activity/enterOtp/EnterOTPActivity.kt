@@ -62,20 +62,20 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
         enterOtpBinding!!.promptText.append(getString(R.string.otpTextTwo))
 
-        // Only the first true flag is used, checked in this order: verified, sent, resent. If none
+        // Only the first true flag is used, checked in this order: forgot password, sign in, sign up. If none
         // is true, the prompt ends after the second string.
-        if (otpVerified) {
+        if (forgotPasswordFlow) {
             // substring(6, 10) needs mobileNumber to be at least 10 characters long, or it throws. For
             // example, "9876543210" shows as " ******3210,".
             enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
             enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeChangePassword))
         } else
-            if (otpSent) {
+            if (signInFlow) {
                 enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
                 enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignIn))
             } else
-                if (otpResent) {
-                    // When resent, the whole mobileNumber is shown after the +91 prefix and is not
+                if (signUpFlow) {
+                    // In the sign-up flow, the whole mobileNumber is shown after the +91 prefix and is not
                     // masked.
                     enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + mobileNumber + ",", this))
                     enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignUp))
@@ -84,15 +84,15 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // The default back handling runs first. If the code was not resent, Login is started and
+        // The default back handling runs first. Outside the sign-up flow, Login is started and
         // the whole task is finished. If it was, the flag is cleared so the next back goes to
         // Login.
-        if (!otpResent) {
+        if (!signUpFlow) {
             //Intent to Login Activity
             startActivity(Intent(this, LoginActivity::class.java))
             finishAffinity()
         } else {
-            otpResent = false
+            signUpFlow = false
         }
     }
 
@@ -100,7 +100,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         super.onCreate(savedInstanceState)
         //Creating Binding and View Model instances
         enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
-        viewModel = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
+        viewModel = EnterOtpViewModel(this, EnterOtpModel("", signUpFlow))
 
         //Attaching View Model to the binding
         enterOtpBinding!!.model = viewModel

@@ -5,15 +5,15 @@ package com.velrelor.activity.enterOtp
 val mobileNumber: String
     get() = EnterOtpState.getMobileNumber()
 
-val otpSent: Boolean
-    get() = EnterOtpState.getOtpSent()
+val signInFlow: Boolean
+    get() = EnterOtpState.getSignInFlow()
 
-var otpResent: Boolean
-    get() = EnterOtpState.getOtpResent()
-    set(value) = EnterOtpState.setOtpResent(value)
+var signUpFlow: Boolean
+    get() = EnterOtpState.getSignUpFlow()
+    set(value) = EnterOtpState.setSignUpFlow(value)
 
-val otpVerified: Boolean
-    get() = EnterOtpState.getOtpVerified()
+val forgotPasswordFlow: Boolean
+    get() = EnterOtpState.getForgotPasswordFlow()
 
 var fromSignup: Boolean
     get() = EnterOtpState.getFromSignup()

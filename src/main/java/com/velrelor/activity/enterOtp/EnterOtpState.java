@@ -7,7 +7,7 @@ package com.velrelor.activity.enterOtp;
 public final class EnterOtpState {
 
     public static String mobileNumber = "";
-    public static boolean otpSent, otpResent, otpVerified, fromSignup;
+    public static boolean signInFlow, signUpFlow, forgotPasswordFlow, fromSignup;
 
     public static final String getMobileNumber() {
         return mobileNumber;
@@ -26,37 +26,37 @@ public final class EnterOtpState {
         fromSignup = value;
     }
 
-    public static final boolean getOtpSent() {
-        return otpSent;
+    public static final boolean getSignInFlow() {
+        return signInFlow;
     }
 
-    public static final boolean getOtpResent() {
-        return otpResent;
+    public static final boolean getSignUpFlow() {
+        return signUpFlow;
     }
 
-    public static final void setOtpResent(boolean value) {
-        otpResent = value;
+    public static final void setSignUpFlow(boolean value) {
+        signUpFlow = value;
     }
 
-    public static final boolean getOtpVerified() {
-        return otpVerified;
+    public static final boolean getForgotPasswordFlow() {
+        return forgotPasswordFlow;
     }
 
     /**
      * Each mark method sets its own flag and clears the other two, so after any mark call exactly
-     * one of sent, resent and verified is true.
+     * one of the sign-in, sign-up and forgot-password flows is true.
      */
-    public static final void markOtpSent(){
-        otpSent=true;
-        otpResent = otpVerified = false;
+    public static final void markSignInFlow(){
+        signInFlow=true;
+        signUpFlow = forgotPasswordFlow = false;
     }
-    public static final void markOtpResent(){
-        otpResent=true;
-        otpSent = otpVerified = false;
+    public static final void markSignUpFlow(){
+        signUpFlow=true;
+        signInFlow = forgotPasswordFlow = false;
     }
 
-    public static final void markOtpVerified(){
-        otpVerified=true;
-        otpResent = otpSent = false;
+    public static final void markForgotPasswordFlow(){
+        forgotPasswordFlow=true;
+        signUpFlow = signInFlow = false;
     }
 }

@@ -155,7 +155,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         if (onSignUpCheck != null) return onSignUpCheck(value.status == HttpURLConnection.HTTP_OK)
                         if (value.status == HttpURLConnection.HTTP_OK) {
 
-                            val intent: Intent = if (otpSent) {
+                            val intent: Intent = if (signInFlow) {
                                 PreferenceHelper.saveBoolean(activity, "isLogin", true)
                                 val step2: String = PreferenceHelper.getString2(activity, "step_2", "")
                                 val step3: String = PreferenceHelper.getString2(activity, "step_3", "")
@@ -172,7 +172,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                                     }
                                 }
                             } else {
-                                if (!otpVerified) {
+                                if (!forgotPasswordFlow) {
                                     showThankYouDialog()
                                     return
                                 } else {
@@ -223,10 +223,10 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
             notifyPropertyChanged(28)
             if (validateInput()) {
                 if (AppUtils.isNetworkAvailable(activity)) {
-                    if (otpResent) {
+                    if (signUpFlow) {
                         verifyOtp { matched -> if (matched) {
                             fromSignup = true
-                            otpResent = false
+                            signUpFlow = false
                             activity.finish()
                         } else {
                             showToast("Otp does not match", activity)
@@ -291,7 +291,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
             when (it.id) {
                 R.id.tvResendOTP -> {
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        if (otpResent)
+                        if (signUpFlow)
                             resendSignUpOtp()
                         else sendMobileOtp()
                     } else AppUtils.showMessageDialog(activity.getString(R.string.network_unavailable), activity)
@@ -299,10 +299,10 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                 R.id.btnSubmit -> {
                     if (!validateInput()) return@OnClickListener
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        if (otpResent) {
+                        if (signUpFlow) {
                             verifyOtp { matched -> if (matched) {
                                 fromSignup = true
-                                otpResent = false
+                                signUpFlow = false
                                 activity.finish()
                             } else {
                                 showToast("Otp does not match", activity)

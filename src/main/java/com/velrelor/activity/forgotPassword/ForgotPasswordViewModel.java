@@ -68,7 +68,7 @@ public final class ForgotPasswordViewModel extends BaseObservable {
                 // On status 200 the flow flags and the stored value, which is the phone number,
                 // are written to EnterOtpState before the OTP screen starts.
                 if (response.getStatusCode() == 200) {
-                    EnterOtpState.markOtpVerified();
+                    EnterOtpState.markForgotPasswordFlow();
                     String phone = phoneNumber;
                     if (phone == null) {
                         Intrinsics.throwNpe();

@@ -206,7 +206,7 @@ public final class LoginPresenter extends BaseObservable {
                 dismissProgress();
                 if(response.getStatus() == 200) {
                     LoginPresenter.this.saveUserData(response);
-                    EnterOtpState.markOtpSent();
+                    EnterOtpState.markSignInFlow();
                     LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, EnterOTPActivity.class));
                 } else if(response.getStatus() == 202) {
                     String value = response.getHeading();

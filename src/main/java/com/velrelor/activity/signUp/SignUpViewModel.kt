@@ -124,7 +124,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     dismissProgress()
                     if (response.status == 200) {
                         EnterOtpState.mobileNumber=phone!!
-                        EnterOtpState.markOtpResent()
+                        EnterOtpState.markSignUpFlow()
                         val intent = Intent(context, EnterOTPActivity::class.java)
                         context.startActivity(intent)
                     } else {
@@ -172,7 +172,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 override fun onNext(response: DataResponse) {
                     dismissProgress()
                     if (response.status == 200) {
-                        EnterOtpState.markOtpResent()
+                        EnterOtpState.markSignUpFlow()
                         val intent = Intent(context, HTMLPagesActivity::class.java)
                         intent.putExtra("HEADER", context.getString(R.string.thank_you_patient))
                         context.startActivity( intent)
