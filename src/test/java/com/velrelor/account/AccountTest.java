@@ -34,7 +34,7 @@ public abstract class AccountTest extends AppTest {
         EnterOtpState.signInFlow = false;
         EnterOtpState.signUpFlow = false;
         EnterOtpState.forgotPasswordFlow = false;
-        EnterOtpState.fromSignup = false;
+        EnterOtpState.mobileVerified = false;
     }
 
     @After

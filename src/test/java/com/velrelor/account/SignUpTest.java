@@ -116,7 +116,7 @@ public class SignUpTest extends AccountTest {
 
         // as after NEW_MOBILE's code was checked
         EnterOtpState.mobileNumber = NEW_MOBILE;
-        EnterOtpState.fromSignup = true;
+        EnterOtpState.mobileVerified = true;
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);
         assertTrue(screen(signUp).contains(signUp.getString(R.string.nameEmpty)));

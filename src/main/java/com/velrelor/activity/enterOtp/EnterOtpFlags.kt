@@ -1,6 +1,6 @@
 package com.velrelor.activity.enterOtp
 
-// EnterOtpState's values as the Kotlin screens of this flow read and write them: mobileNumber, fromSignup, ...
+// EnterOtpState's values as the Kotlin screens of this flow read and write them: mobileNumber, mobileVerified, ...
 
 val mobileNumber: String
     get() = EnterOtpState.getMobileNumber()
@@ -15,6 +15,6 @@ var signUpFlow: Boolean
 val forgotPasswordFlow: Boolean
     get() = EnterOtpState.getForgotPasswordFlow()
 
-var fromSignup: Boolean
-    get() = EnterOtpState.getFromSignup()
-    set(value) = EnterOtpState.setFromSignup(value)
+var mobileVerified: Boolean
+    get() = EnterOtpState.getMobileVerified()
+    set(value) = EnterOtpState.setMobileVerified(value)

@@ -7,7 +7,7 @@ package com.velrelor.activity.enterOtp;
 public final class EnterOtpState {
 
     public static String mobileNumber = "";
-    public static boolean signInFlow, signUpFlow, forgotPasswordFlow, fromSignup;
+    public static boolean signInFlow, signUpFlow, forgotPasswordFlow, mobileVerified;
 
     public static final String getMobileNumber() {
         return mobileNumber;
@@ -18,12 +18,12 @@ public final class EnterOtpState {
         mobileNumber = value;
     }
 
-    public static final boolean getFromSignup() {
-        return fromSignup;
+    public static final boolean getMobileVerified() {
+        return mobileVerified;
     }
 
-    public static final void setFromSignup(boolean value) {
-        fromSignup = value;
+    public static final void setMobileVerified(boolean value) {
+        mobileVerified = value;
     }
 
     public static final boolean getSignInFlow() {

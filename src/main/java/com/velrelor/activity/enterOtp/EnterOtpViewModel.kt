@@ -225,12 +225,12 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                 if (AppUtils.isNetworkAvailable(activity)) {
                     if (signUpFlow) {
                         verifyOtp { matched -> if (matched) {
-                            fromSignup = true
+                            mobileVerified = true
                             signUpFlow = false
                             activity.finish()
                         } else {
                             showToast("Otp does not match", activity)
-                            fromSignup = false
+                            mobileVerified = false
                         } }
                     } else
                         verifyOtp()
@@ -301,12 +301,12 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (signUpFlow) {
                             verifyOtp { matched -> if (matched) {
-                                fromSignup = true
+                                mobileVerified = true
                                 signUpFlow = false
                                 activity.finish()
                             } else {
                                 showToast("Otp does not match", activity)
-                                fromSignup = false
+                                mobileVerified = false
                             } }
                         } else
                             verifyOtp()
@@ -314,7 +314,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                     } else AppUtils.showMessageDialog(activity.getString(R.string.network_unavailable), activity)
                 }
                 R.id.tvChangeNumber -> {
-                    fromSignup = false
+                    mobileVerified = false
                     activity.finish()
                 }
             }

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil
 import android.os.Bundle
 import com.velrelor.MyApplication
 import com.velrelor.activity.BaseActivity
-import com.velrelor.activity.enterOtp.fromSignup
+import com.velrelor.activity.enterOtp.mobileVerified
 import com.velrelor.binding.SignUpBinding
 import com.velrelor.R
 import com.google.android.gms.analytics.HitBuilders
@@ -20,7 +20,7 @@ class SignUpActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.signup_activity)
         // Cleared on every creation. onResume reads this flag, so a true left over from an earlier
         // run would show the phone as verified.
-        fromSignup = false
+        mobileVerified = false
         viewModel = SignUpViewModel(SignUpModel(), this)
         binding.viewModel = viewModel
         // Disabling long click blocks the copy and paste menu on the password field.
@@ -35,8 +35,8 @@ class SignUpActivity : BaseActivity() {
         super.onResume()
 
         // Checked on every resume, so the button text and the verified state always follow
-        // fromSignup.
-        if (fromSignup) {
+        // mobileVerified.
+        if (mobileVerified) {
             viewModel.buttonText = "Verified"
             viewModel.phoneVerified = true
         }else{

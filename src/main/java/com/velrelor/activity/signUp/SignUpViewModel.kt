@@ -79,8 +79,8 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
             if (phoneFocused) {
                 phone = editable.toString().trim()
                 // a changed number needs to be verified again
-                if (EnterOtpState.fromSignup  && phone != EnterOtpState.mobileNumber) {
-                    EnterOtpState.fromSignup=false
+                if (EnterOtpState.mobileVerified  && phone != EnterOtpState.mobileNumber) {
+                    EnterOtpState.mobileVerified=false
                     buttonText = "Verify"
                     phoneVerified = false
                     notifyChange()
@@ -202,7 +202,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
 
     private fun validateForm(): Boolean {
         val error: String
-        if (EnterOtpState.fromSignup) {
+        if (EnterOtpState.mobileVerified) {
             if (name.isNullOrEmpty()) {
                 signUpModel.nameError = context.getString(R.string.nameEmpty)
                 return false
@@ -290,7 +290,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 }
                 R.id.tvPasswordText
                 ->
-                    if (!EnterOtpState.fromSignup) {
+                    if (!EnterOtpState.mobileVerified) {
                         if(!phone.isNullOrEmpty()) {
                             if(!(phone!!.length > 9 && AppUtils.isValidPhone(phone))){
                                 signUpModel.phoneError=context.getString(R.string.phoneError)
