@@ -30,11 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AccountTest extends AppTest {
     @Before
     public void clearOtpFlow() {
-        EnterOtpState.otpValue = "";
-        EnterOtpState.otpSent = false;
-        EnterOtpState.otpResent = false;
-        EnterOtpState.otpVerified = false;
-        EnterOtpState.fromSignup = false;
+        EnterOtpState.mobileNumber = "";
+        EnterOtpState.signInFlow = false;
+        EnterOtpState.signUpFlow = false;
+        EnterOtpState.forgotPasswordFlow = false;
+        EnterOtpState.mobileVerified = false;
     }
 
     @After

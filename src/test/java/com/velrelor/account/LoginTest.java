@@ -48,8 +48,8 @@ public class LoginTest extends AccountTest {
         assertEquals("Completed", PreferenceHelper.getString(login, "step_2", ""));
         // the password is not kept on the device
         assertEquals(null, PreferenceHelper.getString(login, "password", null));
-        assertTrue(EnterOtpState.getOtpSent());
-        assertEquals(DOCTOR_MOBILE, EnterOtpState.getOtpValue());
+        assertTrue(EnterOtpState.getSignInFlow());
+        assertEquals(DOCTOR_MOBILE, EnterOtpState.getMobileNumber());
         assertEquals("Android", server.account(DOCTOR_MOBILE).deviceType);
     }
 
@@ -83,7 +83,7 @@ public class LoginTest extends AccountTest {
         assertTrue(screen(login).contains(login.getString(R.string.phoneError)));
         // each check announces a whole change of the presenter, which binds the screen again
         LoginBinding b = binding(login);
-        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getPhoneWatcher()));
         assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
         signIn(DOCTOR_MOBILE, "");
         assertTrue(screen(login).contains(login.getString(R.string.passwordEmpty)));

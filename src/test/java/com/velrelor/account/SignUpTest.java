@@ -86,7 +86,7 @@ public class SignUpTest extends AccountTest {
         assertEquals(HTMLPagesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("Thank You", page.getStringExtra("HEADER"));
         assertTrue(signUp.isFinishing());
-        assertTrue(EnterOtpState.getOtpResent());
+        assertTrue(EnterOtpState.getSignUpFlow());
         assertEquals("Prof.", server.account(NEW_MOBILE).title);
         assertEquals("Asha Rao", server.account(NEW_MOBILE).userName);
         assertEquals("secret1", server.account(NEW_MOBILE).password);
@@ -115,8 +115,8 @@ public class SignUpTest extends AccountTest {
         assertEquals(" Please verify your mobile number", dialogMessage());
 
         // as after NEW_MOBILE's code was checked
-        EnterOtpState.otpValue = NEW_MOBILE;
-        EnterOtpState.fromSignup = true;
+        EnterOtpState.mobileNumber = NEW_MOBILE;
+        EnterOtpState.mobileVerified = true;
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);
         assertTrue(screen(signUp).contains(signUp.getString(R.string.nameEmpty)));

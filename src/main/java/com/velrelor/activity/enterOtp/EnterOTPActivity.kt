@@ -23,7 +23,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     //Declarations
     private var enterOtpBinding: EnterOtpBinding? = null
-    private var presenter: EnterOtpViewModel? = null
+    private var viewModel: EnterOtpViewModel? = null
     private var googleApiClient: GoogleApiClient? = null
     private val smsReceiver = MySMSBroadcastReceiver()
 
@@ -34,20 +34,20 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         task.addOnFailureListener { }
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
+    override fun onConnectionFailed(result: ConnectionResult) {
     }
 
     //Fetching Otp from SMS
     override fun onSmsReceived(otp: String) {
         applicationContext.unregisterReceiver(smsReceiver)
-        presenter?.submitOtp(otp)
+        viewModel?.submitOtp(otp)
         Log.e("OTP Received", "OTP received")
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
     }
 
     override fun onTimeout() {
@@ -62,37 +62,37 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
         enterOtpBinding!!.promptText.append(getString(R.string.otpTextTwo))
 
-        // Only the first true flag is used, checked in this order: verified, sent, resent. If none
+        // Only the first true flag is used, checked in this order: forgot password, sign in, sign up. If none
         // is true, the prompt ends after the second string.
-        if (otpVerified) {
-            // substring(6, 10) needs otpValue to be at least 10 characters long, or it throws. For
+        if (forgotPasswordFlow) {
+            // substring(6, 10) needs mobileNumber to be at least 10 characters long, or it throws. For
             // example, "9876543210" shows as " ******3210,".
-            enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+            enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
             enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeChangePassword))
         } else
-            if (otpSent) {
-                enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + otpValue.substring(6, 10) + ",", this))
+            if (signInFlow) {
+                enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" ******" + mobileNumber.substring(6, 10) + ",", this))
                 enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignIn))
             } else
-                if (otpResent) {
-                    // When resent, the whole otpValue is shown after the +91 prefix and is not
+                if (signUpFlow) {
+                    // In the sign-up flow, the whole mobileNumber is shown after the +91 prefix and is not
                     // masked.
-                    enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + otpValue + ",", this))
+                    enterOtpBinding!!.promptText.append(AppUtils.createColoredText(" +91 " + mobileNumber + ",", this))
                     enterOtpBinding!!.promptText.append(getString(R.string.otpTextThreeSignUp))
                 }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // The default back handling runs first. If the code was not resent, Login is started and
+        // The default back handling runs first. Outside the sign-up flow, Login is started and
         // the whole task is finished. If it was, the flag is cleared so the next back goes to
         // Login.
-        if (!otpResent) {
+        if (!signUpFlow) {
             //Intent to Login Activity
             startActivity(Intent(this, LoginActivity::class.java))
             finishAffinity()
         } else {
-            otpResent = false
+            signUpFlow = false
         }
     }
 
@@ -100,16 +100,16 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
         super.onCreate(savedInstanceState)
         //Creating Binding and View Model instances
         enterOtpBinding = DataBindingUtil.setContentView(this, R.layout.enterotp_activity)
-        presenter = EnterOtpViewModel(this, EnterOtpModel("", otpResent))
+        viewModel = EnterOtpViewModel(this, EnterOtpModel("", signUpFlow))
 
         //Attaching View Model to the binding
-        enterOtpBinding!!.model = presenter
+        enterOtpBinding!!.model = viewModel
 
         //Updating Prompt
         updateOtpText()
 
         //Starting resend Timer
-        presenter!!.startResendTimer()
+        viewModel!!.startResendTimer()
 
         //Starting Google API Client
         googleApiClient = GoogleApiClient.Builder(this).addConnectionCallbacks(this)
@@ -130,7 +130,7 @@ class EnterOTPActivity : BaseActivity(), MySMSBroadcastReceiver.SmsListener, Goo
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.stopResendTimer()
+        viewModel?.stopResendTimer()
         // A code that comes after the screen is gone is not submitted. The receiver is already
         // unregistered if one came while it was open.
         try {

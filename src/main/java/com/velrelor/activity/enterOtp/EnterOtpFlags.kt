@@ -1,20 +1,20 @@
 package com.velrelor.activity.enterOtp
 
-// EnterOtpState's values as the Kotlin screens of this flow read and write them: otpValue, fromSignup, ...
+// EnterOtpState's values as the Kotlin screens of this flow read and write them: mobileNumber, mobileVerified, ...
 
-val otpValue: String
-    get() = EnterOtpState.getOtpValue()
+val mobileNumber: String
+    get() = EnterOtpState.getMobileNumber()
 
-val otpSent: Boolean
-    get() = EnterOtpState.getOtpSent()
+val signInFlow: Boolean
+    get() = EnterOtpState.getSignInFlow()
 
-var otpResent: Boolean
-    get() = EnterOtpState.getOtpResent()
-    set(value) = EnterOtpState.setOtpResent(value)
+var signUpFlow: Boolean
+    get() = EnterOtpState.getSignUpFlow()
+    set(value) = EnterOtpState.setSignUpFlow(value)
 
-val otpVerified: Boolean
-    get() = EnterOtpState.getOtpVerified()
+val forgotPasswordFlow: Boolean
+    get() = EnterOtpState.getForgotPasswordFlow()
 
-var fromSignup: Boolean
-    get() = EnterOtpState.getFromSignup()
-    set(value) = EnterOtpState.setFromSignup(value)
+var mobileVerified: Boolean
+    get() = EnterOtpState.getMobileVerified()
+    set(value) = EnterOtpState.setMobileVerified(value)

@@ -67,10 +67,10 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     }
 
     @SuppressLint("CheckResult")
-    private fun sendEmailOtp() {
+    private fun resendSignUpOtp() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.verifyMobile(otpValue, "2")
+        apiService.verifyMobile(mobileNumber, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<VerifyMobileResponse>() {
@@ -108,7 +108,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     private fun sendMobileOtp() {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.sendOtp("+91", otpValue, "", "2")
+        apiService.sendOtp("+91", mobileNumber, "", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ErrorResponse>() {
@@ -146,7 +146,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
     private fun verifyOtp(onSignUpCheck: ((Boolean) -> Unit)? = null) {
         AppUtils.hideKeyboard(activity)
         showProgress()
-        apiService.verifyOtp(otpValue, otpInput!!, "", "2")
+        apiService.verifyOtp(mobileNumber, otpInput!!, "", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<GenericResponse>() {
@@ -155,7 +155,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                         if (onSignUpCheck != null) return onSignUpCheck(value.status == HttpURLConnection.HTTP_OK)
                         if (value.status == HttpURLConnection.HTTP_OK) {
 
-                            val intent: Intent = if (otpSent) {
+                            val intent: Intent = if (signInFlow) {
                                 PreferenceHelper.saveBoolean(activity, "isLogin", true)
                                 val step2: String = PreferenceHelper.getString(activity, "step_2", "")
                                 val step3: String = PreferenceHelper.getString(activity, "step_3", "")
@@ -172,11 +172,11 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                                     }
                                 }
                             } else {
-                                if (!otpVerified) {
+                                if (!forgotPasswordFlow) {
                                     showThankYouDialog()
                                     return
                                 } else {
-                                    ResetPasswordStore.password = otpInput!!
+                                    ResetPasswordStore.otp = otpInput!!
                                     Intent(activity, ResetPasswordActivity::class.java)
                                 }
                             }
@@ -223,14 +223,14 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
             notifyPropertyChanged(28)
             if (validateInput()) {
                 if (AppUtils.isNetworkAvailable(activity)) {
-                    if (otpResent) {
+                    if (signUpFlow) {
                         verifyOtp { matched -> if (matched) {
-                            fromSignup = true
-                            otpResent = false
+                            mobileVerified = true
+                            signUpFlow = false
                             activity.finish()
                         } else {
                             showToast("Otp does not match", activity)
-                            fromSignup = false
+                            mobileVerified = false
                         } }
                     } else
                         verifyOtp()
@@ -291,22 +291,22 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
             when (it.id) {
                 R.id.tvResendOTP -> {
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        if (otpResent)
-                            sendEmailOtp()
+                        if (signUpFlow)
+                            resendSignUpOtp()
                         else sendMobileOtp()
                     } else AppUtils.showMessageDialog(activity.getString(R.string.network_unavailable), activity)
                 }
                 R.id.btnSubmit -> {
                     if (!validateInput()) return@OnClickListener
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        if (otpResent) {
+                        if (signUpFlow) {
                             verifyOtp { matched -> if (matched) {
-                                fromSignup = true
-                                otpResent = false
+                                mobileVerified = true
+                                signUpFlow = false
                                 activity.finish()
                             } else {
                                 showToast("Otp does not match", activity)
-                                fromSignup = false
+                                mobileVerified = false
                             } }
                         } else
                             verifyOtp()
@@ -314,7 +314,7 @@ class EnterOtpViewModel(private val activity: EnterOTPActivity, val model: Enter
                     } else AppUtils.showMessageDialog(activity.getString(R.string.network_unavailable), activity)
                 }
                 R.id.tvChangeNumber -> {
-                    fromSignup = false
+                    mobileVerified = false
                     activity.finish()
                 }
             }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.support.v7.app.AlertDialog;
@@ -57,10 +56,6 @@ public final class LoginPresenter extends BaseObservable {
 
     public final void saveUserData(LoginResponse it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-        Context ctx = this.context;
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
         DataItem data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -71,9 +66,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "userId", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "userId", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -84,9 +77,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "userName", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "userName", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -97,9 +88,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "step_2", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "step_2", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -110,9 +99,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "step_3", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "step_3", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -123,9 +110,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "address", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "address", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -136,9 +121,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "profilePic", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "profilePic", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -149,9 +132,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "mobileNumber", value);
-        preferences = PreferenceHelper.INSTANCE;
-        ctx = this.context;
+        PreferenceHelper.INSTANCE.saveString(this.context, "mobileNumber", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -162,7 +143,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        preferences.saveString(ctx, "degree", value);
+        PreferenceHelper.INSTANCE.saveString(this.context, "degree", value);
         data = it.getData();
         if(data == null) {
             Intrinsics.throwNpe();
@@ -173,7 +154,7 @@ public final class LoginPresenter extends BaseObservable {
             Intrinsics.throwNpe();
         }
 
-        EnterOtpState.setOtpValue(value);
+        EnterOtpState.setMobileNumber(value);
     }
 
     public final void setPhoneNumber(String phoneNumber) {
@@ -200,9 +181,7 @@ public final class LoginPresenter extends BaseObservable {
     private final void sendLoginRequest() {
         AppUtils.INSTANCE.hideKeyboard(this.context);
         this.showProgress();
-        PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-        Context ctx = this.context;
-        String token = preferences.getString(ctx, "deviceToken", "");
+        String token = PreferenceHelper.INSTANCE.getString(this.context, "deviceToken", "");
         if(Intrinsics.areEqual(token, "")) {
             try {
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
@@ -212,15 +191,12 @@ public final class LoginPresenter extends BaseObservable {
             }
         }
 
-        ApiService service = this.apiService;
-        String phone = this.phoneNumber;
-        String pass = this.password;
         if(token == null) {
             // no token generated yet: sign in without one, as when Firebase is not available
             token = "";
         }
 
-        service.signIn(phone, pass, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+        this.apiService.signIn(this.phoneNumber, this.password, token, "2", "Android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(Object value) {
                 onResponse((LoginResponse)value);
             }
@@ -230,7 +206,7 @@ public final class LoginPresenter extends BaseObservable {
                 dismissProgress();
                 if(response.getStatus() == 200) {
                     LoginPresenter.this.saveUserData(response);
-                    EnterOtpState.markOtpSent();
+                    EnterOtpState.markSignInFlow();
                     LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, EnterOTPActivity.class));
                 } else if(response.getStatus() == 202) {
                     String value = response.getHeading();
@@ -245,20 +221,19 @@ public final class LoginPresenter extends BaseObservable {
                     }
 
                     String message = value;
-                    LoginPresenter.this.showAlertDialog(heading, message, "Resend", "OK", LoginPresenter.this.context, (ActionCallback)(new ActionCallback() {
+                    LoginPresenter.this.showAlertDialog(heading, message, "Resend", "OK", LoginPresenter.this.context, new ActionCallback() {
                         public void onCancel() {
                         }
 
                         public void onConfirm() {
-                            LoginPresenter presenter = LoginPresenter.this;
                             String userId = response.getUserId();
                             if(userId == null) {
                                 Intrinsics.throwNpe();
                             }
 
-                            presenter.requestOtp(userId);
+                            LoginPresenter.this.resendVerification(userId);
                         }
-                    }));
+                    });
                 } else {
                     AppUtils utils = AppUtils.INSTANCE;
                     String message = response.getMessage();
@@ -312,7 +287,7 @@ public final class LoginPresenter extends BaseObservable {
     }
 
     @SuppressLint(value = {"CheckResult"})
-    private final void requestOtp(String userId) {
+    private final void resendVerification(String userId) {
         this.showProgress();
         this.apiService.resendEmailVerification(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(Object value) {
@@ -381,9 +356,9 @@ public final class LoginPresenter extends BaseObservable {
         LoginModel model;
         String message;
         if(this.phoneNumber.length() == 0) {
-            this.loginModel.setEmailError(this.context.getString(R.string.enter_phone_number1));
+            this.loginModel.setPhoneError(this.context.getString(R.string.enter_phone_number1));
         } else if(this.phoneNumber.length() == 10 && AppUtils.INSTANCE.isValidPhone(this.phoneNumber)) {
-            this.loginModel.setEmailError(this.context.getString(R.string.blank));
+            this.loginModel.setPhoneError(this.context.getString(R.string.blank));
             if(this.password.length() == 0) {
                 this.loginModel.setPasswordError(this.context.getString(R.string.passwordEmpty));
             } else if(this.password.length() > 5) {
@@ -401,7 +376,7 @@ public final class LoginPresenter extends BaseObservable {
             model = this.loginModel;
             message = this.context.getString(R.string.phoneError);
             Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.phoneError)");
-            model.setEmailError(message);
+            model.setPhoneError(message);
         }
 
         notifyPropertyChanged(0);
@@ -411,12 +386,10 @@ public final class LoginPresenter extends BaseObservable {
     public final View.OnClickListener getClickListener() {
         return (View.OnClickListener)((new View.OnClickListener() {
             public final void onClick(View it) {
-                Context ctx;
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 switch (it.getId()) {
                     case R.id.forgotPassword:
-                        ctx = LoginPresenter.this.context;
-                        ctx.startActivity(new Intent(LoginPresenter.this.context, ForgotPasswordActivity.class));
+                        LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, ForgotPasswordActivity.class));
                         break;
                     case R.id.signIn:
                         boolean valid = LoginPresenter.this.validateInputs();
@@ -425,9 +398,7 @@ public final class LoginPresenter extends BaseObservable {
                         }
 
                         if(AppUtils.INSTANCE.isNetworkAvailable(LoginPresenter.this.context)) {
-                            PreferenceHelper preferences = PreferenceHelper.INSTANCE;
-                            Context appContext = LoginPresenter.this.context;
-                            preferences.getString(appContext, "deviceToken", "");
+                            PreferenceHelper.INSTANCE.getString(LoginPresenter.this.context, "deviceToken", "");
                             LoginPresenter.this.sendLoginRequest();
                         } else {
                             AppUtils utils = AppUtils.INSTANCE;
@@ -437,23 +408,22 @@ public final class LoginPresenter extends BaseObservable {
                         }
                         break;
                     case R.id.signUpLay:
-                        ctx = LoginPresenter.this.context;
-                        ctx.startActivity(new Intent(LoginPresenter.this.context, SignUpActivity.class));
+                        LoginPresenter.this.context.startActivity(new Intent(LoginPresenter.this.context, SignUpActivity.class));
                 }
 
             }
         }));
     }
 
-    public final TextWatcher getEmailWatcher() {
-        return this.emailWatcher;
+    public final TextWatcher getPhoneWatcher() {
+        return this.phoneWatcher;
     }
 
     public final TextWatcher getPasswordWatcher() {
         return this.passwordWatcher;
     }
 
-    private TextWatcher emailWatcher = (TextWatcher)(new TextWatcher() {
+    private TextWatcher phoneWatcher = (TextWatcher)(new TextWatcher() {
         public void afterTextChanged(Editable s) {
             LoginPresenter.this.setPhoneNumber(String.valueOf(s));
         }
@@ -485,7 +455,7 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(onOkay, "onOkay");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setTitle((CharSequence)heading).setMessage((CharSequence)msg).setNegativeButton((CharSequence)negative, (DialogInterface.OnClickListener)(new NegativeClickListener(onOkay))).setPositiveButton((CharSequence)positive, (DialogInterface.OnClickListener)(new PositiveClickListener(onOkay)));
+        builder.setTitle(heading).setMessage(msg).setNegativeButton(negative, new NegativeClickListener(onOkay)).setPositiveButton(positive, new PositiveClickListener(onOkay));
         builder.create().show();
     }
 
@@ -501,7 +471,7 @@ public final class LoginPresenter extends BaseObservable {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.loginModel = loginModel;
         this.context = context;
-        this.apiService = (ApiService)this.retrofit.create(ApiService.class);
+        this.apiService = this.retrofit.create(ApiService.class);
         this.deviceTokenReceiver = (BroadcastReceiver)(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 String token;

@@ -79,8 +79,8 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
             if (phoneFocused) {
                 phone = editable.toString().trim()
                 // a changed number needs to be verified again
-                if (EnterOtpState.fromSignup  && phone != EnterOtpState.otpValue) {
-                    EnterOtpState.fromSignup=false
+                if (EnterOtpState.mobileVerified  && phone != EnterOtpState.mobileNumber) {
+                    EnterOtpState.mobileVerified=false
                     buttonText = "Verify"
                     phoneVerified = false
                     notifyChange()
@@ -123,8 +123,8 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 override fun onNext(response: VerifyMobileResponse) {
                     dismissProgress()
                     if (response.status == 200) {
-                        EnterOtpState.otpValue=phone!!
-                        EnterOtpState.markOtpResent()
+                        EnterOtpState.mobileNumber=phone!!
+                        EnterOtpState.markSignUpFlow()
                         val intent = Intent(context, EnterOTPActivity::class.java)
                         context.startActivity(intent)
                     } else {
@@ -154,14 +154,14 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
     private fun register() {
         AppUtils.hideKeyboard(context)
         showProgress()
-        var DEVICE_TOKEN: String? = PreferenceHelper.getString(context, "deviceToken", "")
-        if (DEVICE_TOKEN == "") {
+        var deviceToken: String? = PreferenceHelper.getString(context, "deviceToken", "")
+        if (deviceToken == "") {
             try {
-                DEVICE_TOKEN = FirebaseInstanceId.getInstance().token ?: ""
+                deviceToken = FirebaseInstanceId.getInstance().token ?: ""
             }catch (e:Exception){
             }
         }
-        this.apiService.signUp(email!!, password!!, DEVICE_TOKEN!!,
+        this.apiService.signUp(email!!, password!!, deviceToken!!,
             "2", name!!, phone!!,  "+91", "Android","Yes", doctorTitle)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 override fun onNext(response: DataResponse) {
                     dismissProgress()
                     if (response.status == 200) {
-                        EnterOtpState.markOtpResent()
+                        EnterOtpState.markSignUpFlow()
                         val intent = Intent(context, HTMLPagesActivity::class.java)
                         intent.putExtra("HEADER", context.getString(R.string.thank_you_patient))
                         context.startActivity( intent)
@@ -202,7 +202,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
 
     private fun validateForm(): Boolean {
         val error: String
-        if (EnterOtpState.fromSignup) {
+        if (EnterOtpState.mobileVerified) {
             if (name.isNullOrEmpty()) {
                 signUpModel.nameError = context.getString(R.string.nameEmpty)
                 return false
@@ -290,7 +290,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                 }
                 R.id.tvPasswordText
                 ->
-                    if (!EnterOtpState.fromSignup) {
+                    if (!EnterOtpState.mobileVerified) {
                         if(!phone.isNullOrEmpty()) {
                             if(!(phone!!.length > 9 && AppUtils.isValidPhone(phone))){
                                 signUpModel.phoneError=context.getString(R.string.phoneError)
@@ -317,10 +317,10 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     else if (!allDocumentsChecked)
                         showToast(context.getString(R.string.confirm_doc), context)
                 R.id.selectTitle -> {
-                    val strings   = context.resources.getStringArray(R.array.place_types).toCollection(ArrayList())
+                    val titles   = context.resources.getStringArray(R.array.place_types).toCollection(ArrayList())
 
                     val popup = ListPopupWindow(context)
-                    val adapter = ArrayAdapter<String>(context, R.layout.row_spinner, strings)
+                    val adapter = ArrayAdapter<String>(context, R.layout.row_spinner, titles)
                     popup.setAdapter(adapter)
                     popup.anchorView = it
                     popup.setContentWidth(300)
@@ -328,7 +328,7 @@ class SignUpViewModel(var signUpModel: SignUpModel, private var context: Context
                     it.post { popup.width = it.getMeasuredWidth() }
                     popup.setOnItemClickListener(
                         AdapterView.OnItemClickListener { adapterView, _, position, _ ->
-                            doctorTitle = strings[position]
+                            doctorTitle = titles[position]
                             // doctor title binding
                             notifyPropertyChanged (52)
                             popup.dismiss()

@@ -54,10 +54,10 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
 
     private val maxCount = 20
-    private var pendingRequestCode = 0
+    private var documentCount = 0
     private var profileError = ""
     private var documentError = ""
-    private var selectedPosition = 0
+    private var imageTarget = 0
     private val cameraRequestCode = 1
     private var galleryRequestCode = 0
     private val profilePicRequestCode = 11
@@ -75,16 +75,16 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun getMaxCount() = maxCount
 
-    fun setPendingRequestCode(i: Int) {
-        this.pendingRequestCode = i
+    fun setDocumentCount(count: Int) {
+        this.documentCount = count
     }
 
     fun getProfileError() = profileError
 
     fun getDocumentError() = documentError
 
-    fun setSelectedPosition(i: Int) {
-        this.selectedPosition = i
+    fun setImageTarget(target: Int) {
+        this.imageTarget = target
     }
 
     fun getGalleryRequestCode() = galleryRequestCode
@@ -95,7 +95,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
 
     fun getDocumentRequestCode() = documentRequestCode
 
-    fun getPendingRequestCode() = pendingRequestCode
+    fun getDocumentCount() = documentCount
 
     fun getDocuments() = documents
 
@@ -112,7 +112,7 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         notifyPropertyChanged(3)
     }
 
-    fun getSelectedPosition() = selectedPosition
+    fun getImageTarget() = imageTarget
 
     fun setImageFile(file: File?) {
         this.imageFile = file
@@ -140,15 +140,14 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
                     }
 
                     R.id.img_upload_file -> {
-                        // selectedPosition here holds a request code (12 for a document, 11 for
-                        // the profile picture), not a list index. It records which target the next
-                        // chosen image fills.
-                        setSelectedPosition(documentRequestCode)
+                        // imageTarget holds a request code (12 for a document, 11 for the profile
+                        // picture). It records which target the next chosen image fills.
+                        setImageTarget(documentRequestCode)
                         checkStoragePermission()
                     }
 
                     R.id.pic_profile -> {
-                        setSelectedPosition(profilePicRequestCode)
+                        setImageTarget(profilePicRequestCode)
                         checkStoragePermission()
                     }
                 }
@@ -219,18 +218,18 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
         AppUtils.hideKeyboard(activity)
         showProgress()
         val userId = PreferenceHelper.getString(activity, "userId", "")!!
-        val body = RequestBody.create(MediaType.parse("text/plain"), userId)
-        val uploadFile: MultipartBody.Part?
-        val files: Observable<SignUpThreeResponse>
+        val userIdPart = RequestBody.create(MediaType.parse("text/plain"), userId)
+        val profilePicPart: MultipartBody.Part?
+        val upload: Observable<SignUpThreeResponse>
         if (imageFile != null) {
             val fileName = imageFile!!.name
             val part = RequestBody.create(MediaType.parse("image/*"), imageFile!!)
-            uploadFile = MultipartBody.Part.createFormData("profile_pic", fileName, part)
-            files = apiService.signupStep3WithPhotoAndDocs(body, uploadFile!!, documents)
+            profilePicPart = MultipartBody.Part.createFormData("profile_pic", fileName, part)
+            upload = apiService.signupStep3WithPhotoAndDocs(userIdPart, profilePicPart!!, documents)
         } else {
-            files = apiService.signupStep3WithDocs(body, documents)
+            upload = apiService.signupStep3WithDocs(userIdPart, documents)
         }
-        files.subscribeOn(Schedulers.io())
+        upload.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<SignUpThreeResponse>() {
                 override fun onComplete() {
@@ -311,9 +310,9 @@ class SignUpStepThreeViewModel(private var activity: SignUpActivityThree) : Base
     }
 
     private fun openGallery() {
-        val getIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        val pickIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         try {
-            ActivityCompat.startActivityForResult(activity, getIntent, galleryRequestCode, null)
+            ActivityCompat.startActivityForResult(activity, pickIntent, galleryRequestCode, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

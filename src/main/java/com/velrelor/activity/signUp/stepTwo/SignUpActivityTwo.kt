@@ -57,13 +57,11 @@ class SignUpActivityTwo : BaseActivity() {
         // The view model sees every request code before the autocomplete request code is checked.
         viewModel.handleSelectionResult(requestCode, resultCode)
 
-        if (requestCode == viewModel.defaultRequestCode) {
+        if (requestCode == viewModel.placePickerRequestCode) {
             when (resultCode) {
 
                 RESULT_OK -> {
                     val place = PlaceAutocomplete.getPlace(this, data)
-
-                    val location : Location = Location()
 
                     val address = place.address.toString()
                     val latitude = place.latLng.latitude.toString()
@@ -72,8 +70,8 @@ class SignUpActivityTwo : BaseActivity() {
                     viewModel.setLocation(Location(address, latitude, longitude))
                 }
 
-                // Only RESULT_OK and 2 are handled. Any other result code returns without action.
-                2 -> {
+                // Only RESULT_OK and RESULT_ERROR are handled. Any other result code returns without action.
+                PlaceAutocomplete.RESULT_ERROR -> {
                     val status = PlaceAutocomplete.getStatus(this, data)
                     AppUtils.showMessageDialog("Error " + status, this)
 

@@ -58,8 +58,8 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     private var aboutFocused = false
     private var awardFocused = false
     var progressDialog: ProgressDialog? = null
-    private var pendingIntent: Intent? = null
-    var profile: DegreeList? = null
+    private var placePickerIntent: Intent? = null
+    var degreeList: DegreeList? = null
     /**
      * Assigned only in loadStates. The state dropdown starts with an empty adapter, so the item
      * listener reading this list can fire only after that load has filled it.
@@ -79,13 +79,13 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     val specialityIds = ArrayList<Int>()
 
     var gender: String? = ""
-    var defaultRequestCode = 22
+    var placePickerRequestCode = 22
     var degree = ""
     private var licenseNumber: String = ""
     private var bankAccountNumber: String = ""
     private var ifscCode: String = ""
-    private var address: String = ""
-    private var accountHolderName: String = ""
+    private var about: String = ""
+    private var awards: String = ""
     /**
      * The fixed default means the country check in validateForm passes unless something else
      * changes country.
@@ -138,11 +138,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         // The loop does not stop at the first match, so duplicate names end at the last match and
         // reload cities once per match.
         activity.binding.mAutoCompleteState.setOnItemClickListener { _, _, position, _ ->
-            val data = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
+            val name = activity.binding.mAutoCompleteState.adapter.getItem(position).toString()
             for (item in stateList) {
-                if (item!!.stateName == data) {
+                if (item!!.stateName == name) {
 
-                    state = data
+                    state = name
                     stateId = item.stateId as String
                     // Picking a state clears the city box and its id and resets city to the
                     // placeholder. The city check in validateForm then fails until a city from the
@@ -158,11 +158,11 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         // Item 0 of the city names is the selectCity placeholder, which has no entry in cityList.
         // Picking it leaves city and cityId unchanged.
         activity.binding.mAutoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
-            val data = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
+            val name = activity.binding.mAutoCompleteTextView.adapter.getItem(position).toString()
             for (item in cityList) {
-                if (item!!.cityName == data) {
+                if (item!!.cityName == name) {
 
-                    city = data
+                    city = name
                     cityId = item.cityId as String
 
                 }
@@ -171,7 +171,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         }
         // All three requests start at once and share one progress dialog. Whichever finishes first
         // dismisses it for all.
-        loadProfileDetails()
+        loadDegreeOptions()
         loadSpecialityOptions()
         loadStates()
     }
@@ -200,15 +200,13 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     val fieldWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             when {
-                // The flag names do not match the fields they fill. The about flag fills address
-                // and the award flag fills accountHolderName.
                 licenceFocused -> licenseNumber = s.toString().trim()
                 bankAccountFocused -> bankAccountNumber = s.toString().trim()
                 ifscFocused -> ifscCode = s.toString().trim()
                 aboutFocused -> {
-                    address = s.toString().trim()
+                    about = s.toString().trim()
                 }
-                awardFocused -> accountHolderName = s.toString().trim()
+                awardFocused -> awards = s.toString().trim()
             }
 
         }
@@ -421,7 +419,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
     }
 
     @SuppressLint("CheckResult")
-    private fun loadProfileDetails() {
+    private fun loadDegreeOptions() {
         showProgress()
         apiService.degrees.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,8 +428,8 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                         hideProgress()
                         when (it.status ?: return) {
                             200 -> {
-                                profile = it.data
-                                profile!!.let { p ->
+                                degreeList = it.data
+                                degreeList!!.let { p ->
                                     p.bachelorDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.postDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
                                     p.superDegrees!!.forEach { it.sortName = it.sortName?.replace("&amp;", "&") }
@@ -708,7 +706,7 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
         showProgress()
         // The stored user id goes with the request. An empty id is sent as is.
         val userId = PreferenceHelper.getString(activity, "userId", "")!!
-        apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, address, placeName, latitude, longitude, ifscCode, accountHolderName, experience,
+        apiService.completeDoctorSignup(userId, licenseNumber, degreeIds, specialityIds, bankAccountNumber, about, placeName, latitude, longitude, ifscCode, awards, experience,
                 gender!!, postIds, superSpecialityIds, countryId, stateId, cityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<SignUpTwoResponse>() {
@@ -956,15 +954,15 @@ class SignUpStepTwoViewModel(private val activity: SignUpActivityTwo) : BaseObse
                 R.id.tvLocation -> try {
                     // The picker intent is built once, limited to places in India, and reused on
                     // later taps.
-                    if (pendingIntent == null) {
-                        val t = AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build()
-                        pendingIntent = PlaceAutocomplete.IntentBuilder(1)
-                                .setFilter(t).build(activity)
+                    if (placePickerIntent == null) {
+                        val filter = AutocompleteFilter.Builder().setTypeFilter(1005).setCountry("IN").build()
+                        placePickerIntent = PlaceAutocomplete.IntentBuilder(1)
+                                .setFilter(filter).build(activity)
                     }
                     // The progress dialog opens before the picker launches. If Play services is
                     // missing or needs repair, it is closed and nothing else happens.
                     showProgress()
-                    ActivityCompat.startActivityForResult(activity, pendingIntent!!, defaultRequestCode, Bundle.EMPTY)
+                    ActivityCompat.startActivityForResult(activity, placePickerIntent!!, placePickerRequestCode, Bundle.EMPTY)
                 } catch (e: GooglePlayServicesRepairableException) {
                     hideProgress()
                 } catch (e: GooglePlayServicesNotAvailableException) {
