@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrelor.R;
 import com.velrelor.binding.AboutUsBinding;
-import com.velrelor.binding.AboutUsBinding2;
+import com.velrelor.binding.HtmlPageBinding;
 import com.velrelor.binding.AddNewScheduleBinding;
 import com.velrelor.binding.AppVersionBinding;
 import com.velrelor.binding.AppointmentDetailsBinding;
@@ -32,7 +32,7 @@ import com.velrelor.binding.PriceItemBinding;
 import com.velrelor.binding.ReasonDialogBinding;
 import com.velrelor.binding.RecyclerListBinding;
 import com.velrelor.binding.RescheduleAppointmentBinding;
-import com.velrelor.binding.RescheduleAppointmentBinding2;
+import com.velrelor.binding.RescheduleReasonBinding;
 import com.velrelor.binding.ResetPasswordBinding;
 import com.velrelor.binding.SignUpBinding;
 import com.velrelor.binding.SignUpStepTwoBinding;
@@ -142,7 +142,7 @@ public class DataBinderMapper {
             return new RescheduleAppointmentBinding(component, view);
         }
         if (layoutId == R.layout.reason_reschedule) {
-            return new RescheduleAppointmentBinding2(component, view);
+            return new RescheduleReasonBinding(component, view);
         }
         if (layoutId == R.layout.row_book_later_child) {
             return new AvailabilityBinding(component, view);
@@ -182,7 +182,7 @@ public class DataBinderMapper {
             return new StepThreeBinding(component, view);
         }
         if (layoutId == R.layout.html_page_activity) {
-            return new AboutUsBinding2(component, view);
+            return new HtmlPageBinding(component, view);
         }
         return null;
     }

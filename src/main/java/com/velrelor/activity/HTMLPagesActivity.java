@@ -29,7 +29,7 @@ import com.velrelor.network.ApiService;
 import com.velrelor.network.NoConnectionException;
 import com.velrelor.model.HTMLPagesResponse;
 import com.velrelor.model.HTMLPagesResponseData;
-import com.velrelor.binding.AboutUsBinding2;
+import com.velrelor.binding.HtmlPageBinding;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public final class HTMLPagesActivity  extends BaseActivity {
 
-    private AboutUsBinding2 binding;
+    private HtmlPageBinding binding;
     private String header;
     private HashMap viewCache;
     private final Retrofit retrofit = new ApiClient().getRetrofit();
@@ -202,7 +202,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.html_page_activity);
-        this.binding = (AboutUsBinding2) binding;
+        this.binding = (HtmlPageBinding) binding;
         // The unchanged title is shown in the heading first, then header is rewritten to the page
         // name requested from the server.
         this.header = getIntent().getStringExtra("HEADER");
@@ -287,7 +287,7 @@ public final class HTMLPagesActivity  extends BaseActivity {
         this.pageRequest.dispose();
     }
 
-    public static final AboutUsBinding2 getBinding(HTMLPagesActivity activity) {
+    public static final HtmlPageBinding getBinding(HTMLPagesActivity activity) {
         return activity.binding;
     }
 }

@@ -21,7 +21,7 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsState
 import com.velrelor.activity.currentAppointments.AppointmentsFlags
 import com.velrelor.adapter.bookLaterExpanded.BookLaterSections
 import com.velrelor.binding.RescheduleAppointmentBinding
-import com.velrelor.binding.RescheduleAppointmentBinding2
+import com.velrelor.binding.RescheduleReasonBinding
 import com.velrelor.network.ApiClient
 import com.velrelor.network.ApiService
 import com.velrelor.network.NoConnectionException
@@ -270,7 +270,7 @@ class RescheduleAppointmentPresenter(context: RescheduleAppointmentActivity, boo
             reasonDialog = Dialog(activity)
             reasonDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             val reasonDialogBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater
-                    .from(activity), R.layout.reason_reschedule, null, false) as RescheduleAppointmentBinding2
+                    .from(activity), R.layout.reason_reschedule, null, false) as RescheduleReasonBinding
             reasonDialog!!.setContentView(reasonDialogBinding.root)
             // The dialog cannot be dismissed by touch or back, only through closeReason or by
             // leaving the screen.

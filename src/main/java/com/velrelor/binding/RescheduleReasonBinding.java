@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentPresenter;
 
 /**
- * Binds the reschedule screen. A change to field 36 refreshes only the title text from getReason,
- * and a model change also rewires the click listeners.
+ * Binds the reschedule reason dialog. A change to field 36 refreshes only the title text from
+ * getReason, and a model change also rewires the click listeners.
  */
-public class RescheduleAppointmentBinding2 extends ViewDataBinding {
+public class RescheduleReasonBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button confirmButton;
@@ -26,7 +26,7 @@ public class RescheduleAppointmentBinding2 extends ViewDataBinding {
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
 
-    public RescheduleAppointmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public RescheduleReasonBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Four tagged views: the root at 0, the title at 1, the button at 2 and the image at 3.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);

@@ -9,7 +9,7 @@ import com.velrelor.R;
 /**
  * Binding with no variables: executeBindings only clears the dirty flags and never touches a view.
  */
-public class AboutUsBinding2 extends ViewDataBinding {
+public class HtmlPageBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class AboutUsBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
 
-    public AboutUsBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public HtmlPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.banner = (android.widget.ImageView) bindings[1];

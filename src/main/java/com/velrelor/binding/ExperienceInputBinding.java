@@ -16,7 +16,7 @@ import com.velrelor.activity.editProfile.EditProfilePresenter;
  * Wires one click listener and one text watcher from the model into the edit form. Nothing else is
  * bound.
  */
-public class EditProfileBinding2 extends ViewDataBinding {
+public class ExperienceInputBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final Button actionButton;
@@ -26,7 +26,7 @@ public class EditProfileBinding2 extends ViewDataBinding {
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
 
-    public EditProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ExperienceInputBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Four tagged views: the root at 0, the input at 1, the button at 2 and the avatar at 3.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
