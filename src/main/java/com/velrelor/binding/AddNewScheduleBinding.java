@@ -236,14 +236,14 @@ public class AddNewScheduleBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         boolean modelIsClinicProofRequired = false;
-        int modelIsClinicProofRequiredVISIBLEGONE = 0;
+        int modelClinicProofRequiredViewVISIBLEViewGONE = 0;
         LinearLayoutManager modelGetLayoutManager = null;
         LocationAddAdapter modelGetLocationAdapter = null;
         AddNewScheduleModel modelFormData = null;
         ArrayList<Location> modelLocationList = null;
         android.view.View.OnClickListener modelOnClick = null;
         java.lang.String modelFormDataTimeSlot = null;
-        int modelFormDataTimeSlotModelLocationListSIZE = 0;
+        int modelLocationListSize = 0;
         boolean modelLocationListSizeEqualsZero = false;
         boolean modelFormDataLabelEqualsClinicVisit = false;
         java.lang.String modelFormDataWeeklySchedule = null;
@@ -252,10 +252,10 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         java.lang.String modelFormDataStartTime = null;
         java.lang.String modelFormDataLabel = null;
         java.lang.String modelFormDataEndTime = null;
-        int velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE = 0;
-        int velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1 = 0;
-        int modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE = 0;
-        int modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1 = 0;
+        int modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE = 0;
+        int modelFormDataLabelEqualsClinicVisitViewGONEViewVISIBLE = 0;
+        int modelLocationListSizeEqualsZeroViewVISIBLEViewGONE = 0;
+        int modelLocationListSizeEqualsZeroViewGONEViewVISIBLE = 0;
         com.velrelor.activity.addNewSchedule.AddNewScheduleHelper model = this.model;
 
         // Mask 0x7 also catches the fieldId 40 change. This is the only block that reacts to it.
@@ -275,7 +275,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
 
 
             // read model.clinicProofRequired ? View.VISIBLE : View.GONE
-            modelIsClinicProofRequiredVISIBLEGONE = ((modelIsClinicProofRequired) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            modelClinicProofRequiredViewVISIBLEViewGONE = ((modelIsClinicProofRequired) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Everything else reruns only on the initial pass or a model change, not when only
         // clinicProofRequired changes.
@@ -318,7 +318,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
 
 
             // read model.LocationList.size()
-            modelFormDataTimeSlotModelLocationListSIZE = ((modelLocationList) != (null) ? (modelLocationList.
+            modelLocationListSize = ((modelLocationList) != (null) ? (modelLocationList.
                     size()) : (0));
 
 
@@ -337,7 +337,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
             }
             // A null list counts as size 0. With 3 locations, endTimeValue is GONE and slotList is
             // VISIBLE; with none, it is the reverse.
-            modelLocationListSizeEqualsZero = modelFormDataTimeSlotModelLocationListSIZE == (0);
+            modelLocationListSizeEqualsZero = modelLocationListSize == (0);
             if ((dirtyFlags & 0x5L) != 0) {
                 if (modelLocationListSizeEqualsZero) {
                     dirtyFlags |= 0x40L | 0x1000L;
@@ -348,15 +348,15 @@ public class AddNewScheduleBinding extends ViewDataBinding {
 
 
             // read model.formData.label.equals("Clinic Visit") ? View.VISIBLE : View.GONE
-            velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read model.formData.label.equals("Clinic Visit") ? View.GONE : View.VISIBLE
-            velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1 = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            modelFormDataLabelEqualsClinicVisitViewGONEViewVISIBLE = ((modelFormDataLabelEqualsClinicVisit) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
 
             // read model.LocationList.size() == (0) ? View.VISIBLE : View.GONE
-            modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE = ((modelLocationListSizeEqualsZero) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            modelLocationListSizeEqualsZeroViewVISIBLEViewGONE = ((modelLocationListSizeEqualsZero) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read model.LocationList.size() == (0) ? View.GONE : View.VISIBLE
-            modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1 = ((modelLocationListSizeEqualsZero) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            modelLocationListSizeEqualsZeroViewGONEViewVISIBLE = ((modelLocationListSizeEqualsZero) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -375,30 +375,30 @@ public class AddNewScheduleBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.feeValue, modelFormDataWeeklySchedule);
             // A "Clinic Visit" label hides this container and shows the weekly, time-slot and
             // location rows. Any other label does the opposite.
-            this.endTimeContainer.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE_1);
+            this.endTimeContainer.setVisibility(modelFormDataLabelEqualsClinicVisitViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.endTimeValue, modelFormDataLocation);
-            this.endTimeValue.setVisibility(modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE);
-            this.weeklyValue.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
-            this.timeslotValue.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            this.endTimeValue.setVisibility(modelLocationListSizeEqualsZeroViewVISIBLEViewGONE);
+            this.weeklyValue.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
+            this.timeslotValue.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.labelValue, modelFormDataLabel);
-            this.locationRowContent.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            this.locationRowContent.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.startTimeValue, modelFormDataStartTime);
             TextViewBindingAdapter.setText(this.titleValue, modelFormDataEndTime);
             TextViewBindingAdapter.setText(this.timeSlotText, modelFormDataTimeSlot);
             // The adapter and the layout manager both come from the model, and both are set to
             // null when the model is null.
             this.slotList.setAdapter(modelGetLocationAdapter);
-            this.slotList.setVisibility(modelFormDataTimeSlotModelLocationListSIZEandroidVISIBLEANDROIDGONE_1);
+            this.slotList.setVisibility(modelLocationListSizeEqualsZeroViewGONEViewVISIBLE);
             this.slotList.setLayoutManager(modelGetLayoutManager);
             this.locationRow.setOnClickListener(modelOnClick);
-            this.locationRow.setVisibility(velreLorLabelClinicvisitandroidVISIBLEANDROIDGONE);
+            this.locationRow.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.addressValue, modelFormDataFullAddress);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The done button shows only when clinic proof is required. Otherwise it is GONE, so
             // it takes no layout space.
-            this.doneFab.setVisibility(modelIsClinicProofRequiredVISIBLEGONE);
+            this.doneFab.setVisibility(modelClinicProofRequiredViewVISIBLEViewGONE);
         }
     }
 

@@ -142,7 +142,7 @@ public class MinutesBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RadioGroup.OnCheckedChangeListener viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull = null;
+        RadioGroup.OnCheckedChangeListener viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener = null;
         android.text.TextWatcher viewModelHoursWatcher = null;
         android.view.View.OnFocusChangeListener viewModelFocusListener = null;
         android.text.TextWatcher viewModelMinutesWatcher = null;
@@ -150,7 +150,7 @@ public class MinutesBinding extends ViewDataBinding {
         TimeSlotDialog viewModel = this.viewModel;
         java.lang.String viewModelRemarks = null;
         boolean viewModelRemarksEmpty = false;
-        int velreLorRemarkandroidVISIBLEANDROIDGONE = 0;
+        int viewModelRemarksEmptyViewINVISIBLEViewVISIBLE = 0;
 
         // Mask 0x5 means the initial pass or a model change. Listeners are not rebound when only
         // the remarks change.
@@ -161,7 +161,7 @@ public class MinutesBinding extends ViewDataBinding {
             // cleared on the views.
             if (viewModel != null) {
                 // read viewModel::onDurationChanged
-                viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull = (((this.checkListener == null) ? (this.checkListener = new RadioCheckListener()) : (this.checkListener)).bind(viewModel));
+                viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener = (((this.checkListener == null) ? (this.checkListener = new RadioCheckListener()) : (this.checkListener)).bind(viewModel));
                 // read viewModel.focusListener
                 viewModelFocusListener = viewModel.getFocusListener();
                 // read viewModel.hoursWatcher
@@ -197,14 +197,14 @@ public class MinutesBinding extends ViewDataBinding {
                 }
             }
             // read viewModel.remarks.empty ? View.INVISIBLE : View.VISIBLE
-            velreLorRemarkandroidVISIBLEANDROIDGONE = ((viewModelRemarksEmpty) ? (android.view.View.
+            viewModelRemarksEmptyViewINVISIBLEViewVISIBLE = ((viewModelRemarksEmpty) ? (android.view.View.
                     INVISIBLE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.cancelButton.setOnClickListener(viewModelOnClick);
             this.closeImage.setOnClickListener(viewModelOnClick);
-            RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull, ((InverseBindingListener) (null)));
+            RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener, ((InverseBindingListener) (null)));
             TextWatcherAdapter.setTextWatcher(this.startTimeEdit, viewModelHoursWatcher);
             this.startTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
             TextWatcherAdapter.setTextWatcher(this.endTimeEdit, viewModelMinutesWatcher);
@@ -213,7 +213,7 @@ public class MinutesBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             TextViewBindingAdapter.setText(this.durationLabel, viewModelRemarks);
-            this.durationLabel.setVisibility(velreLorRemarkandroidVISIBLEANDROIDGONE);
+            this.durationLabel.setVisibility(viewModelRemarksEmptyViewINVISIBLEViewVISIBLE);
         }
     }
 
