@@ -119,65 +119,65 @@ public class DoctorItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean ModelSubjectEqualsNo;
-        int statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = 0;
-        NotificationItemViewModel Model = this.model;
-        View.OnClickListener androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR = null;
-        NotificationResponseDataItem ModelNotificationModel = null;
-        String ModelDateText = null;
-        String ModelNotificationModelNotificationTitle = null;
-        String ModelNotificationModelNotificationMsg = null;
-        String ModelNotificationModelAppointmentNumber = null;
-        String ModelNotificationModelAppDateTime = null;
-        String ModelNotificationModelIsRead = null;
-        boolean ModelNotificationModelAppointmentNumberEquals0 = false;
-        int itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = 0;
-        String ModelSubject;
+        boolean modelSubjectEqualsNo;
+        int statusTextColor = 0;
+        NotificationItemViewModel model = this.model;
+        View.OnClickListener modelOnClick = null;
+        NotificationResponseDataItem modelNotificationModel = null;
+        String modelDateText = null;
+        String modelNotificationModelNotificationTitle = null;
+        String modelNotificationModelNotificationMsg = null;
+        String modelNotificationModelAppointmentNumber = null;
+        String modelNotificationModelAppDateTime = null;
+        String modelNotificationModelIsRead = null;
+        boolean modelNotificationModelAppointmentNumberEquals0 = false;
+        int itemLayoutBackgroundColor = 0;
+        String modelSubject;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 7) != 0) {
-            if (Model != null) {
-                ModelSubject = Model.getSubject();
+            if (model != null) {
+                modelSubject = model.getSubject();
             } else {
-                ModelSubject = null;
+                modelSubject = null;
             }
             // Case-sensitive match. Exactly "No" gives colorPrimaryDark status text; null or any
             // other subject gives black.
-            if (ModelSubject != null) {
-                ModelSubjectEqualsNo = ModelSubject.equals("No");
+            if (modelSubject != null) {
+                modelSubjectEqualsNo = modelSubject.equals("No");
             } else {
-                ModelSubjectEqualsNo = false;
+                modelSubjectEqualsNo = false;
             }
             if ((dirtyFlags & 7) != 0) {
-                dirtyFlags |= ModelSubjectEqualsNo ? 64 : 32;
+                dirtyFlags |= modelSubjectEqualsNo ? 64 : 32;
             }
-            statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = ModelSubjectEqualsNo ? getColorFromResource(this.statusText, R.color.colorPrimaryDark) : getColorFromResource(this.statusText, R.color.black);
+            statusTextColor = modelSubjectEqualsNo ? getColorFromResource(this.statusText, R.color.colorPrimaryDark) : getColorFromResource(this.statusText, R.color.black);
         }
-        boolean ModelNotificationModelIsReadEqualsYes = false;
+        boolean modelNotificationModelIsReadEqualsYes = false;
         // When bit 2 is the only bit set, this block is skipped, leaving texts, background, click
         // handler and visibility untouched.
         if ((dirtyFlags & 5) != 0) {
-            if (Model != null) {
-                ModelNotificationModel = Model.getNotificationModel();
-                ModelDateText = Model.getDateText();
-                androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR = Model.onClick();
+            if (model != null) {
+                modelNotificationModel = model.getNotificationModel();
+                modelDateText = model.getDateText();
+                modelOnClick = model.onClick();
             }
-            if (ModelNotificationModel != null) {
-                ModelNotificationModelNotificationTitle = ModelNotificationModel.getNotificationTitle();
-                ModelNotificationModelIsRead = ModelNotificationModel.getIsRead();
-                ModelNotificationModelNotificationMsg = ModelNotificationModel.getNotificationMsg();
-                ModelNotificationModelAppointmentNumber = ModelNotificationModel.getAppointmentNumber();
-                ModelNotificationModelAppDateTime = ModelNotificationModel.getAppDateTime();
+            if (modelNotificationModel != null) {
+                modelNotificationModelNotificationTitle = modelNotificationModel.getNotificationTitle();
+                modelNotificationModelIsRead = modelNotificationModel.getIsRead();
+                modelNotificationModelNotificationMsg = modelNotificationModel.getNotificationMsg();
+                modelNotificationModelAppointmentNumber = modelNotificationModel.getAppointmentNumber();
+                modelNotificationModelAppDateTime = modelNotificationModel.getAppDateTime();
             }
             // Only exactly "Yes" counts as read and gets layout_background_color behind the row;
             // null or anything else gives white.
-            if (ModelNotificationModelIsRead != null) {
-                ModelNotificationModelIsReadEqualsYes = ModelNotificationModelIsRead.equals("Yes");
+            if (modelNotificationModelIsRead != null) {
+                modelNotificationModelIsReadEqualsYes = modelNotificationModelIsRead.equals("Yes");
             }
             if ((dirtyFlags & 5) != 0) {
-                if (ModelNotificationModelIsReadEqualsYes) {
+                if (modelNotificationModelIsReadEqualsYes) {
                     dirtyFlags |= 16;
                 } else {
                     dirtyFlags |= 8;
@@ -185,57 +185,56 @@ public class DoctorItemBinding extends ViewDataBinding {
             }
             // Only the exact string "0" hides the details; a null appointment number leaves them
             // visible.
-            if (ModelNotificationModelAppointmentNumber != null) {
-                ModelNotificationModelAppointmentNumberEquals0 = ModelNotificationModelAppointmentNumber.equals("0");
+            if (modelNotificationModelAppointmentNumber != null) {
+                modelNotificationModelAppointmentNumberEquals0 = modelNotificationModelAppointmentNumber.equals("0");
             }
             if ((dirtyFlags & 5) != 0) {
-                if (ModelNotificationModelAppointmentNumberEquals0) {
+                if (modelNotificationModelAppointmentNumberEquals0) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
                 }
             }
-            if (ModelNotificationModelIsReadEqualsYes) {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.layout_background_color);
+            if (modelNotificationModelIsReadEqualsYes) {
+                itemLayoutBackgroundColor = getColorFromResource(this.itemLayout, R.color.layout_background_color);
             } else {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.white);
+                itemLayoutBackgroundColor = getColorFromResource(this.itemLayout, R.color.white);
             }
         }
         if ((dirtyFlags & 5) != 0) {
             // nameText shows the date text, and statusText shows the notification title.
-            TextViewBindingAdapter.setText(this.nameText, ModelDateText);
-            this.itemLayout.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR);
-            ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite));
-            int detailsLayoutAndroidViewGoneDetailsLayoutAndrVi;
-            // 8 is View.GONE and 0 is View.VISIBLE, so a row with appointment number "0" collapses
-            // its details block.
-            if (ModelNotificationModelAppointmentNumberEquals0) {
-                detailsLayoutAndroidViewGoneDetailsLayoutAndrVi = 8;
+            TextViewBindingAdapter.setText(this.nameText, modelDateText);
+            this.itemLayout.setOnClickListener(modelOnClick);
+            ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutBackgroundColor));
+            int detailsLayoutVisibility;
+            // A row with appointment number "0" collapses its details block.
+            if (modelNotificationModelAppointmentNumberEquals0) {
+                detailsLayoutVisibility = View.GONE;
             } else {
-                detailsLayoutAndroidViewGoneDetailsLayoutAndrVi = 0;
+                detailsLayoutVisibility = View.VISIBLE;
             }
-            this.detailsLayout.setVisibility(detailsLayoutAndroidViewGoneDetailsLayoutAndrVi);
-            TextViewBindingAdapter.setText(this.firstText, ModelNotificationModelAppointmentNumber);
-            TextViewBindingAdapter.setText(this.secondText, ModelNotificationModelAppDateTime);
-            TextViewBindingAdapter.setText(this.statusText, ModelNotificationModelNotificationTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, ModelNotificationModelNotificationMsg);
+            this.detailsLayout.setVisibility(detailsLayoutVisibility);
+            TextViewBindingAdapter.setText(this.firstText, modelNotificationModelAppointmentNumber);
+            TextViewBindingAdapter.setText(this.secondText, modelNotificationModelAppDateTime);
+            TextViewBindingAdapter.setText(this.statusText, modelNotificationModelNotificationTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, modelNotificationModelNotificationMsg);
         }
         // Applied on any dirty bit, including a field-16 change alone.
         if ((dirtyFlags & 7) != 0) {
-            this.statusText.setTextColor(statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB);
+            this.statusText.setTextColor(statusTextColor);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
