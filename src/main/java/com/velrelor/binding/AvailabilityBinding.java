@@ -22,7 +22,7 @@ public class AvailabilityBinding extends ViewDataBinding {
     private TimeSlotItemViewModel mAvailability;
     /**
      * Bits 0x1 (model) and 0x2 (invalidate) are stored. The higher bits are only added to the
-     * local copy during c(): 0x80/0x200/0x800 for an available slot and 0x40/0x100/0x400
+     * local copy during executeBindings(): 0x80/0x200/0x800 for an available slot and 0x40/0x100/0x400
      * otherwise. 0x4/0x8 and 0x10/0x20 record the selected state.
      */
     private long mDirtyFlags = -1L;
@@ -96,15 +96,15 @@ public class AvailabilityBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         boolean slotModelIsAvailable = false;
-        String SlotModelSlotTime = null;
+        String slotModelSlotTime = null;
         DoctorTimeSlotItem slotModel = null;
 
-        View.OnClickListener availabilityOnClickAndroidDatabindingViewViewOnClickListener = null;
-        Drawable androidStatusViewAndroidDrawableTextView = null;
-        Drawable androidStatusViewAndroidDrawableTextView1 = null;
+        View.OnClickListener availabilityOnClick = null;
+        Drawable availableBackground = null;
+        Drawable statusBackground = null;
 
-        int androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC = 0;
-        int androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = 0;
+        int availableTextColor = 0;
+        int statusTextColor = 0;
 
         boolean slotModelSelected = false;
 
@@ -121,7 +121,7 @@ public class AvailabilityBinding extends ViewDataBinding {
 
             String slotModelStatus = null;
             if (slotModel != null) {
-                SlotModelSlotTime = slotModel.getSlotTime();
+                slotModelSlotTime = slotModel.getSlotTime();
                 slotModelStatus = slotModel.getStatus();
             }
 
@@ -163,44 +163,44 @@ public class AvailabilityBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x80L) != 0) {
                 // An available slot gets a blue border when selected and green otherwise.
-                androidStatusViewAndroidDrawableTextView = slotModelSelected ? getDrawableFromResource(this.statusView, R.drawable.border_blue) : getDrawableFromResource(this.statusView, R.drawable.border_green);
+                availableBackground = slotModelSelected ? getDrawableFromResource(this.statusView, R.drawable.border_blue) : getDrawableFromResource(this.statusView, R.drawable.border_green);
             }
             if ((dirtyFlags & 0x200L) != 0) {
                 // Text colour follows the same rule: colorPrimary when selected, holo_green_dark
                 // otherwise.
-                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC = slotModelSelected ? getColorFromResource(this.statusView, R.color.colorPrimary) : getColorFromResource(this.statusView, android.R.color.holo_green_dark);
+                availableTextColor = slotModelSelected ? getColorFromResource(this.statusView, R.color.colorPrimary) : getColorFromResource(this.statusView, android.R.color.holo_green_dark);
             }
         }
         // The click listener is fetched only when the slot is available (bit 0x800).
         if ((dirtyFlags & 0x800L) != 0) {
             if (availability != null) {
-                availabilityOnClickAndroidDatabindingViewViewOnClickListener = availability.onClick();
+                availabilityOnClick = availability.onClick();
             }
         }
 
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (slotModelIsAvailable) {
-                androidStatusViewAndroidDrawableTextView1 = androidStatusViewAndroidDrawableTextView;
+                statusBackground = availableBackground;
             } else {
                 // An unavailable slot always gets a red border and red text, whatever its selected
                 // state.
-                androidStatusViewAndroidDrawableTextView1 = getDrawableFromResource(this.statusView, R.drawable.border_red);
+                statusBackground = getDrawableFromResource(this.statusView, R.drawable.border_red);
             }
             if (slotModelIsAvailable) {
-                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC;
+                statusTextColor = availableTextColor;
             } else {
-                androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1 = getColorFromResource(this.statusView, R.color.red);
+                statusTextColor = getColorFromResource(this.statusView, R.color.red);
                 // Clearing the listener here means setOnClickListener below receives null, so taps
                 // on an unavailable slot do nothing.
-                availabilityOnClickAndroidDatabindingViewViewOnClickListener = null;
+                availabilityOnClick = null;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.statusView, androidStatusViewAndroidDrawableTextView1);
-            this.statusView.setOnClickListener(availabilityOnClickAndroidDatabindingViewViewOnClickListener);
-            TextViewBindingAdapter.setText(this.statusView, SlotModelSlotTime);
-            this.statusView.setTextColor(androidColorPrimaryStatusViewAndroidColorTextViewAndroidColorIntC1);
+            ViewBindingAdapter.setBackground(this.statusView, statusBackground);
+            this.statusView.setOnClickListener(availabilityOnClick);
+            TextViewBindingAdapter.setText(this.statusView, slotModelSlotTime);
+            this.statusView.setTextColor(statusTextColor);
         }
     }
 
