@@ -30,18 +30,18 @@ public class PatientCardBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.img_doctor_info, 8);
     }
 
-    public final TextView nameText;
+    public final TextView dateTimeText;
     public final TextView actionButton;
     public final CircleImageView patientImage;
     public final ImageView doctorInfoImage;
     public final LinearLayout cardContent;
-    public final TextView dateText;
-    public final TextView statusText;
+    public final TextView statusLineText;
+    public final TextView appNumberText;
     public final TextView detailText;
     private final CardView cardView;
     /**
      * Bit 0x1 marks a view model change and 0x2 a full invalidation. 0x4/0x8 and 0x10/0x20 are
-     * added only to the local copy in c().
+     * added only to the local copy in executeBindings().
      */
     private long mDirtyFlags = -1L;
     private AppointmentViewModel mPatientViewModel;
@@ -49,8 +49,8 @@ public class PatientCardBinding extends ViewDataBinding {
     public PatientCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        this.nameText = (TextView) bindings[4];
-        this.nameText.setTag(null);
+        this.dateTimeText = (TextView) bindings[4];
+        this.dateTimeText.setTag(null);
         this.actionButton = (TextView) bindings[6];
         this.actionButton.setTag(null);
         this.patientImage = (CircleImageView) bindings[7];
@@ -59,10 +59,10 @@ public class PatientCardBinding extends ViewDataBinding {
         this.cardContent.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.dateText = (TextView) bindings[5];
-        this.dateText.setTag(null);
-        this.statusText = (TextView) bindings[2];
-        this.statusText.setTag(null);
+        this.statusLineText = (TextView) bindings[5];
+        this.statusLineText.setTag(null);
+        this.appNumberText = (TextView) bindings[2];
+        this.appNumberText.setTag(null);
         this.detailText = (TextView) bindings[3];
         this.detailText.setTag(null);
         setRootTag(root);
@@ -135,23 +135,23 @@ public class PatientCardBinding extends ViewDataBinding {
         String patientViewModelAppointmentAppDate = null;
         AppointmentDetailItem patientViewModelAppointment = null;
 
-        String androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText = null;
+        String statusLine = null;
 
         AppointmentViewModel patientViewModel = null;
 
         String patientViewModelAppointmentTitle = null;
 
-        android.view.View.OnClickListener patientViewModelCardContentAndroidOnClickViewOnClickListener = null;
+        android.view.View.OnClickListener patientViewModelOnClick = null;
 
-        int androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = 0;
+        int actionButtonColor = 0;
 
         boolean patientViewModelTypeEqualsCurrent = false;
-        boolean patientViewModelCanReschedule1 = false;
+        boolean patientViewModelCanReschedule = false;
 
-        String androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime = null;
-        String androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName = null;
+        String dateAndTime = null;
+        String titleAndPatientName = null;
 
-        int androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = 0;
+        int actionButtonVisibility = 0;
 
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -165,13 +165,13 @@ public class PatientCardBinding extends ViewDataBinding {
             if (patientViewModel != null) {
                 patientViewModelAppointment = patientViewModel.getAppointment();
                 patientViewModelAppointmentStatusText = patientViewModel.getStatusText();
-                patientViewModelCanReschedule1 = patientViewModel.getCanReschedule();
-                patientViewModelCardContentAndroidOnClickViewOnClickListener = patientViewModel.onClick();
+                patientViewModelCanReschedule = patientViewModel.getCanReschedule();
+                patientViewModelOnClick = patientViewModel.onClick();
                 patientViewModelType = patientViewModel.getType();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                if (patientViewModelCanReschedule1) {
+                if (patientViewModelCanReschedule) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -188,16 +188,16 @@ public class PatientCardBinding extends ViewDataBinding {
 
             // Java string concatenation prints null as "null". For example, a date "12-04" with a
             // null time gives "12-04, null".
-            androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime = patientViewModelAppointmentAppDate + ", " + patientViewModelAppointmentAppTime;
+            dateAndTime = patientViewModelAppointmentAppDate + ", " + patientViewModelAppointmentAppTime;
             // Status and status text are joined with no separator: "A" and "B" give "AB".
-            androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText = patientViewModelAppointmentStatus + patientViewModelAppointmentStatusText;
-            androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName = patientViewModelAppointmentTitle + " " + patientViewModelAppointmentPatientName;
+            statusLine = patientViewModelAppointmentStatus + patientViewModelAppointmentStatusText;
+            titleAndPatientName = patientViewModelAppointmentTitle + " " + patientViewModelAppointmentPatientName;
 
             // canReschedule picks colorPrimaryDark; otherwise menu_text_color is used.
-            if (patientViewModelCanReschedule1) {
-                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = getColorFromResource(this.actionButton, R.color.colorPrimaryDark);
+            if (patientViewModelCanReschedule) {
+                actionButtonColor = getColorFromResource(this.actionButton, R.color.colorPrimaryDark);
             } else {
-                androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor = getColorFromResource(this.actionButton, R.color.menu_text_color);
+                actionButtonColor = getColorFromResource(this.actionButton, R.color.menu_text_color);
             }
             if (patientViewModelType != null) {
                 // The comparison is exact and case-sensitive. Only "current" makes the action
@@ -213,28 +213,25 @@ public class PatientCardBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (patientViewModelTypeEqualsCurrent) {
-                    // Despite the local's name, this visibility is applied to actionButton;
                     // doctorInfoImage is never changed here.
-                    androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = View.VISIBLE;
+                    actionButtonVisibility = View.VISIBLE;
                 } else {
-                    androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible = View.GONE;
+                    actionButtonVisibility = View.GONE;
                 }
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, androidNameTextAndroidStringPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTimeAppAndroidTextPatientViewModelAppointmentAppDatePatientViewModelAppointmentAppTime);
-            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(androidActionButtonAndroidColorColorPrimaryDarkAndroidActionButtonAndroidColorColorMenuTextColor));
-            this.actionButton.setVisibility(androidDoctorInfoImageAndroidVisibilityGoneAndroidDoctorInfoImageAndroidVisibilityVisible);
+            TextViewBindingAdapter.setText(this.dateTimeText, dateAndTime);
+            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(actionButtonColor));
+            this.actionButton.setVisibility(actionButtonVisibility);
             // The same listener goes to actionButton, together with the canReschedule value, and
             // to cardContent.
-            ViewBindingAdapter.setOnClick(this.actionButton, patientViewModelCardContentAndroidOnClickViewOnClickListener, patientViewModelCanReschedule1);
-            this.cardContent.setOnClickListener(patientViewModelCardContentAndroidOnClickViewOnClickListener);
-            // View names differ from what they show: dateText gets the status line, statusText the
-            // app number, and nameText the date and time.
-            TextViewBindingAdapter.setText(this.dateText, androidStatusTextAndroidStringPatientViewModelAppointmentStatusTextAppAndroidTextPatientViewModelAppointmentStatusText);
-            TextViewBindingAdapter.setText(this.statusText, patientViewModelAppointmentAppNumber);
-            TextViewBindingAdapter.setText(this.detailText, androidDetailTextAndroidStringPatientViewModelAppointmentTitleAppAndroidTextPatientViewModelAppointmentTitlePatientViewModelAppointmentPatientName);
+            ViewBindingAdapter.setOnClick(this.actionButton, patientViewModelOnClick, patientViewModelCanReschedule);
+            this.cardContent.setOnClickListener(patientViewModelOnClick);
+            TextViewBindingAdapter.setText(this.statusLineText, statusLine);
+            TextViewBindingAdapter.setText(this.appNumberText, patientViewModelAppointmentAppNumber);
+            TextViewBindingAdapter.setText(this.detailText, titleAndPatientName);
         }
     }
 }
