@@ -137,7 +137,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
     }
 
     /**
-     * A change on the included binding only sets bit 0x1, and no model mask in c() contains that
+     * A change on the included binding only sets bit 0x1, and no model mask in executeBindings() contains that
      * bit.
      */
     private boolean onChangePatient(PatientRatingBinding Patient, int fieldId) {
@@ -152,7 +152,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
 
     /**
      * Local id 1 matches the model case in onFieldChange. Bit 0x2 falls inside every model mask in
-     * c(), so every model-derived view is rebound.
+     * executeBindings(), so every model-derived view is rebound.
      */
     public void setModel(AppointmentDetailsPresenter Model) {
         updateRegistration(1, Model);
@@ -410,7 +410,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
 
     /**
      * Assigns rather than ORs, so any earlier bits are replaced by the reset bit. The included
-     * binding is reset before f() is called.
+     * binding is reset before requestRebind() is called.
      */
     @Override
     public void invalidateAll() {

@@ -64,7 +64,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Each field id sets its own bit, so c() rereads only the matching getter: 58 the display
+     * Each field id sets its own bit, so executeBindings() rereads only the matching getter: 58 the display
      * date, 60 the selected time, 39 the date-selected flag.
      */
     private boolean onChangeModel(RescheduleAppointmentPresenter Model, int fieldId) {
@@ -103,7 +103,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Local id 1 matches the model case in onFieldChange. Bit 0x2 is inside every mask in c(), so
+     * Local id 1 matches the model case in onFieldChange. Bit 0x2 is inside every mask in executeBindings(), so
      * all model views are rebound.
      */
     public void setModel(RescheduleAppointmentPresenter Model) {
