@@ -19,8 +19,8 @@ import com.velrelor.R;
  * 5 excludes bit 2.
  */
 public class SwitchItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
     public final Switch toggle;
     public final LinearLayout container;
     private ScheduleToggleViewModel model;
@@ -34,7 +34,7 @@ public class SwitchItemBinding extends ViewDataBinding {
     public SwitchItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.toggle = (Switch) bindings[4];
         this.toggle.setTag(null);
         this.container = (LinearLayout) bindings[1];
@@ -78,9 +78,9 @@ public class SwitchItemBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setModel(ScheduleToggleViewModel Model) {
-        updateRegistration(0, Model);
-        this.model = Model;
+    public void setModel(ScheduleToggleViewModel model) {
+        updateRegistration(0, model);
+        this.model = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -101,18 +101,18 @@ public class SwitchItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean Model_enabled = false;
-        CheckedListener androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = null;
-        ScheduleToggleViewModel Model = this.model;
-        View.OnClickListener androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr = null;
-        String ModelScheduleModelWkShType = null;
-        int colorPrimaryToggleTrueColorPrimaryToggleFalse = 0;
-        CheckedListener androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel = null;
-        int colorAccentModelEnabledTrueColorAccentModelEnabledF = 0;
-        int detailTextAndroidColorBlackDetailTextAndroidColorMen = 0;
-        String ModelScheduleModelStartTimeToEndTime = null;
-        ScheduleData ModelScheduleModel = null;
-        String ModelScheduleModelShLable = null;
+        boolean modelEnabled = false;
+        CheckedListener toggleListener = null;
+        ScheduleToggleViewModel model = this.model;
+        View.OnClickListener modelOnClick = null;
+        String modelScheduleModelWkShType = null;
+        int titleTextColor = 0;
+        CheckedListener modelOnSwitchChanged = null;
+        int subtitleTextColor = 0;
+        int detailTextColor = 0;
+        String modelScheduleModelStartTimeToEndTime = null;
+        ScheduleData modelScheduleModel = null;
+        String modelScheduleModelShLable = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -122,40 +122,40 @@ public class SwitchItemBinding extends ViewDataBinding {
             // When bit 2 is the only bit set, this block is skipped and the texts, change listener
             // and click handler keep their last values.
             if ((dirtyFlags & 5) != 0) {
-                if (Model != null) {
-                    ModelScheduleModel = Model.getScheduleModel();
+                if (model != null) {
+                    modelScheduleModel = model.getScheduleModel();
                     // One CheckedListener is kept per binding and re-pointed at each new model
                     // rather than recreated.
                     if (this.checkedListener == null) {
-                        androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = new CheckedListener();
-                        this.checkedListener = androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle;
+                        toggleListener = new CheckedListener();
+                        this.checkedListener = toggleListener;
                     } else {
-                        androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle = this.checkedListener;
+                        toggleListener = this.checkedListener;
                     }
-                    androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel = androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggle.bind(Model);
-                    androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr = Model.onClick();
+                    modelOnSwitchChanged = toggleListener.bind(model);
+                    modelOnClick = model.onClick();
                 }
-                String ModelScheduleModelStartTime = null;
-                String ModelScheduleModelEndTime = null;
+                String modelScheduleModelStartTime = null;
+                String modelScheduleModelEndTime = null;
                 // With no schedule, start and end time stay null, and the concatenation below
                 // yields "null to null".
-                if (ModelScheduleModel != null) {
-                    ModelScheduleModelEndTime = ModelScheduleModel.getEndTime();
-                    ModelScheduleModelWkShType = ModelScheduleModel.getWkShType();
-                    ModelScheduleModelStartTime = ModelScheduleModel.getStartTime();
-                    ModelScheduleModelShLable = ModelScheduleModel.getShLable();
+                if (modelScheduleModel != null) {
+                    modelScheduleModelEndTime = modelScheduleModel.getEndTime();
+                    modelScheduleModelWkShType = modelScheduleModel.getWkShType();
+                    modelScheduleModelStartTime = modelScheduleModel.getStartTime();
+                    modelScheduleModelShLable = modelScheduleModel.getShLable();
                 }
                 // For example, "09:00" and "17:00" give "09:00 to 17:00".
-                String ModelScheduleModelStartTimeTo = ModelScheduleModelStartTime + " to ";
-                ModelScheduleModelStartTimeToEndTime = ModelScheduleModelStartTimeTo + ModelScheduleModelEndTime;
+                String modelScheduleModelStartTimeTo = modelScheduleModelStartTime + " to ";
+                modelScheduleModelStartTimeToEndTime = modelScheduleModelStartTimeTo + modelScheduleModelEndTime;
             }
-            if (Model != null) {
+            if (model != null) {
                 // Without a model this stays false, so the toggle and all three colors take the
                 // disabled state.
-                Model_enabled = Model.isEnabled();
+                modelEnabled = model.isEnabled();
             }
             if ((dirtyFlags & 7) != 0) {
-                if (Model_enabled) {
+                if (modelEnabled) {
                     dirtyFlags |= 16 | 64;
                     dirtyFlags |= 256;
                 } else {
@@ -163,53 +163,53 @@ public class SwitchItemBinding extends ViewDataBinding {
                     dirtyFlags |= 128;
                 }
             }
-            int subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary;
+            int subtitleColor;
             // Enabled gives an orange title, a colorPrimary subtitle and a black detail. Disabled
             // gives menu_text_color for all three.
-            if (Model_enabled) {
-                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = getColorFromResource(this.subtitleText, R.color.colorPrimary);
+            if (modelEnabled) {
+                subtitleColor = getColorFromResource(this.subtitleText, R.color.colorPrimary);
             } else {
-                subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary = getColorFromResource(this.subtitleText, R.color.menu_text_color);
+                subtitleColor = getColorFromResource(this.subtitleText, R.color.menu_text_color);
             }
-            if (Model_enabled) {
-                detailTextAndroidColorBlackDetailTextAndroidColorMen = getColorFromResource(this.detailText, R.color.black);
+            if (modelEnabled) {
+                detailTextColor = getColorFromResource(this.detailText, R.color.black);
             } else {
-                detailTextAndroidColorBlackDetailTextAndroidColorMen = getColorFromResource(this.detailText, R.color.menu_text_color);
+                detailTextColor = getColorFromResource(this.detailText, R.color.menu_text_color);
             }
-            if (Model_enabled) {
-                colorPrimaryToggleTrueColorPrimaryToggleFalse = getColorFromResource(this.titleText, R.color.orange);
+            if (modelEnabled) {
+                titleTextColor = getColorFromResource(this.titleText, R.color.orange);
             } else {
-                colorPrimaryToggleTrueColorPrimaryToggleFalse = getColorFromResource(this.titleText, R.color.menu_text_color);
+                titleTextColor = getColorFromResource(this.titleText, R.color.menu_text_color);
             }
-            colorAccentModelEnabledTrueColorAccentModelEnabledF = subtitleTextAndroidColorColorPrimarySubtitleTextAndrColorPrimary;
+            subtitleTextColor = subtitleColor;
         }
         if ((dirtyFlags & 7) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, Model_enabled);
-            this.titleText.setTextColor(colorPrimaryToggleTrueColorPrimaryToggleFalse);
-            this.subtitleText.setTextColor(colorAccentModelEnabledTrueColorAccentModelEnabledF);
-            this.detailText.setTextColor(detailTextAndroidColorBlackDetailTextAndroidColorMen);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, modelEnabled);
+            this.titleText.setTextColor(titleTextColor);
+            this.subtitleText.setTextColor(subtitleTextColor);
+            this.detailText.setTextColor(detailTextColor);
         }
         // Runs only on model replacement or a full rebind. A null model passes a null change
         // listener and a null click listener.
         if ((dirtyFlags & 5) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, androidDatabindingViewDatabindingAdapterCompoundButtonOnCheckedChangeListenerToggleAndModel, (android.databinding.InverseBindingListener) null);
-            this.container.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerContainerAndr);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ModelScheduleModelShLable);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ModelScheduleModelStartTimeToEndTime);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, ModelScheduleModelWkShType);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, modelOnSwitchChanged, (android.databinding.InverseBindingListener) null);
+            this.container.setOnClickListener(modelOnClick);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelScheduleModelShLable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelScheduleModelStartTimeToEndTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, modelScheduleModelWkShType);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -241,8 +241,8 @@ public class SwitchItemBinding extends ViewDataBinding {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-            this.value.onSwitchChanged(arg0, arg1);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            this.value.onSwitchChanged(buttonView, isChecked);
         }
     }
 }
