@@ -107,14 +107,14 @@ public class AboutUsBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AboutUsModel AboutUs = this.mAboutUs;
+        AboutUsModel aboutUs = this.mAboutUs;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null model leaves both strings null, and that null text is what both TextViews
             // receive.
-            if (AboutUs != null) {
-                description = AboutUs.getDescription();
-                title = AboutUs.getTitle();
+            if (aboutUs != null) {
+                description = aboutUs.getDescription();
+                title = aboutUs.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -16,8 +16,8 @@ import com.velrelor.R;
  * 1 means the model was replaced or its field 0 changed, and bit 2 forces a full rebind.
  */
 public class DeleteLocationBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
     public final ImageView deleteLocation;
     private LocationViewModel model;
     private final LinearLayout container;
@@ -25,9 +25,9 @@ public class DeleteLocationBinding extends ViewDataBinding {
     private long dirtyFlags;
 
     static {
-        viewsWithIds = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Index 2 must stay below the array length of 3 passed in the constructor.
-        viewsWithIds.put(R.id.deleteLocation, 2);
+        sViewsWithIds.put(R.id.deleteLocation, 2);
     }
 
     public DeleteLocationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -35,7 +35,7 @@ public class DeleteLocationBinding extends ViewDataBinding {
         // Every bit set here is replaced by the single full-rebind bit when invalidateAll runs at the
         // end of the constructor.
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.deleteLocation = (ImageView) bindings[2];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
@@ -94,35 +94,35 @@ public class DeleteLocationBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LocationViewModel Model = this.model;
-        String Model_address = null;
-        Location Model_locationModel = null;
+        LocationViewModel model = this.model;
+        String modelAddress = null;
+        Location modelLocationModel = null;
 
         // Mask 3 covers both bits. A null model or null location leaves the address null, and it
         // is still written to locationText.
         if ((dirtyFlags & 3) != 0) {
-            if (Model != null) {
-                Model_locationModel = Model.getLocationModel();
+            if (model != null) {
+                modelLocationModel = model.getLocationModel();
             }
-            if (Model_locationModel != null) {
-                Model_address = Model_locationModel.getAddress();
+            if (modelLocationModel != null) {
+                modelAddress = modelLocationModel.getAddress();
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, Model_address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, modelAddress);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 

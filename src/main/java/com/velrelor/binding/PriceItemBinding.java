@@ -17,8 +17,8 @@ import com.velrelor.viewmodel.AppMoneyViewModel;
  * text.
  */
 public class PriceItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
     private AppMoneyViewModel model;
     private final LinearLayout container;
     private final TextView titleText;
@@ -29,7 +29,7 @@ public class PriceItemBinding extends ViewDataBinding {
     public PriceItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -91,39 +91,39 @@ public class PriceItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
         String priceText = null;
-        AppMoneyViewModel Model = this.model;
-        String ModelCurrencyText = null;
-        RecordItem ModelAppMoney = null;
-        String ModelAppMoneyAmount = null;
-        String ModelAppMoneyAppDateTime = null;
-        String ModelAppMoneyAppNumber = null;
+        AppMoneyViewModel model = this.model;
+        String modelCurrencyText = null;
+        RecordItem modelAppMoney = null;
+        String modelAppMoneyAmount = null;
+        String modelAppMoneyAppDateTime = null;
+        String modelAppMoneyAppNumber = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 7) != 0) {
-            if (Model != null) {
-                ModelCurrencyText = Model.getCurrencyText();
-                ModelAppMoney = Model.getAppMoney();
+            if (model != null) {
+                modelCurrencyText = model.getCurrencyText();
+                modelAppMoney = model.getAppMoney();
             }
             // Currency "Rs" and amount "500" give "Rs 500.00". The ".00" is always appended, and a
             // null currency or amount appears as "null".
-            ModelCurrencyText = ModelCurrencyText + " ";
-            if (ModelAppMoney != null) {
-                ModelAppMoneyAmount = ModelAppMoney.getAmount();
+            modelCurrencyText = modelCurrencyText + " ";
+            if (modelAppMoney != null) {
+                modelAppMoneyAmount = modelAppMoney.getAmount();
             }
-            priceText = ModelCurrencyText + ModelAppMoneyAmount;
+            priceText = modelCurrencyText + modelAppMoneyAmount;
             priceText = priceText + ".00";
             // Read only under mask 5, the same mask as the block that writes them. On a pass with
             // only bit 2 set they stay null but are not applied.
-            if ((dirtyFlags & 5) != 0 && ModelAppMoney != null) {
-                ModelAppMoneyAppDateTime = ModelAppMoney.getAppDateTime();
-                ModelAppMoneyAppNumber = ModelAppMoney.getAppNumber();
+            if ((dirtyFlags & 5) != 0 && modelAppMoney != null) {
+                modelAppMoneyAppDateTime = modelAppMoney.getAppDateTime();
+                modelAppMoneyAppNumber = modelAppMoney.getAppNumber();
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, ModelAppMoneyAppNumber);
-            TextViewBindingAdapter.setText(this.subtitleText, ModelAppMoneyAppDateTime);
+            TextViewBindingAdapter.setText(this.titleText, modelAppMoneyAppNumber);
+            TextViewBindingAdapter.setText(this.subtitleText, modelAppMoneyAppDateTime);
         }
         if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(this.priceText, priceText);
@@ -133,13 +133,13 @@ public class PriceItemBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 

@@ -14,8 +14,8 @@ import com.velrelor.viewmodel.LocationViewModel;
  * icon. Bit 1 means the model was replaced or its field 0 changed; bit 2 forces a full rebind.
  */
 public class TextItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout container;
     private final TextView titleText;
     private LocationViewModel model;
@@ -26,7 +26,7 @@ public class TextItemBinding extends ViewDataBinding {
         // Replaced by the single full-rebind bit when invalidateAll runs at the end of the
         // constructor.
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -77,9 +77,9 @@ public class TextItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        LocationViewModel Model = this.model;
-        String Model_address = null;
-        Location Model_locationModel = null;
+        LocationViewModel model = this.model;
+        String modelAddress = null;
+        Location modelLocationModel = null;
         // Snapshot and clear under the lock, so changes arriving mid-rebind set fresh bits for the
         // next pass.
         synchronized (this) {
@@ -88,28 +88,28 @@ public class TextItemBinding extends ViewDataBinding {
         }
         // A null model or location leaves the address null, and it is still written to titleText.
         if ((dirtyFlags & 3) != 0) {
-            if (Model != null) {
-                Model_locationModel = Model.getLocationModel();
+            if (model != null) {
+                modelLocationModel = model.getLocationModel();
             }
-            if (Model_locationModel != null) {
-                Model_address = Model_locationModel.getAddress();
+            if (modelLocationModel != null) {
+                modelAddress = modelLocationModel.getAddress();
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Model_address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelAddress);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
