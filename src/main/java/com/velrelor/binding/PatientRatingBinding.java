@@ -20,31 +20,31 @@ import com.velrelor.R;
  * and bit 2 forces a full rebind. Mask 3 covers both.
  */
 public class PatientRatingBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
     public final CircleImageView avatar;
     private PatientRatingViewModel model;
     private final CardView mboundView0;
     private final TextView nameText;
     private final TextView locationText;
-    private final TextView infoText;
+    private final TextView ratingText;
     private final RatingBar ratingBar;
-    private final TextView ageText;
+    private final TextView rateCountText;
     public final TextView tvAgeGender;
     private long dirtyFlags;
 
     static {
-        viewsWithIds = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Indices 6 and 7 must stay below the array length of 8. avatar and tvAgeGender are
         // exposed with no bound value.
-        viewsWithIds.put(R.id.imgPatient, 6);
-        viewsWithIds.put(R.id.tvAgeGender, 7);
+        sViewsWithIds.put(R.id.imgPatient, 6);
+        sViewsWithIds.put(R.id.tvAgeGender, 7);
     }
 
     public PatientRatingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.avatar = (CircleImageView) bindings[6];
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
@@ -52,12 +52,12 @@ public class PatientRatingBinding extends ViewDataBinding {
         this.nameText.setTag(null);
         this.locationText = (TextView) bindings[2];
         this.locationText.setTag(null);
-        this.infoText = (TextView) bindings[3];
-        this.infoText.setTag(null);
+        this.ratingText = (TextView) bindings[3];
+        this.ratingText.setTag(null);
         this.ratingBar = (RatingBar) bindings[4];
         this.ratingBar.setTag(null);
-        this.ageText = (TextView) bindings[5];
-        this.ageText.setTag(null);
+        this.rateCountText = (TextView) bindings[5];
+        this.rateCountText.setTag(null);
         this.tvAgeGender = (TextView) bindings[7];
         setRootTag(root);
         invalidateAll();
@@ -107,61 +107,60 @@ public class PatientRatingBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
         float rating = 0.0f;
-        PatientRatingViewModel Model = this.model;
-        AppointmentDetailItem ModelPatientModel = null;
-        String ModelPatientModelTitle = null;
-        String ModelPatientModelPatientName = null;
-        String ModelPatientModelNoOfRates = null;
-        String ModelPatientModelAddress = null;
-        String ModelPatientModelRating = null;
-        String ModelPatientModelTitleName = null;
-        String ModelPatientModelNoOfRatesInBrackets = null;
+        PatientRatingViewModel model = this.model;
+        AppointmentDetailItem modelPatientModel = null;
+        String modelPatientModelTitle = null;
+        String modelPatientModelPatientName = null;
+        String modelPatientModelNoOfRates = null;
+        String modelPatientModelAddress = null;
+        String modelPatientModelRating = null;
+        String modelPatientModelTitleName = null;
+        String modelPatientModelNoOfRatesInBrackets = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            if (Model != null) {
-                // The bar's float comes from the view model, while infoText shows the patient
+            if (model != null) {
+                // The bar's float comes from the view model, while ratingText shows the patient
                 // record's rating string; the two are read separately. Without a model the bar
                 // gets 0.0.
-                rating = Model.getRating();
-                ModelPatientModel = Model.getPatientModel();
+                rating = model.getRating();
+                modelPatientModel = model.getPatientModel();
             }
-            if (ModelPatientModel != null) {
-                ModelPatientModelNoOfRates = ModelPatientModel.getNoOfRates();
-                ModelPatientModelPatientName = ModelPatientModel.getPatientName();
-                ModelPatientModelTitle = ModelPatientModel.getTitle();
-                ModelPatientModelAddress = ModelPatientModel.getAddress();
-                ModelPatientModelRating = ModelPatientModel.getRating();
+            if (modelPatientModel != null) {
+                modelPatientModelNoOfRates = modelPatientModel.getNoOfRates();
+                modelPatientModelPatientName = modelPatientModel.getPatientName();
+                modelPatientModelTitle = modelPatientModel.getTitle();
+                modelPatientModelAddress = modelPatientModel.getAddress();
+                modelPatientModelRating = modelPatientModel.getRating();
             }
             // Title "Mr" and name "Sam" give "Mr Sam"; a count of "12" gives "(12)". With no
             // patient record, both become "null null" and "(null)".
-            String ModelPatientModelNoOfRatesOpen = "(" + ModelPatientModelNoOfRates;
-            String ModelPatientModelTitleSpace = ModelPatientModelTitle + " ";
-            ModelPatientModelNoOfRatesInBrackets = ModelPatientModelNoOfRatesOpen + ")";
-            ModelPatientModelTitleName = ModelPatientModelTitleSpace + ModelPatientModelPatientName;
+            String modelPatientModelNoOfRatesOpen = "(" + modelPatientModelNoOfRates;
+            String modelPatientModelTitleSpace = modelPatientModelTitle + " ";
+            modelPatientModelNoOfRatesInBrackets = modelPatientModelNoOfRatesOpen + ")";
+            modelPatientModelTitleName = modelPatientModelTitleSpace + modelPatientModelPatientName;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, ModelPatientModelTitleName);
-            TextViewBindingAdapter.setText(this.locationText, ModelPatientModelAddress);
-            TextViewBindingAdapter.setText(this.infoText, ModelPatientModelRating);
+            TextViewBindingAdapter.setText(this.nameText, modelPatientModelTitleName);
+            TextViewBindingAdapter.setText(this.locationText, modelPatientModelAddress);
+            TextViewBindingAdapter.setText(this.ratingText, modelPatientModelRating);
             RatingBarBindingAdapter.setRating(this.ratingBar, rating);
-            // ageText receives the bracketed rating count.
-            TextViewBindingAdapter.setText(this.ageText, ModelPatientModelNoOfRatesInBrackets);
+            TextViewBindingAdapter.setText(this.rateCountText, modelPatientModelNoOfRatesInBrackets);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
