@@ -26,14 +26,14 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
      * There are 22 slots, one for each index used below: bound views 0–15, the include at 16 and
      * id-only views 17–21.
      */
-    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(22);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
     private static final SparseIntArray sViewsWithIds;
     public final TextView btnReschedule;
     public final LinearLayout currentlay;
     public final LinearLayout historylay;
     public final LinearLayout layApproved;
     public final LinearLayout rateVisit;
-    public final PatientRatingBinding patientAppointmentDeatail;
+    public final PatientRatingBinding patientAppointmentDetail;
     public final Button cancelButton;
     public final LinearLayout ratedLay;
     public final Button confirmButton;
@@ -43,20 +43,20 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
     private AppointmentDetailsPresenter model;
     private final LinearLayout bodyLayout;
     private final LinearLayout headerLayout;
-    private final TextView patientNameText;
-    private final TextView dateText;
-    private final TextView timeText;
     private final TextView reasonText;
-    private final TextView locationText;
+    private final TextView statusLineText;
+    private final TextView appNumberText;
+    private final TextView dateTimeText;
+    private final TextView generalConditionText;
     private final LinearLayout timeLayout;
-    private final TextView feeText;
+    private final TextView cancelReasonView;
 
-    private final TextView notesText;
+    private final TextView reasonSuffixText;
     private long dirtyFlags = -1L;
 
     static {
         // The include sits inside view 1 (bodyLayout), and its binding lands in slot 16.
-        INCLUDES.setIncludes(1, new String[]{"row_patient_detail"},
+        sIncludes.setIncludes(1, new String[]{"row_patient_detail"},
                 new int[]{16}, new int[]{R.layout.row_patient_detail});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lay_approved, 17);
@@ -70,7 +70,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         // Two observed objects match the two local ids handled in onFieldChange: 0 for the patient
         // binding and 1 for the model.
         super(bindingComponent, root, 2);
-        final Object[] bindings = mapBindings(bindingComponent, root, 22, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         btnReschedule = ((TextView) bindings[2]);
         btnReschedule.setTag(null);
         currentlay = ((LinearLayout) bindings[18]);
@@ -82,27 +82,27 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         headerLayout.setTag(null);
         bodyLayout = ((LinearLayout) bindings[1]);
         bodyLayout.setTag(null);
-        patientNameText = ((TextView) bindings[10]);
-        patientNameText.setTag(null);
-        dateText = ((TextView) bindings[3]);
-        dateText.setTag(null);
-        timeText = ((TextView) bindings[4]);
-        timeText.setTag(null);
-        reasonText = ((TextView) bindings[5]);
+        reasonText = ((TextView) bindings[10]);
         reasonText.setTag(null);
-        locationText = ((TextView) bindings[6]);
-        locationText.setTag(null);
+        statusLineText = ((TextView) bindings[3]);
+        statusLineText.setTag(null);
+        appNumberText = ((TextView) bindings[4]);
+        appNumberText.setTag(null);
+        dateTimeText = ((TextView) bindings[5]);
+        dateTimeText.setTag(null);
+        generalConditionText = ((TextView) bindings[6]);
+        generalConditionText.setTag(null);
         timeLayout = ((LinearLayout) bindings[7]);
         timeLayout.setTag(null);
-        feeText = ((TextView) bindings[8]);
-        feeText.setTag(null);
-        notesText = ((TextView) bindings[9]);
-        notesText.setTag(null);
+        cancelReasonView = ((TextView) bindings[8]);
+        cancelReasonView.setTag(null);
+        reasonSuffixText = ((TextView) bindings[9]);
+        reasonSuffixText.setTag(null);
         cancelButton = ((Button) bindings[15]);
         cancelButton.setTag(null);
         ratedLay = ((LinearLayout) bindings[20]);
-        patientAppointmentDeatail = ((PatientRatingBinding) bindings[16]);
-        setContainedBinding(patientAppointmentDeatail);
+        patientAppointmentDetail = ((PatientRatingBinding) bindings[16]);
+        setContainedBinding(patientAppointmentDetail);
         confirmButton = ((Button) bindings[11]);
         confirmButton.setTag(null);
         noteText = ((TextView) bindings[14]);
@@ -203,9 +203,9 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         String dateTime;
         String generalCondition;
         int tabVisibility;
-        int actionPendingVisibility;
-        String bookedTime;
-        int statusColor;
+        int hasReasonVisibility;
+        String modelReasonText;
+        int rescheduleColor;
         String cancelReasonText;
         String reasonSuffix;
         int confirmColor;
@@ -224,11 +224,11 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                 String paymentText;
                 AppointmentDetailItem detail;
                 String listTab;
-                boolean actionPending;
+                boolean hasReason;
                 // A null model yields null texts, false flags and no click listener.
                 if (model != null) {
                     rescheduleAllowed = model.isRescheduleAllowed();
-                    bookedTime = model.getReasonText();
+                    modelReasonText = model.getReasonText();
                     primaryButtonText = model.getPrimaryButtonText();
                     reasonSuffix = model.getReasonSuffix();
                     detail = model.getAppointmentDetail();
@@ -236,7 +236,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                     paymentText = model.getPaymentText();
                     callButtonText = model.getCallButtonText();
                     paymentCompleted = model.isPaymentCompleted();
-                    actionPending = model.getHasReason();
+                    hasReason = model.getHasReason();
                     clickListener = model.onClick();
                     listTab = model.getListTab();
                 } else {
@@ -244,13 +244,13 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                     paymentText = null;
                     detail = null;
                     listTab = null;
-                    bookedTime = null;
+                    modelReasonText = null;
                     primaryButtonText = null;
                     reasonSuffix = null;
                     cancelReasonText = null;
                     callButtonText = null;
                     paymentCompleted = false;
-                    actionPending = false;
+                    hasReason = false;
                     clickListener = null;
                 }
                 if (modelFlags != 0L) {
@@ -260,11 +260,11 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                     flags |= paymentCompleted ? 0x100L : 0x80L;
                 }
                 if ((flags & 0x12L) != 0L) {
-                    flags |= actionPending ? 0x1000L : 0x800L;
+                    flags |= hasReason ? 0x1000L : 0x800L;
                 }
-                statusColor = rescheduleAllowed ? getColorFromResource(btnReschedule, R.color.colorPrimaryDark) : getColorFromResource(btnReschedule, R.color.menu_text_color);
+                rescheduleColor = rescheduleAllowed ? getColorFromResource(btnReschedule, R.color.colorPrimaryDark) : getColorFromResource(btnReschedule, R.color.menu_text_color);
                 confirmColor = paymentCompleted ? getColorFromResource(confirmButton, R.color.green) : getColorFromResource(confirmButton, R.color.menu_text_color);
-                actionPendingVisibility = actionPending ? View.VISIBLE : View.GONE;
+                hasReasonVisibility = hasReason ? View.VISIBLE : View.GONE;
                 String appointmentStatus;
                 String appTime;
                 String appDate;
@@ -303,10 +303,10 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                 appNumber = null;
                 rescheduleAllowed = false;
                 dateTime = null;
-                actionPendingVisibility = 0;
+                hasReasonVisibility = 0;
                 tabVisibility = 0;
-                bookedTime = null;
-                statusColor = 0;
+                modelReasonText = null;
+                rescheduleColor = 0;
                 generalCondition = null;
                 primaryButtonText = null;
                 reasonSuffix = null;
@@ -348,9 +348,9 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             dateTime = null;
             generalCondition = null;
             tabVisibility = 0;
-            actionPendingVisibility = 0;
-            bookedTime = null;
-            statusColor = 0;
+            hasReasonVisibility = 0;
+            modelReasonText = null;
+            rescheduleColor = 0;
             cancelReasonText = null;
             reasonSuffix = null;
             confirmColor = 0;
@@ -360,23 +360,21 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             canDeclineVisibility = 0;
             approvableVisibility = 0;
         }
-        // The view names don't follow their content: patientNameText gets the reason,
-        // dateText the status line, timeText the appointment number and reasonText the date and
-        // time. The status text, rate layout and all three buttons share the one listener from
+        // The status text, rate layout and all three buttons share the one listener from
         // onClick().
         if ((flags & 0x12L) != 0L) {
-            ViewBindingAdapter.setBackground(this.btnReschedule, Converters.convertColorToDrawable(statusColor));
+            ViewBindingAdapter.setBackground(this.btnReschedule, Converters.convertColorToDrawable(rescheduleColor));
             this.btnReschedule.setVisibility(tabVisibility);
             ViewBindingAdapter.setOnClick(this.btnReschedule, clickListener, rescheduleAllowed);
             this.rateVisit.setOnClickListener(clickListener);
-            TextViewBindingAdapter.setText(this.patientNameText, bookedTime);
-            TextViewBindingAdapter.setText(this.dateText, statusLine);
-            TextViewBindingAdapter.setText(this.timeText, appNumber);
-            TextViewBindingAdapter.setText(this.reasonText, dateTime);
-            TextViewBindingAdapter.setText(this.locationText, generalCondition);
-            this.timeLayout.setVisibility(actionPendingVisibility);
-            TextViewBindingAdapter.setText(this.feeText, cancelReasonText);
-            TextViewBindingAdapter.setText(this.notesText, reasonSuffix);
+            TextViewBindingAdapter.setText(this.reasonText, modelReasonText);
+            TextViewBindingAdapter.setText(this.statusLineText, statusLine);
+            TextViewBindingAdapter.setText(this.appNumberText, appNumber);
+            TextViewBindingAdapter.setText(this.dateTimeText, dateTime);
+            TextViewBindingAdapter.setText(this.generalConditionText, generalCondition);
+            this.timeLayout.setVisibility(hasReasonVisibility);
+            TextViewBindingAdapter.setText(this.cancelReasonView, cancelReasonText);
+            TextViewBindingAdapter.setText(this.reasonSuffixText, reasonSuffix);
             this.cancelButton.setOnClickListener(clickListener);
             ViewBindingAdapter.setBackground(this.confirmButton, Converters.convertColorToDrawable(confirmColor));
             TextViewBindingAdapter.setText(this.confirmButton, primaryButtonText);
@@ -391,7 +389,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
             this.rateButton.setVisibility(approvableVisibility);
         }
         // Called on every pass, whichever bits were set.
-        executeBindingsOn(this.patientAppointmentDeatail);
+        executeBindingsOn(this.patientAppointmentDetail);
     }
 
     /**
@@ -405,7 +403,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return patientAppointmentDeatail.hasPendingBindings();
+        return patientAppointmentDetail.hasPendingBindings();
     }
 
     /**
@@ -417,7 +415,7 @@ public class AppointmentDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        patientAppointmentDeatail.invalidateAll();
+        patientAppointmentDetail.invalidateAll();
         requestRebind();
     }
 

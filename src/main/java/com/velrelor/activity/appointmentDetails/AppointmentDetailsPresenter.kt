@@ -437,10 +437,10 @@ class AppointmentDetailsPresenter(
         if (appointmentDetail!!.gender != null) {
             val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                     appointmentDetail!!.gender!!.substring(1)
-            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+            mAppointmemtDetailsBinding.patientAppointmentDetail!!.tvAgeGender.text =
                 "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         } else {
-            mAppointmemtDetailsBinding.patientAppointmentDeatail!!.tvAgeGender.text =
+            mAppointmemtDetailsBinding.patientAppointmentDetail!!.tvAgeGender.text =
                 "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         }
         if (appointmentDetail?.generalCondition!! == "") {
@@ -759,20 +759,20 @@ class AppointmentDetailsPresenter(
                                     }
                                 }
                                 populateDetails()
-                                mAppointmemtDetailsBinding.patientAppointmentDeatail!!.model =
+                                mAppointmemtDetailsBinding.patientAppointmentDetail!!.model =
                                     PatientRatingViewModel(appointmentDetail!!, context)
                                 Glide.with(context)
                                     .load(appointmentDetail!!.profilePic)
                                     .apply(RequestOptions().placeholder(R.drawable.male_doctor).error(R.drawable.male_doctor))
-                                    .into(mAppointmemtDetailsBinding.patientAppointmentDeatail.avatar)
+                                    .into(mAppointmemtDetailsBinding.patientAppointmentDetail.avatar)
                                 appointmentDetail!!.appDate = formatDate(appointmentDetail!!.appDate!!)
                                 if (appointmentDetail!!.gender != null) {
                                     val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                                             appointmentDetail!!.gender!!.substring(1)
-                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                    mAppointmemtDetailsBinding.patientAppointmentDetail.tvAgeGender.text =
                                         "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 } else {
-                                    mAppointmemtDetailsBinding.patientAppointmentDeatail.tvAgeGender.text =
+                                    mAppointmemtDetailsBinding.patientAppointmentDetail.tvAgeGender.text =
                                         "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 }
                                 reasonDetail = value.data!!.appointments!![0]!!.statusLog
