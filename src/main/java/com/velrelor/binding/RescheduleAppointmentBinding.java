@@ -22,13 +22,13 @@ import com.velrelor.R;
  * field 58, 0x8 field 60, 0x10 field 39 and 0x20 a reset.
  */
 public class RescheduleAppointmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView bookLaterList;
     public final Button bookButton;
     public final PatientRatingBinding patientDetail;
     public final TextView dateText;
-    public final TextView statusText;
+    public final TextView selectedTimeText;
     private RescheduleAppointmentPresenter model;
     private final LinearLayout rootLayout;
     private final RelativeLayout contentLayout;
@@ -37,7 +37,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
     static {
         // The include sits in view 1 (contentLayout) and lands in slot 5. bookLatterRecycleView
         // takes slot 6, giving 7 slots.
-        INCLUDES.setIncludes(1, new String[]{"row_patient_detail"},
+        sIncludes.setIncludes(1, new String[]{"row_patient_detail"},
                 new int[]{5}, new int[]{R.layout.row_patient_detail});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bookLatterRecycleView, 6);
@@ -45,7 +45,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
 
     public RescheduleAppointmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         bookLaterList = ((RecyclerView) bindings[6]);
         bookButton = ((Button) bindings[4]);
         bookButton.setTag(null);
@@ -57,8 +57,8 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
         setContainedBinding(patientDetail);
         dateText = ((TextView) bindings[2]);
         dateText.setTag(null);
-        statusText = ((TextView) bindings[3]);
-        statusText.setTag(null);
+        selectedTimeText = ((TextView) bindings[3]);
+        selectedTimeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -179,7 +179,7 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
             if ((flags & 0x2aL) != 0 && model != null) {
                 selectedTime = model.getSelectedTime();
             }
-            // 0x32 = 0x2 | 0x10 | 0x20. statusText, which shows the selected time, stays hidden
+            // 0x32 = 0x2 | 0x10 | 0x20. selectedTimeText, which shows the selected time, stays hidden
             // until a date is selected.
             long dateFlags = flags & 0x32L;
             if (dateFlags != 0) {
@@ -204,16 +204,16 @@ public class RescheduleAppointmentBinding extends ViewDataBinding {
             ViewBindingAdapter.setOnClick(this.bookButton, clickListener, slotSelected);
             // The date text and the time text share the single listener from onClick().
             this.dateText.setOnClickListener(clickListener);
-            this.statusText.setOnClickListener(clickListener);
+            this.selectedTimeText.setOnClickListener(clickListener);
         }
         if ((flags & 0x26L) != 0) {
             TextViewBindingAdapter.setText(this.dateText, displayDate);
         }
         if ((flags & 0x2aL) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, selectedTime);
+            TextViewBindingAdapter.setText(this.selectedTimeText, selectedTime);
         }
         if ((flags & 0x32L) != 0) {
-            this.statusText.setVisibility(selectedTimeVisibility);
+            this.selectedTimeText.setVisibility(selectedTimeVisibility);
         }
         executeBindingsOn(this.patientDetail);
     }
