@@ -51,27 +51,27 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
     public final android.widget.AutoCompleteTextView mAutoCompleteState;
     public final android.widget.AutoCompleteTextView mAutoCompleteTextView;
     private final android.widget.LinearLayout layoutRoot;
-    private final android.widget.TextView label11;
-    private final android.widget.TextView label12;
-    private final android.widget.TextView label13;
-    private final android.widget.TextView label15;
-    private final android.widget.TextView label17;
-    private final android.widget.TextView label21;
-    private final android.widget.TextView label23;
-    private final android.widget.TextView label25;
-    private final android.widget.TextView label27;
-    private final android.widget.TextView label29;
-    private final android.widget.TextView label31;
-    private final android.widget.TextView label33;
-    private final android.widget.TextView label34;
-    private final android.widget.TextView label36;
-    private final android.widget.TextView label38;
-    private final android.widget.TextView label41;
-    private final android.widget.TextView label42;
-    private final android.widget.TextView label5;
-    private final android.widget.TextView label7;
-    private final android.widget.TextView label8;
-    private final android.widget.TextView label9;
+    private final android.widget.TextView countryErrorText;
+    private final android.widget.TextView stateErrorText;
+    private final android.widget.TextView cityErrorText;
+    private final android.widget.TextView locationErrorText;
+    private final android.widget.TextView awardErrorText;
+    private final android.widget.TextView experienceErrorText;
+    private final android.widget.TextView degreeErrorText;
+    private final android.widget.TextView regYearErrorText;
+    private final android.widget.TextView issuingStateErrorText;
+    private final android.widget.TextView specialityErrorText;
+    private final android.widget.TextView licenseErrorText;
+    private final android.widget.TextView bachelorYearErrorText;
+    private final android.widget.TextView stateMCErrorText;
+    private final android.widget.TextView bankErrorText;
+    private final android.widget.TextView ifscErrorText;
+    private final android.widget.TextView websiteErrorText;
+    private final android.widget.TextView documentErrorText;
+    private final android.widget.TextView nameErrorText;
+    private final android.widget.TextView genderErrorText;
+    private final android.widget.TextView emailErrorText;
+    private final android.widget.TextView phoneErrorText;
     public final android.widget.LinearLayout layDetails;
     public final android.widget.Button btnUpload;
     public final android.widget.ImageView ivIcon;
@@ -144,48 +144,48 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         this.mAutoCompleteTextView = (android.widget.AutoCompleteTextView) bindings[55];
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.label11 = (android.widget.TextView) bindings[11];
-        this.label11.setTag(null);
-        this.label12 = (android.widget.TextView) bindings[12];
-        this.label12.setTag(null);
-        this.label13 = (android.widget.TextView) bindings[13];
-        this.label13.setTag(null);
-        this.label15 = (android.widget.TextView) bindings[15];
-        this.label15.setTag(null);
-        this.label17 = (android.widget.TextView) bindings[17];
-        this.label17.setTag(null);
-        this.label21 = (android.widget.TextView) bindings[21];
-        this.label21.setTag(null);
-        this.label23 = (android.widget.TextView) bindings[23];
-        this.label23.setTag(null);
-        this.label25 = (android.widget.TextView) bindings[25];
-        this.label25.setTag(null);
-        this.label27 = (android.widget.TextView) bindings[27];
-        this.label27.setTag(null);
-        this.label29 = (android.widget.TextView) bindings[29];
-        this.label29.setTag(null);
-        this.label31 = (android.widget.TextView) bindings[31];
-        this.label31.setTag(null);
-        this.label33 = (android.widget.TextView) bindings[33];
-        this.label33.setTag(null);
-        this.label34 = (android.widget.TextView) bindings[34];
-        this.label34.setTag(null);
-        this.label36 = (android.widget.TextView) bindings[36];
-        this.label36.setTag(null);
-        this.label38 = (android.widget.TextView) bindings[38];
-        this.label38.setTag(null);
-        this.label41 = (android.widget.TextView) bindings[41];
-        this.label41.setTag(null);
-        this.label42 = (android.widget.TextView) bindings[42];
-        this.label42.setTag(null);
-        this.label5 = (android.widget.TextView) bindings[5];
-        this.label5.setTag(null);
-        this.label7 = (android.widget.TextView) bindings[7];
-        this.label7.setTag(null);
-        this.label8 = (android.widget.TextView) bindings[8];
-        this.label8.setTag(null);
-        this.label9 = (android.widget.TextView) bindings[9];
-        this.label9.setTag(null);
+        this.countryErrorText = (android.widget.TextView) bindings[11];
+        this.countryErrorText.setTag(null);
+        this.stateErrorText = (android.widget.TextView) bindings[12];
+        this.stateErrorText.setTag(null);
+        this.cityErrorText = (android.widget.TextView) bindings[13];
+        this.cityErrorText.setTag(null);
+        this.locationErrorText = (android.widget.TextView) bindings[15];
+        this.locationErrorText.setTag(null);
+        this.awardErrorText = (android.widget.TextView) bindings[17];
+        this.awardErrorText.setTag(null);
+        this.experienceErrorText = (android.widget.TextView) bindings[21];
+        this.experienceErrorText.setTag(null);
+        this.degreeErrorText = (android.widget.TextView) bindings[23];
+        this.degreeErrorText.setTag(null);
+        this.regYearErrorText = (android.widget.TextView) bindings[25];
+        this.regYearErrorText.setTag(null);
+        this.issuingStateErrorText = (android.widget.TextView) bindings[27];
+        this.issuingStateErrorText.setTag(null);
+        this.specialityErrorText = (android.widget.TextView) bindings[29];
+        this.specialityErrorText.setTag(null);
+        this.licenseErrorText = (android.widget.TextView) bindings[31];
+        this.licenseErrorText.setTag(null);
+        this.bachelorYearErrorText = (android.widget.TextView) bindings[33];
+        this.bachelorYearErrorText.setTag(null);
+        this.stateMCErrorText = (android.widget.TextView) bindings[34];
+        this.stateMCErrorText.setTag(null);
+        this.bankErrorText = (android.widget.TextView) bindings[36];
+        this.bankErrorText.setTag(null);
+        this.ifscErrorText = (android.widget.TextView) bindings[38];
+        this.ifscErrorText.setTag(null);
+        this.websiteErrorText = (android.widget.TextView) bindings[41];
+        this.websiteErrorText.setTag(null);
+        this.documentErrorText = (android.widget.TextView) bindings[42];
+        this.documentErrorText.setTag(null);
+        this.nameErrorText = (android.widget.TextView) bindings[5];
+        this.nameErrorText.setTag(null);
+        this.genderErrorText = (android.widget.TextView) bindings[7];
+        this.genderErrorText.setTag(null);
+        this.emailErrorText = (android.widget.TextView) bindings[8];
+        this.emailErrorText.setTag(null);
+        this.phoneErrorText = (android.widget.TextView) bindings[9];
+        this.phoneErrorText.setTag(null);
         this.layDetails = (android.widget.LinearLayout) bindings[1];
         this.layDetails.setTag(null);
         this.btnUpload = (android.widget.Button) bindings[18];
@@ -447,7 +447,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
                 }
                 return true;
             }
-            // Bits 0x10000000 and 0x20000000 belong to label41 (mask 0x50000001) and label42 (mask
+            // Bits 0x10000000 and 0x20000000 belong to websiteErrorText (mask 0x50000001) and documentErrorText (mask
             // 0x60000001).
             case 63: {
                 synchronized(this) {
@@ -518,62 +518,62 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
         View.OnClickListener clickListener = null;
         TextWatcher simpleWatcher = null;
         View.OnFocusChangeListener focusChangeListener = null;
-        TextWatcher tWatcher = null;
-        String faxText = null;
+        TextWatcher experienceWatcher = null;
+        String viewModelWebsite = null;
         com.velrelor.adapter.UploadDocumentAdapter adapter = null;
         GridLayoutManager layoutManager = null;
-        String dateText = null;
-        String statusText = null;
-        String titleText = null;
-        String header = null;
-        String specialtyText = null;
-        String birthText = null;
-        String genderText = null;
-        String addressLineText = null;
-        String countryName = null;
-        boolean countryNameEmpty = false;
-        String label5Text = null;
-        String label7Text = null;
-        String label8Text = null;
-        String label9Text = null;
-        String label11Text = null;
-        String label12Text = null;
-        String label13Text = null;
-        String label15Text = null;
-        String label17Text = null;
-        String label21Text = null;
-        String label23Text = null;
-        String label25Text = null;
-        String label27Text = null;
-        String label29Text = null;
-        String label31Text = null;
-        String label33Text = null;
-        String label34Text = null;
-        String label36Text = null;
-        String label38Text = null;
-        String label41Text = null;
-        String label42Text = null;
-        int label5Visibility = 0;
-        int label7Visibility = 0;
-        int label8Visibility = 0;
-        int label9Visibility = 0;
-        int label11Visibility = 0;
-        int label12Visibility = 0;
-        int label13Visibility = 0;
-        int label15Visibility = 0;
-        int label17Visibility = 0;
-        int label21Visibility = 0;
-        int label23Visibility = 0;
-        int label25Visibility = 0;
-        int label27Visibility = 0;
-        int label29Visibility = 0;
-        int label31Visibility = 0;
-        int label33Visibility = 0;
-        int label34Visibility = 0;
-        int label36Visibility = 0;
-        int label38Visibility = 0;
-        int label41Visibility = 0;
-        int label42Visibility = 0;
+        String viewModelGender = null;
+        String viewModelLocationText = null;
+        String viewModelRegYear = null;
+        String viewModelTitle = null;
+        String viewModelSelectedDegreeText = null;
+        String viewModelSelectedSuperSpecialityText = null;
+        String viewModelSelectedPlaceTypeText = null;
+        String viewModelSelectedSpecialityText = null;
+        String viewModelCountryId = null;
+        boolean viewModelCountryIdEmpty = false;
+        String nameError = null;
+        String genderError = null;
+        String emailError = null;
+        String phoneError = null;
+        String countryError = null;
+        String stateError = null;
+        String cityError = null;
+        String locationError = null;
+        String awardError = null;
+        String experienceError = null;
+        String degreeError = null;
+        String regYearError = null;
+        String issuingStateError = null;
+        String specialityError = null;
+        String licenseError = null;
+        String bachelorYearError = null;
+        String stateMCError = null;
+        String bankError = null;
+        String ifscError = null;
+        String websiteError = null;
+        String documentError = null;
+        int nameErrorVisibility = 0;
+        int genderErrorVisibility = 0;
+        int emailErrorVisibility = 0;
+        int phoneErrorVisibility = 0;
+        int countryErrorVisibility = 0;
+        int stateErrorVisibility = 0;
+        int cityErrorVisibility = 0;
+        int locationErrorVisibility = 0;
+        int awardErrorVisibility = 0;
+        int experienceErrorVisibility = 0;
+        int degreeErrorVisibility = 0;
+        int regYearErrorVisibility = 0;
+        int issuingStateErrorVisibility = 0;
+        int specialityErrorVisibility = 0;
+        int licenseErrorVisibility = 0;
+        int bachelorYearErrorVisibility = 0;
+        int stateMCErrorVisibility = 0;
+        int bankErrorVisibility = 0;
+        int ifscErrorVisibility = 0;
+        int websiteErrorVisibility = 0;
+        int documentErrorVisibility = 0;
         int layDetailsVisibility = 0;
         int actionVisibility = 0;
         int btnCancelColor = 0;
@@ -586,296 +586,296 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             // 41). Each label block below follows the same shape: bit 30, bit 0, and one property
             // bit.
             if ((dirtyFlags & 0x40200001L) != 0) {
-                boolean label29Empty = false;
+                boolean specialityErrorEmpty = false;
                 if (viewModel != null) {
-                    label29Text = viewModel.getSpecialityError();
+                    specialityError = viewModel.getSpecialityError();
                 }
                 // Only the exact empty string hides a label. A null text counts as not empty, so
                 // the label stays VISIBLE with no text. A blank of spaces also stays visible.
-                if (label29Text != null) {
-                    label29Empty = label29Text.equals("");
+                if (specialityError != null) {
+                    specialityErrorEmpty = specialityError.equals("");
                 }
-                if (label29Empty) {
+                if (specialityErrorEmpty) {
                     dirtyFlags |= 0x4000000000L;
                 } else {
                     dirtyFlags |= 0x2000000000L;
                 }
                 // INVISIBLE keeps the label's space in the layout, so the fields beside it do not
                 // shift when a label is cleared.
-                label29Visibility = label29Empty ? View.INVISIBLE : View.VISIBLE;
+                specialityErrorVisibility = specialityErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
-            // These values have no property bit of their own. A property notice for fax, status or
-            // date text does not refresh them; only setViewModel, an id-0 notice or invalidateAll
+            // These values have no property bit of their own. A property notice for website, location or
+            // gender does not refresh them; only setViewModel, an id-0 notice or invalidateAll
             // does.
             if ((dirtyFlags & 0x40000001L) != 0) {
                 if (viewModel != null) {
                     focusChangeListener = viewModel.getFocusChangeListener();
                     adapter = viewModel.getDocumentAdapter();
-                    tWatcher = viewModel.getTextWatcher();
-                    faxText = viewModel.getWebsite();
-                    statusText = viewModel.getLocationText();
+                    experienceWatcher = viewModel.getTextWatcher();
+                    viewModelWebsite = viewModel.getWebsite();
+                    viewModelLocationText = viewModel.getLocationText();
                     layoutManager = viewModel.getGridLayoutManager();
                     simpleWatcher = viewModel.getSimpleTextWatcher();
                     // One listener instance is shared by every clickable view in this layout.
                     // OnClickListener.onClick receives the clicked view, which is what lets a
                     // single listener tell them apart.
                     clickListener = viewModel.onClick();
-                    dateText = viewModel.getGender();
+                    viewModelGender = viewModel.getGender();
                 }
             }
             if ((dirtyFlags & 0x40000021L) != 0) {
-                boolean label8Empty = false;
+                boolean emailErrorEmpty = false;
                 if (viewModel != null) {
-                    label8Text = viewModel.getEmailError();
+                    emailError = viewModel.getEmailError();
                 }
-                if (label8Text != null) {
-                    label8Empty = label8Text.equals("");
+                if (emailError != null) {
+                    emailErrorEmpty = emailError.equals("");
                 }
-                if (label8Empty) {
+                if (emailErrorEmpty) {
                     dirtyFlags |= 0x400000000000L;
                 } else {
                     dirtyFlags |= 0x200000000000L;
                 }
-                label8Visibility = label8Empty ? View.INVISIBLE : View.VISIBLE;
+                emailErrorVisibility = emailErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40000009L) != 0) {
-                boolean label5Empty = false;
+                boolean nameErrorEmpty = false;
                 if (viewModel != null) {
-                    label5Text = viewModel.getNameError();
+                    nameError = viewModel.getNameError();
                 }
-                if (label5Text != null) {
-                    label5Empty = label5Text.equals("");
+                if (nameError != null) {
+                    nameErrorEmpty = nameError.equals("");
                 }
-                if (label5Empty) {
+                if (nameErrorEmpty) {
                     dirtyFlags |= 0x400000000L;
                 } else {
                     dirtyFlags |= 0x200000000L;
                 }
-                label5Visibility = label5Empty ? View.INVISIBLE : View.VISIBLE;
+                nameErrorVisibility = nameErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x48000001L) != 0) {
-                boolean label38Empty = false;
+                boolean ifscErrorEmpty = false;
                 if (viewModel != null) {
-                    label38Text = viewModel.getIfscError();
+                    ifscError = viewModel.getIfscError();
                 }
-                if (label38Text != null) {
-                    label38Empty = label38Text.equals("");
+                if (ifscError != null) {
+                    ifscErrorEmpty = ifscError.equals("");
                 }
                 // Unlike the other label blocks, only the non-empty branch records a bit here. The
                 // visibility below still covers both cases.
-                if (!label38Empty) {
+                if (!ifscErrorEmpty) {
                     dirtyFlags |= 0x8000000000000000L;
                 }
-                label38Visibility = label38Empty ? View.INVISIBLE : View.VISIBLE;
+                ifscErrorVisibility = ifscErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // Bit 0x4 comes from property id 52.
             if ((dirtyFlags & 0x40000005L) != 0) {
                 if (viewModel != null) {
-                    header = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0x44000001L) != 0) {
-                boolean label36Empty = false;
+                boolean bankErrorEmpty = false;
                 if (viewModel != null) {
-                    label36Text = viewModel.getBankError();
+                    bankError = viewModel.getBankError();
                 }
-                if (label36Text != null) {
-                    label36Empty = label36Text.equals("");
+                if (bankError != null) {
+                    bankErrorEmpty = bankError.equals("");
                 }
-                if (label36Empty) {
+                if (bankErrorEmpty) {
                     dirtyFlags |= 0x1000000000000L;
                 } else {
                     dirtyFlags |= 0x800000000000L;
                 }
-                label36Visibility = label36Empty ? View.INVISIBLE : View.VISIBLE;
+                bankErrorVisibility = bankErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40008001L) != 0) {
-                boolean label23Empty = false;
+                boolean degreeErrorEmpty = false;
                 if (viewModel != null) {
-                    label23Text = viewModel.getDegreeError();
+                    degreeError = viewModel.getDegreeError();
                 }
-                if (label23Text != null) {
-                    label23Empty = label23Text.equals("");
+                if (degreeError != null) {
+                    degreeErrorEmpty = degreeError.equals("");
                 }
-                if (label23Empty) {
+                if (degreeErrorEmpty) {
                     dirtyFlags |= 0x4000000000000L;
                 } else {
                     dirtyFlags |= 0x2000000000000L;
                 }
-                label23Visibility = label23Empty ? View.INVISIBLE : View.VISIBLE;
+                degreeErrorVisibility = degreeErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40002001L) != 0) {
-                boolean label21Empty = false;
+                boolean experienceErrorEmpty = false;
                 if (viewModel != null) {
-                    label21Text = viewModel.getExperienceError();
+                    experienceError = viewModel.getExperienceError();
                 }
-                if (label21Text != null) {
-                    label21Empty = label21Text.equals("");
+                if (experienceError != null) {
+                    experienceErrorEmpty = experienceError.equals("");
                 }
-                label21Visibility = label21Empty ? View.INVISIBLE : View.VISIBLE;
+                experienceErrorVisibility = experienceErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40400001L) != 0) {
-                boolean label31Empty = false;
+                boolean licenseErrorEmpty = false;
                 if (viewModel != null) {
-                    label31Text = viewModel.getLicenseError();
+                    licenseError = viewModel.getLicenseError();
                 }
-                if (label31Text != null) {
-                    label31Empty = label31Text.equals("");
+                if (licenseError != null) {
+                    licenseErrorEmpty = licenseError.equals("");
                 }
-                label31Visibility = label31Empty ? View.INVISIBLE : View.VISIBLE;
+                licenseErrorVisibility = licenseErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40000041L) != 0) {
-                boolean label9Empty = false;
+                boolean phoneErrorEmpty = false;
                 if (viewModel != null) {
-                    label9Text = viewModel.getPhoneError();
+                    phoneError = viewModel.getPhoneError();
                 }
-                if (label9Text != null) {
-                    label9Empty = label9Text.equals("");
+                if (phoneError != null) {
+                    phoneErrorEmpty = phoneError.equals("");
                 }
-                if (label9Empty) {
+                if (phoneErrorEmpty) {
                     dirtyFlags |= 0x100000000L;
                 } else {
                     dirtyFlags |= 0x80000000L;
                 }
-                label9Visibility = label9Empty ? View.INVISIBLE : View.VISIBLE;
+                phoneErrorVisibility = phoneErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40004001L) != 0) {
                 if (viewModel != null) {
-                    specialtyText = viewModel.getSelectedDegreeText();
+                    viewModelSelectedDegreeText = viewModel.getSelectedDegreeText();
                 }
             }
             if ((dirtyFlags & 0x41000001L) != 0) {
-                boolean label33Empty = false;
+                boolean bachelorYearErrorEmpty = false;
                 if (viewModel != null) {
-                    label33Text = viewModel.getBachelorYearError();
+                    bachelorYearError = viewModel.getBachelorYearError();
                 }
-                if (label33Text != null) {
-                    label33Empty = label33Text.equals("");
+                if (bachelorYearError != null) {
+                    bachelorYearErrorEmpty = bachelorYearError.equals("");
                 }
-                label33Visibility = label33Empty ? View.INVISIBLE : View.VISIBLE;
+                bachelorYearErrorVisibility = bachelorYearErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x42000001L) != 0) {
-                boolean label34Empty = false;
+                boolean stateMCErrorEmpty = false;
                 if (viewModel != null) {
-                    label34Text = viewModel.getStateMCError();
+                    stateMCError = viewModel.getStateMCError();
                 }
-                if (label34Text != null) {
-                    label34Empty = label34Text.equals("");
+                if (stateMCError != null) {
+                    stateMCErrorEmpty = stateMCError.equals("");
                 }
-                label34Visibility = label34Empty ? View.INVISIBLE : View.VISIBLE;
+                stateMCErrorVisibility = stateMCErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40000201L) != 0) {
-                boolean label12Empty = false;
+                boolean stateErrorEmpty = false;
                 if (viewModel != null) {
-                    label12Text = viewModel.getStateError();
+                    stateError = viewModel.getStateError();
                 }
-                if (label12Text != null) {
-                    label12Empty = label12Text.equals("");
+                if (stateError != null) {
+                    stateErrorEmpty = stateError.equals("");
                 }
-                if (label12Empty) {
+                if (stateErrorEmpty) {
                     dirtyFlags |= 0x10000000000L;
                 } else {
                     dirtyFlags |= 0x8000000000L;
                 }
-                label12Visibility = label12Empty ? View.INVISIBLE : View.VISIBLE;
+                stateErrorVisibility = stateErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40040001L) != 0) {
                 if (viewModel != null) {
-                    genderText = viewModel.getSelectedPlaceTypeText();
+                    viewModelSelectedPlaceTypeText = viewModel.getSelectedPlaceTypeText();
                 }
             }
             if ((dirtyFlags & 0x40010001L) != 0) {
                 if (viewModel != null) {
-                    birthText = viewModel.getSelectedSuperSpecialityText();
+                    viewModelSelectedSuperSpecialityText = viewModel.getSelectedSuperSpecialityText();
                 }
             }
             if ((dirtyFlags & 0x40020001L) != 0) {
-                boolean label25Empty = false;
+                boolean regYearErrorEmpty = false;
                 if (viewModel != null) {
-                    label25Text = viewModel.getRegYearError();
+                    regYearError = viewModel.getRegYearError();
                 }
-                if (label25Text != null) {
-                    label25Empty = label25Text.equals("");
+                if (regYearError != null) {
+                    regYearErrorEmpty = regYearError.equals("");
                 }
-                if (label25Empty) {
+                if (regYearErrorEmpty) {
                     dirtyFlags |= 0x1000000000L;
                 } else {
                     dirtyFlags |= 0x800000000L;
                 }
-                label25Visibility = label25Empty ? View.INVISIBLE : View.VISIBLE;
+                regYearErrorVisibility = regYearErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // Bit 0x80 comes from property id 57.
             if ((dirtyFlags & 0x40000081L) != 0) {
                 if (viewModel != null) {
-                    countryName = viewModel.getCountryId();
+                    viewModelCountryId = viewModel.getCountryId();
                 }
-                // A null country name leaves countryNameEmpty false. countryText then becomes
+                // A null country name leaves viewModelCountryIdEmpty false. countryText then becomes
                 // null, and the view shows no text rather than the selectCountry prompt.
-                if (countryName != null) {
-                    countryNameEmpty = countryName.equals("");
+                if (viewModelCountryId != null) {
+                    viewModelCountryIdEmpty = viewModelCountryId.equals("");
                 }
-                if (countryNameEmpty) {
+                if (viewModelCountryIdEmpty) {
                     dirtyFlags |= 0x10000000000000L;
                 } else {
                     dirtyFlags |= 0x8000000000000L;
                 }
             }
             if ((dirtyFlags & 0x60000001L) != 0) {
-                boolean label42Empty = false;
+                boolean documentErrorEmpty = false;
                 if (viewModel != null) {
-                    label42Text = viewModel.getDocumentError();
+                    documentError = viewModel.getDocumentError();
                 }
-                if (label42Text != null) {
-                    label42Empty = label42Text.equals("");
+                if (documentError != null) {
+                    documentErrorEmpty = documentError.equals("");
                 }
-                if (label42Empty) {
+                if (documentErrorEmpty) {
                     dirtyFlags |= 0x40000000000L;
                 } else {
                     dirtyFlags |= 0x20000000000L;
                 }
-                // Label42 is the one label that collapses with GONE when empty, so surrounding
+                // documentErrorText is the one label that collapses with GONE when empty, so surrounding
                 // views close up around it instead of keeping a gap.
-                label42Visibility = label42Empty ? View.GONE : View.VISIBLE;
+                documentErrorVisibility = documentErrorEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40000101L) != 0) {
-                boolean label11Empty = false;
+                boolean countryErrorEmpty = false;
                 if (viewModel != null) {
-                    label11Text = viewModel.getCountryError();
+                    countryError = viewModel.getCountryError();
                 }
-                if (label11Text != null) {
-                    label11Empty = label11Text.equals("");
+                if (countryError != null) {
+                    countryErrorEmpty = countryError.equals("");
                 }
-                label11Visibility = label11Empty ? View.INVISIBLE : View.VISIBLE;
+                countryErrorVisibility = countryErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40800001L) != 0) {
                 if (viewModel != null) {
-                    titleText = viewModel.getRegYear();
+                    viewModelRegYear = viewModel.getRegYear();
                 }
             }
             if ((dirtyFlags & 0x40000011L) != 0) {
-                boolean label7Empty = false;
+                boolean genderErrorEmpty = false;
                 if (viewModel != null) {
-                    label7Text = viewModel.getGenderError();
+                    genderError = viewModel.getGenderError();
                 }
-                if (label7Text != null) {
-                    label7Empty = label7Text.equals("");
+                if (genderError != null) {
+                    genderErrorEmpty = genderError.equals("");
                 }
-                label7Visibility = label7Empty ? View.INVISIBLE : View.VISIBLE;
+                genderErrorVisibility = genderErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x50000001L) != 0) {
-                boolean label41Empty = false;
+                boolean websiteErrorEmpty = false;
                 if (viewModel != null) {
-                    label41Text = viewModel.getWebsiteError();
+                    websiteError = viewModel.getWebsiteError();
                 }
-                if (label41Text != null) {
-                    label41Empty = label41Text.equals("");
+                if (websiteError != null) {
+                    websiteErrorEmpty = websiteError.equals("");
                 }
-                if (label41Empty) {
+                if (websiteErrorEmpty) {
                     dirtyFlags |= 0x100000000000000L;
                 } else {
                     dirtyFlags |= 0x80000000000000L;
                 }
-                label41Visibility = label41Empty ? View.INVISIBLE : View.VISIBLE;
+                websiteErrorVisibility = websiteErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // Bit 0x2 comes from property id 32. A null presenter counts as not professional.
             if ((dirtyFlags & 0x40000003L) != 0) {
@@ -908,67 +908,67 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
                 btnSaveColor = notProfessional ? getColorFromResource(btnSave, R.color.colorPrimaryDark) : getColorFromResource(btnSave, R.color.professional);
             }
             if ((dirtyFlags & 0x40000801L) != 0) {
-                boolean label15Empty = false;
+                boolean locationErrorEmpty = false;
                 if (viewModel != null) {
-                    label15Text = viewModel.getLocationError();
+                    locationError = viewModel.getLocationError();
                 }
-                if (label15Text != null) {
-                    label15Empty = label15Text.equals("");
+                if (locationError != null) {
+                    locationErrorEmpty = locationError.equals("");
                 }
-                label15Visibility = label15Empty ? View.INVISIBLE : View.VISIBLE;
+                locationErrorVisibility = locationErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40080001L) != 0) {
-                boolean label27Empty = false;
+                boolean issuingStateErrorEmpty = false;
                 if (viewModel != null) {
-                    label27Text = viewModel.getIssuingStateError();
+                    issuingStateError = viewModel.getIssuingStateError();
                 }
-                if (label27Text != null) {
-                    label27Empty = label27Text.equals("");
+                if (issuingStateError != null) {
+                    issuingStateErrorEmpty = issuingStateError.equals("");
                 }
-                if (label27Empty) {
+                if (issuingStateErrorEmpty) {
                     dirtyFlags |= 0x100000000000L;
                 } else {
                     dirtyFlags |= 0x80000000000L;
                 }
-                label27Visibility = label27Empty ? View.INVISIBLE : View.VISIBLE;
+                issuingStateErrorVisibility = issuingStateErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40001001L) != 0) {
-                boolean label17Empty = false;
+                boolean awardErrorEmpty = false;
                 if (viewModel != null) {
-                    label17Text = viewModel.getAwardError();
+                    awardError = viewModel.getAwardError();
                 }
-                if (label17Text != null) {
-                    label17Empty = label17Text.equals("");
+                if (awardError != null) {
+                    awardErrorEmpty = awardError.equals("");
                 }
                 // Visibility here is computed before the flag bit is recorded. The order does not
                 // matter, because the bits above bit 30 are not read again.
-                label17Visibility = label17Empty ? View.INVISIBLE : View.VISIBLE;
-                if (label17Empty) {
+                awardErrorVisibility = awardErrorEmpty ? View.INVISIBLE : View.VISIBLE;
+                if (awardErrorEmpty) {
                     dirtyFlags |= 0x40000000000000L;
                 } else {
                     dirtyFlags |= 0x20000000000000L;
                 }
             }
             if ((dirtyFlags & 0x40000401L) != 0) {
-                boolean label13Empty = false;
+                boolean cityErrorEmpty = false;
                 if (viewModel != null) {
-                    label13Text = viewModel.getCityError();
+                    cityError = viewModel.getCityError();
                 }
-                if (label13Text != null) {
-                    label13Empty = label13Text.equals("");
+                if (cityError != null) {
+                    cityErrorEmpty = cityError.equals("");
                 }
-                label13Visibility = label13Empty ? View.INVISIBLE : View.VISIBLE;
+                cityErrorVisibility = cityErrorEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x40100001L) != 0) {
                 if (viewModel != null) {
-                    addressLineText = viewModel.getSelectedSpecialityText();
+                    viewModelSelectedSpecialityText = viewModel.getSelectedSpecialityText();
                 }
             }
         }
 
         // an empty country name shows the "select country" prompt instead
         if ((dirtyFlags & 0x40000081L) != 0) {
-            countryText = countryNameEmpty ? tvCountry.getResources().getString(R.string.selectCountry) : countryName;
+            countryText = viewModelCountryIdEmpty ? tvCountry.getResources().getString(R.string.selectCountry) : viewModelCountryId;
         }
         // Button backgrounds are replaced with flat colour drawables built from the ints above.
         // Any shape or ripple the layout gave these buttons is lost on each such pass.
@@ -991,9 +991,9 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             this.tvTitle.setOnClickListener(clickListener);
             TextWatcherAdapter.setTextWatcher(this.etBankAccountNumber, simpleWatcher);
             this.etBankAccountNumber.setOnFocusChangeListener(focusChangeListener);
-            // etExperience takes tWatcher instead of simpleWatcher and gets no focus listener, unlike
+            // etExperience takes experienceWatcher instead of simpleWatcher and gets no focus listener, unlike
             // the other edit fields.
-            TextWatcherAdapter.setTextWatcher(this.etExperience, tWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etExperience, experienceWatcher);
             TextWatcherAdapter.setTextWatcher(this.etIFSCcode, simpleWatcher);
             this.etIFSCcode.setOnFocusChangeListener(focusChangeListener);
             TextWatcherAdapter.setTextWatcher(this.etLicenceNumber, simpleWatcher);
@@ -1002,7 +1002,7 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             this.etName.setOnFocusChangeListener(focusChangeListener);
             TextWatcherAdapter.setTextWatcher(this.etFax, simpleWatcher);
             this.etFax.setOnFocusChangeListener(focusChangeListener);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.etFax, faxText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etFax, viewModelWebsite);
             this.btnCancel.setOnClickListener(clickListener);
             this.fabNext.setOnClickListener(clickListener);
             this.btnUpload.setOnClickListener(clickListener);
@@ -1016,108 +1016,108 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             this.tvCountry.setOnClickListener(clickListener);
             this.tvDegreess.setOnClickListener(clickListener);
             this.tvDate.setOnClickListener(clickListener);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, dateText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, viewModelGender);
             this.tvStatus.setOnClickListener(clickListener);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, statusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelLocationText);
             this.tvSpecialityClick.setOnClickListener(clickListener);
             this.tvBirth.setOnClickListener(clickListener);
             this.tvGender.setOnClickListener(clickListener);
         }
         // Bit 0x800000 comes from property id 49.
         if ((dirtyFlags & 0x40800001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelRegYear);
         }
         // Each label's text and visibility are written together under the same mask that computed
         // them. A label never shows new text with stale visibility.
         if ((dirtyFlags & 0x40000101L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label11, label11Text);
-            this.label11.setVisibility(label11Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryErrorText, countryError);
+            this.countryErrorText.setVisibility(countryErrorVisibility);
         }
         if ((dirtyFlags & 0x40000201L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label12, label12Text);
-            this.label12.setVisibility(label12Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateErrorText, stateError);
+            this.stateErrorText.setVisibility(stateErrorVisibility);
         }
         if ((dirtyFlags & 0x40000401L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label13, label13Text);
-            this.label13.setVisibility(label13Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityErrorText, cityError);
+            this.cityErrorText.setVisibility(cityErrorVisibility);
         }
         if ((dirtyFlags & 0x40000801L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label15, label15Text);
-            this.label15.setVisibility(label15Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationErrorText, locationError);
+            this.locationErrorText.setVisibility(locationErrorVisibility);
         }
         if ((dirtyFlags & 0x40001001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label17, label17Text);
-            this.label17.setVisibility(label17Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.awardErrorText, awardError);
+            this.awardErrorText.setVisibility(awardErrorVisibility);
         }
         if ((dirtyFlags & 0x40002001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label21, label21Text);
-            this.label21.setVisibility(label21Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.experienceErrorText, experienceError);
+            this.experienceErrorText.setVisibility(experienceErrorVisibility);
         }
         if ((dirtyFlags & 0x40008001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label23, label23Text);
-            this.label23.setVisibility(label23Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.degreeErrorText, degreeError);
+            this.degreeErrorText.setVisibility(degreeErrorVisibility);
         }
         if ((dirtyFlags & 0x40020001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label25, label25Text);
-            this.label25.setVisibility(label25Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.regYearErrorText, regYearError);
+            this.regYearErrorText.setVisibility(regYearErrorVisibility);
         }
         if ((dirtyFlags & 0x40080001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label27, label27Text);
-            this.label27.setVisibility(label27Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.issuingStateErrorText, issuingStateError);
+            this.issuingStateErrorText.setVisibility(issuingStateErrorVisibility);
         }
         // Uses the values computed by the 0x40200001 block above. If these masks drift apart, the
         // view gets the initial null or 0 instead.
         if ((dirtyFlags & 0x40200001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label29, label29Text);
-            this.label29.setVisibility(label29Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.specialityErrorText, specialityError);
+            this.specialityErrorText.setVisibility(specialityErrorVisibility);
         }
         if ((dirtyFlags & 0x40400001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label31, label31Text);
-            this.label31.setVisibility(label31Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.licenseErrorText, licenseError);
+            this.licenseErrorText.setVisibility(licenseErrorVisibility);
         }
         if ((dirtyFlags & 0x41000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label33, label33Text);
-            this.label33.setVisibility(label33Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bachelorYearErrorText, bachelorYearError);
+            this.bachelorYearErrorText.setVisibility(bachelorYearErrorVisibility);
         }
         if ((dirtyFlags & 0x42000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label34, label34Text);
-            this.label34.setVisibility(label34Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateMCErrorText, stateMCError);
+            this.stateMCErrorText.setVisibility(stateMCErrorVisibility);
         }
         if ((dirtyFlags & 0x44000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label36, label36Text);
-            this.label36.setVisibility(label36Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankErrorText, bankError);
+            this.bankErrorText.setVisibility(bankErrorVisibility);
         }
         if ((dirtyFlags & 0x48000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label38, label38Text);
-            this.label38.setVisibility(label38Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ifscErrorText, ifscError);
+            this.ifscErrorText.setVisibility(ifscErrorVisibility);
         }
         if ((dirtyFlags & 0x50000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label41, label41Text);
-            this.label41.setVisibility(label41Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.websiteErrorText, websiteError);
+            this.websiteErrorText.setVisibility(websiteErrorVisibility);
         }
-        // Label42's visibility here may be GONE, unlike the other labels.
+        // documentErrorText's visibility here may be GONE, unlike the other labels.
         if ((dirtyFlags & 0x60000001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label42, label42Text);
-            this.label42.setVisibility(label42Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.documentErrorText, documentError);
+            this.documentErrorText.setVisibility(documentErrorVisibility);
         }
         if ((dirtyFlags & 0x40000009L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label5, label5Text);
-            this.label5.setVisibility(label5Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameErrorText, nameError);
+            this.nameErrorText.setVisibility(nameErrorVisibility);
         }
         if ((dirtyFlags & 0x40000011L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label7, label7Text);
-            this.label7.setVisibility(label7Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderErrorText, genderError);
+            this.genderErrorText.setVisibility(genderErrorVisibility);
         }
         if ((dirtyFlags & 0x40000021L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label8, label8Text);
-            this.label8.setVisibility(label8Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailErrorText, emailError);
+            this.emailErrorText.setVisibility(emailErrorVisibility);
         }
         if ((dirtyFlags & 0x40000041L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label9, label9Text);
-            this.label9.setVisibility(label9Visibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneErrorText, phoneError);
+            this.phoneErrorText.setVisibility(phoneErrorVisibility);
         }
         if ((dirtyFlags & 0x40000005L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, header);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeader, viewModelTitle);
         }
         // countryText is either the presenter's country name or the selectCountry string. A null
         // name leaves the view without text.
@@ -1125,16 +1125,16 @@ public class EditProfileBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCountry, countryText);
         }
         if ((dirtyFlags & 0x40004001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDegreess, specialtyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDegreess, viewModelSelectedDegreeText);
         }
         if ((dirtyFlags & 0x40100001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityClick, addressLineText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityClick, viewModelSelectedSpecialityText);
         }
         if ((dirtyFlags & 0x40010001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirth, birthText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirth, viewModelSelectedSuperSpecialityText);
         }
         if ((dirtyFlags & 0x40040001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGender, genderText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGender, viewModelSelectedPlaceTypeText);
         }
     }
 
