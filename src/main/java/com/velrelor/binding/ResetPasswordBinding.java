@@ -20,7 +20,7 @@ import com.velrelor.R;
  * views executeBindings rewrites.
  */
 public class ResetPasswordBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final EditText phoneInput;
     public final View divider;
@@ -37,7 +37,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The array has 7 slots. Slots 0 to 4 hold tagged views, and slots 5 and 6 are taken from
         // sViewsWithIds, so these indices must match the static block.
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.phoneInput = (EditText) bindings[2];
         this.phoneInput.setTag(null);
         this.headerView = (View) bindings[5];
@@ -114,7 +114,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean errorMessageEqualBlankViewModelBoolean = false;
+        boolean errorMessageEmpty = false;
         View.OnClickListener viewModelOnClick = null;
         TextWatcher viewModelTextWatcher = null;
         ResetPasswordViewModel viewModel = this.viewModel;
@@ -134,10 +134,10 @@ public class ResetPasswordBinding extends ViewDataBinding {
             }
 
             if (errorMessage != null) {
-                errorMessageEqualBlankViewModelBoolean = errorMessage.equals("");
+                errorMessageEmpty = errorMessage.equals("");
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(errorMessageEqualBlankViewModelBoolean) {
+                if(errorMessageEmpty) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -146,7 +146,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
             }
 
             // an empty error message hides the error text
-            if (errorMessageEqualBlankViewModelBoolean) {
+            if (errorMessageEmpty) {
                 // Otherwise the visibility stays 0 (VISIBLE), and that includes a null message.
                 errorTextVisibility = View.INVISIBLE;
             }

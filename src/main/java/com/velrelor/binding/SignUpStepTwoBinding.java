@@ -345,7 +345,7 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         // Read once into a local, so every block in this pass uses the same model even if
         // setViewModel runs meanwhile.
         com.velrelor.activity.signUp.stepTwo.SignUpStepTwoViewModel viewModel = mViewModel;
-        java.lang.String countryLabelAndroidStringSelectCountry = null;
+        java.lang.String countryText = null;
         android.text.TextWatcher viewModelFieldWatcher = null;
         android.text.TextWatcher viewModelExperienceWatcher = null;
         android.view.View.OnClickListener viewModelClickListener = null;
@@ -551,7 +551,7 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800801L) != 0) {
             // Only an empty country shows the selectCountry resource; any other value, null
             // included, is shown as it is.
-            countryLabelAndroidStringSelectCountry = viewModelCountryIsEmpty ? this.countryLabel.getResources().getString(R.string.selectCountry) : viewModelCountry;
+            countryText = viewModelCountryIsEmpty ? this.countryLabel.getResources().getString(R.string.selectCountry) : viewModelCountry;
         }
         // With a null model every listener here is null, so the click and focus listeners set
         // below are cleared.
@@ -698,7 +698,7 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800801L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, countryLabelAndroidStringSelectCountry);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, countryText);
         }
         if ((dirtyFlags & 0x800009L) != 0) {
             // api target 1

@@ -44,7 +44,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
         com.velrelor.dialog.VisitTypeHandler viewModel = this.viewModel;
 
         android.view.View.OnClickListener viewModelOnClick = null;
-        VisitTypeListener visitTypeListenerBindPresenterViewModel = null;
+        VisitTypeListener viewModelOnVisitChecked = null;
 
         // With a null view model this block is skipped, so both listeners stay null and the group,
         // button and icon are left without handlers.
@@ -60,7 +60,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
                 visitTypeListener = this.visitTypeListener;
             }
             // viewModel is non-null here, so setValue returns the listener itself.
-            visitTypeListenerBindPresenterViewModel = visitTypeListener.setValue(viewModel);
+            viewModelOnVisitChecked = visitTypeListener.setValue(viewModel);
             // read viewModel.onClick()
             viewModelOnClick = viewModel.onClick();
         }
@@ -70,7 +70,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
             this.icon.setOnClickListener(viewModelOnClick);
             // The null inverse listener installs only the checked-change listener, with no two-way
             // binding of the checked id.
-            android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.visitTypeGroup, visitTypeListenerBindPresenterViewModel, (android.databinding.InverseBindingListener) null);
+            android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.visitTypeGroup, viewModelOnVisitChecked, (android.databinding.InverseBindingListener) null);
         }
     }
 
@@ -175,8 +175,8 @@ public class VisitTypeBinding extends ViewDataBinding  {
                 return presenter == null ? null : this;
             }
             @Override
-            public void onCheckedChanged(android.widget.RadioGroup arg0 , int arg1) { 
-                presenter.onVisitChecked(arg0 , arg1);
+            public void onCheckedChanged(android.widget.RadioGroup group , int checkedId) { 
+                presenter.onVisitChecked(group , checkedId);
             }
     }
 }
