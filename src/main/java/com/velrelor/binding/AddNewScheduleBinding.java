@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * visibility driven by the label and the location list, and the location list's adapter.
  */
 public class AddNewScheduleBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -105,7 +105,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         // One observed slot: local field 0 is the helper model.
         super(bindingComponent, root, 1);
         // The slot count of 40 is the highest index in the id table (39) plus one.
-        final Object[] bindings = mapBindings(bindingComponent, root, 40, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
         this.backButton = (Button) bindings[22];
         this.backButton.setTag(null);
         this.nextButton = (Button) bindings[23];

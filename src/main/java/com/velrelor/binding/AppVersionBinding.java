@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velrelor.R;
 
 public class AppVersionBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.appVersion, 1);
@@ -29,7 +29,7 @@ public class AppVersionBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Two slots: index 0 is the root layout, and index 1 is the version text found through
         // sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
             this.appVersion = (TextView) bindings[1];
             this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

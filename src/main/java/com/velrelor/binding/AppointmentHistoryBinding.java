@@ -31,7 +31,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
      * There are no included layouts. The ids complete and reject take slots 5 and 6, after the
      * five bound views in slots 0–4.
      */
-    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final RadioButton completeRadio;
@@ -52,7 +52,7 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
 
     public AppointmentHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         completeRadio = ((RadioButton) bindings[5]);
         rootLayout = ((LinearLayout) bindings[0]);
         rootLayout.setTag(null);

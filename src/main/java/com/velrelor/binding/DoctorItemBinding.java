@@ -21,8 +21,8 @@ import com.velrelor.R;
  * means field 16 changed, and 4 forces a full rebind. Only the status text color reacts to bit 2.
  */
 public class DoctorItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
     public final TextView nameText;
     public final CircleImageView photo;
     public final ImageView infoImage;
@@ -37,17 +37,17 @@ public class DoctorItemBinding extends ViewDataBinding {
     private long dirtyFlags;
 
     static {
-        viewsWithIds = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Indices 8 and 9 must stay below the array length of 10. photo and infoImage are exposed
         // without a bound value.
-        viewsWithIds.put(R.id.img_doctor, 8);
-        viewsWithIds.put(R.id.img_doctor_info, 9);
+        sViewsWithIds.put(R.id.img_doctor, 8);
+        sViewsWithIds.put(R.id.img_doctor_info, 9);
     }
 
     public DoctorItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.nameText = (TextView) bindings[7];
         this.nameText.setTag(null);
         this.photo = (CircleImageView) bindings[8];

@@ -20,7 +20,7 @@ import com.velrelor.dialog.TimeSlotDialog;
 import com.velrelor.R;
 
 public class MinutesBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -54,7 +54,7 @@ public class MinutesBinding extends ViewDataBinding {
     public MinutesBinding(DataBindingComponent bindingComponent, View root) {
         // One observed slot: local field 0 is the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.cancelButton = (Button) bindings[5];
         this.cancelButton.setTag(null);
         this.closeImage = (ImageView) bindings[6];

@@ -14,22 +14,22 @@ import com.velrelor.R;
  */
 public class UploadedImageBinding extends ViewDataBinding {
     public final ImageView deleteImage;
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout container;
     public final ImageView uploadedImage;
     private long dirtyFlags;
 
     static {
-        viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.uploadedImage, 1);
-        viewsWithIds.put(R.id.deleteImage, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.uploadedImage, 1);
+        sViewsWithIds.put(R.id.deleteImage, 2);
     }
 
     public UploadedImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.deleteImage = (ImageView) bindings[2];
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
@@ -60,13 +60,13 @@ public class UploadedImageBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 
