@@ -28,11 +28,11 @@ public class LoginBinding extends ViewDataBinding  {
     private final android.widget.TextView emailError;
     public final android.widget.Button loginButton;
     private final android.widget.TextView passwordError;
-    public final android.widget.EditText passwordAddress;
+    public final android.widget.EditText passwordField;
     public final android.widget.LinearLayout registerRow;
     public final android.widget.EditText usernameField;
     private final android.widget.RelativeLayout container;
-    public final android.widget.TextView usernameError;
+    public final android.widget.TextView forgotPassword;
     // variables
     private LoginPresenter viewModel;
 
@@ -135,8 +135,8 @@ public class LoginBinding extends ViewDataBinding  {
             // Only the view-model and full-rebind bits reach these views. Model and error changes
             // leave watchers and listeners as they are.
             TextWatcherAdapter.setTextWatcher(this.usernameField, viewModelEmailWatcher);
-            this.usernameError.setOnClickListener(viewModelClickListener);
-            TextWatcherAdapter.setTextWatcher(this.passwordAddress, viewModelPasswordWatcher);
+            this.forgotPassword.setOnClickListener(viewModelClickListener);
+            TextWatcherAdapter.setTextWatcher(this.passwordField, viewModelPasswordWatcher);
             this.loginButton.setOnClickListener(viewModelClickListener);
             this.registerRow.setOnClickListener(viewModelClickListener);
         }
@@ -227,8 +227,8 @@ public class LoginBinding extends ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.usernameField = (android.widget.EditText) bindings[2];
         this.usernameField.setTag(null);
-        this.usernameError = (android.widget.TextView) bindings[6];
-        this.usernameError.setTag(null);
+        this.forgotPassword = (android.widget.TextView) bindings[6];
+        this.forgotPassword.setTag(null);
         this.topDivider = (android.view.View) bindings[9];
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
@@ -238,8 +238,8 @@ public class LoginBinding extends ViewDataBinding  {
         this.emailError.setTag(null);
         this.passwordError = (android.widget.TextView) bindings[5];
         this.passwordError.setTag(null);
-        this.passwordAddress = (android.widget.EditText) bindings[4];
-        this.passwordAddress.setTag(null);
+        this.passwordField = (android.widget.EditText) bindings[4];
+        this.passwordField.setTag(null);
         this.loginButton = (android.widget.Button) bindings[7];
         this.loginButton.setTag(null);
         this.registerRow = (android.widget.LinearLayout) bindings[8];

@@ -43,7 +43,7 @@ public class EnterOtpTest extends AccountTest {
         LoginActivity login = start(LoginActivity.class);
         LoginBinding b = binding(login);
         type(b.usernameField, DOCTOR_MOBILE);
-        type(b.passwordAddress, DOCTOR_PASSWORD);
+        type(b.passwordField, DOCTOR_PASSWORD);
         click(login, R.id.signIn);
         return nextStarted(login);
     }

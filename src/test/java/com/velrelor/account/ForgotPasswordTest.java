@@ -75,7 +75,7 @@ public class ForgotPasswordTest extends AccountTest {
         LoginActivity login = start(LoginActivity.class);
         LoginBinding b = binding(login);
         type(b.usernameField, DOCTOR_MOBILE);
-        type(b.passwordAddress, "newpass1");
+        type(b.passwordField, "newpass1");
         click(login, R.id.signIn);
         assertStarted(login, EnterOTPActivity.class);
     }

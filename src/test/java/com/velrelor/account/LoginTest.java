@@ -31,7 +31,7 @@ public class LoginTest extends AccountTest {
     private void signIn(String phone, String password) {
         LoginBinding b = binding(login);
         type(b.usernameField, phone);
-        type(b.passwordAddress, password);
+        type(b.passwordField, password);
         click(login, R.id.signIn);
     }
 
@@ -84,7 +84,7 @@ public class LoginTest extends AccountTest {
         // each check announces a whole change of the presenter, which binds the screen again
         LoginBinding b = binding(login);
         assertEquals(1, Collections.frequency(shadowOf(b.usernameField).getWatchers(), b.getViewModel().getEmailWatcher()));
-        assertEquals(1, Collections.frequency(shadowOf(b.passwordAddress).getWatchers(), b.getViewModel().getPasswordWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(b.passwordField).getWatchers(), b.getViewModel().getPasswordWatcher()));
         signIn(DOCTOR_MOBILE, "");
         assertTrue(screen(login).contains(login.getString(R.string.passwordEmpty)));
         assertTrue(!screen(login).contains(login.getString(R.string.phoneError)));

@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity() {
 
         // With long-click off, a long press on the password field cannot open the copy/paste
         // selection menu.
-        binding.passwordAddress.isLongClickable = false
+        binding.passwordField.isLongClickable = false
 
         // receive the device token broadcast
         LocalBroadcastManager.getInstance(this)
