@@ -35,15 +35,15 @@ public class EnterOtpBinding extends ViewDataBinding {
     public final Button submitButton;
     public final EditText otpInput;
     public final View separatorTop;
-    public final TextView resendText;
+    public final TextView changeNumberText;
     public final TextView promptText;
-    public final TextView errorText;
+    public final TextView resendOtpText;
     public final View separatorBottom;
     private final RelativeLayout rootLayout;
     private final LinearLayout footerLayout;
-    private final TextView statusText;
+    private final TextView otpErrorText;
     private final View divider;
-    private final TextView hintText;
+    private final TextView timerText;
     private EnterOtpViewModel model;
 
     /**
@@ -64,17 +64,17 @@ public class EnterOtpBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.footerLayout = (LinearLayout) bindings[1];
         this.footerLayout.setTag(null);
-        this.statusText = (TextView) bindings[3];
-        this.statusText.setTag(null);
+        this.otpErrorText = (TextView) bindings[3];
+        this.otpErrorText.setTag(null);
         this.divider = (View) bindings[6];
         this.divider.setTag(null);
-        this.hintText = (TextView) bindings[8];
-        this.hintText.setTag(null);
-        this.resendText = (TextView) bindings[7];
-        this.resendText.setTag(null);
+        this.timerText = (TextView) bindings[8];
+        this.timerText.setTag(null);
+        this.changeNumberText = (TextView) bindings[7];
+        this.changeNumberText.setTag(null);
         this.promptText = (TextView) bindings[10];
-        this.errorText = (TextView) bindings[5];
-        this.errorText.setTag(null);
+        this.resendOtpText = (TextView) bindings[5];
+        this.resendOtpText.setTag(null);
         this.separatorBottom = (View) bindings[11];
         setRootTag(root);
         invalidateAll();
@@ -170,9 +170,9 @@ public class EnterOtpBinding extends ViewDataBinding {
         String modelOtpNumberError;
         String modelOtpInput;
         String modelTimerText;
-        int statusTextVisibility;
+        int otpErrorTextVisibility;
         int fromSignupVisibility;
-        int errorTextColor;
+        int resendOtpTextColor;
         if ((dirtyFlags & 31) != 0) {
             // Mask 17 is bit 1 or bit 16. The watcher, error message and signup flag are read only
             // on a whole-model change or a full rebind.
@@ -202,12 +202,12 @@ public class EnterOtpBinding extends ViewDataBinding {
                 } else {
                     otpNumberErrorIsNullEmpty = false;
                 }
-                // The divider and the resend text share this value: VISIBLE only when fromSignup
+                // The divider and the change-number text share this value: VISIBLE only when fromSignup
                 // is true, and GONE otherwise.
                 fromSignupVisibility = fromSignup ? View.VISIBLE : View.GONE;
-                // Only an exact empty error hides statusText, and INVISIBLE keeps its space. A
+                // Only an exact empty error hides otpErrorText, and INVISIBLE keeps its space. A
                 // null error leaves it VISIBLE.
-                statusTextVisibility = otpNumberErrorIsNullEmpty ? View.INVISIBLE : View.VISIBLE;
+                otpErrorTextVisibility = otpNumberErrorIsNullEmpty ? View.INVISIBLE : View.VISIBLE;
                 if ((dirtyFlags & 17) != 0) {
                     dirtyFlags |= otpNumberErrorIsNullEmpty ? 256 : 128;
                 }
@@ -215,7 +215,7 @@ public class EnterOtpBinding extends ViewDataBinding {
                 modelOtpNumberError = null;
                 modelOtpWatcher = null;
                 fromSignupVisibility = 0;
-                statusTextVisibility = 0;
+                otpErrorTextVisibility = 0;
             }
             // Every bit in mask 17 is also in mask 21, so whenever the mask-17 block runs,
             // modelOnClick has already been fetched here.
@@ -231,13 +231,13 @@ public class EnterOtpBinding extends ViewDataBinding {
                 }
                 // A null model leaves modelCanResend false, which selects the menu text colour.
                 if (modelCanResend) {
-                    errorTextColor = getColorFromResource(this.errorText, R.color.colorPrimary);
+                    resendOtpTextColor = getColorFromResource(this.resendOtpText, R.color.colorPrimary);
                 } else {
-                    errorTextColor = getColorFromResource(this.errorText, R.color.menu_text_color);
+                    resendOtpTextColor = getColorFromResource(this.resendOtpText, R.color.menu_text_color);
                 }
             } else {
                 modelOnClick = null;
-                errorTextColor = 0;
+                resendOtpTextColor = 0;
             }
             // For example, a field 28 change sets only bit 2. Since 2 & 19 is nonzero and 2 & 17,
             // 2 & 21 and 2 & 25 are zero, only the OTP text is set again.
@@ -249,33 +249,33 @@ public class EnterOtpBinding extends ViewDataBinding {
             modelOtpNumberError = null;
             modelOtpInput = null;
             modelTimerText = null;
-            statusTextVisibility = 0;
+            otpErrorTextVisibility = 0;
             fromSignupVisibility = 0;
             modelCanResend = false;
-            errorTextColor = 0;
+            resendOtpTextColor = 0;
         }
         if ((dirtyFlags & 17) != 0) {
             this.submitButton.setOnClickListener(modelOnClick);
             TextWatcherAdapter.setTextWatcher(this.otpInput, modelOtpWatcher);
-            TextViewBindingAdapter.setText(this.statusText, modelOtpNumberError);
-            this.statusText.setVisibility(statusTextVisibility);
+            TextViewBindingAdapter.setText(this.otpErrorText, modelOtpNumberError);
+            this.otpErrorText.setVisibility(otpErrorTextVisibility);
             this.divider.setVisibility(fromSignupVisibility);
-            this.resendText.setOnClickListener(modelOnClick);
-            this.resendText.setVisibility(fromSignupVisibility);
+            this.changeNumberText.setOnClickListener(modelOnClick);
+            this.changeNumberText.setVisibility(fromSignupVisibility);
         }
         if ((dirtyFlags & 19) != 0) {
             TextViewBindingAdapter.setText(this.otpInput, modelOtpInput);
         }
         if ((dirtyFlags & 25) != 0) {
-            TextViewBindingAdapter.setText(this.hintText, modelTimerText);
+            TextViewBindingAdapter.setText(this.timerText, modelTimerText);
         }
         if ((dirtyFlags & 21) != 0) {
-            // Enabled, focusable and clickable all follow modelCanResend, so errorText takes no
+            // Enabled, focusable and clickable all follow modelCanResend, so resendOtpText takes no
             // clicks while resending is not allowed.
-            this.errorText.setEnabled(modelCanResend);
-            this.errorText.setFocusable(modelCanResend);
-            this.errorText.setTextColor(errorTextColor);
-            ViewBindingAdapter.setOnClick(this.errorText, modelOnClick, modelCanResend);
+            this.resendOtpText.setEnabled(modelCanResend);
+            this.resendOtpText.setFocusable(modelCanResend);
+            this.resendOtpText.setTextColor(resendOtpTextColor);
+            ViewBindingAdapter.setOnClick(this.resendOtpText, modelOnClick, modelCanResend);
         }
     }
 }
