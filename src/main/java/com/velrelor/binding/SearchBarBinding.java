@@ -16,7 +16,7 @@ import com.velrelor.dialog.OtpRequestHandler;
 
 /**
  * Binds an OtpRequestHandler to a search bar. Submit and close share one click listener, the input
- * gets the model's text watcher, and hintText shows the status message.
+ * gets the model's text watcher, and statusMessageText shows the status message.
  */
 public class SearchBarBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,7 +25,7 @@ public class SearchBarBinding extends ViewDataBinding {
     public final ImageView closeImage;
     public final EditText inputField;
     private final RelativeLayout rootLayout;
-    private final TextView hintText;
+    private final TextView statusMessageText;
     private OtpRequestHandler model;
 
     /**
@@ -45,8 +45,8 @@ public class SearchBarBinding extends ViewDataBinding {
         this.inputField.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.hintText = (TextView) bindings[2];
-        this.hintText.setTag(null);
+        this.statusMessageText = (TextView) bindings[2];
+        this.statusMessageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,17 +109,17 @@ public class SearchBarBinding extends ViewDataBinding {
         }
 
         OtpRequestHandler model = this.model;
-        View.OnClickListener modelOnClickButtonSubmit = null;
+        View.OnClickListener modelOnClick = null;
         String modelStatusMessage = null;
-        int hintTextVisibility = 0;
+        int statusMessageTextVisibility = 0;
         TextWatcher modelTextWatcher;
         if ((dirtyFlags & 7) != 0) {
             if ((dirtyFlags & 5) != 0 && model != null) {
                 modelTextWatcher = model.getTextWatcher();
-                modelOnClickButtonSubmit = model.onClick();
+                modelOnClick = model.onClick();
             } else {
                 modelTextWatcher = null;
-                modelOnClickButtonSubmit = null;
+                modelOnClick = null;
             }
             if (model != null) {
                 modelStatusMessage = model.getStatusMessage();
@@ -131,23 +131,23 @@ public class SearchBarBinding extends ViewDataBinding {
             if ((dirtyFlags & 7) != 0) {
                 dirtyFlags |= statusMessageIsNullEmpty ? 16 : 8;
             }
-            // Only an exact empty string hides the hint, and INVISIBLE keeps its space. A null
+            // Only an exact empty string hides the message, and INVISIBLE keeps its space. A null
             // message leaves it VISIBLE.
             if (statusMessageIsNullEmpty) {
-                hintTextVisibility = View.INVISIBLE;
+                statusMessageTextVisibility = View.INVISIBLE;
             }
         } else {
             modelStatusMessage = null;
             modelTextWatcher = null;
         }
         if ((dirtyFlags & 5) != 0) {
-            this.submitButton.setOnClickListener(modelOnClickButtonSubmit);
-            this.closeImage.setOnClickListener(modelOnClickButtonSubmit);
+            this.submitButton.setOnClickListener(modelOnClick);
+            this.closeImage.setOnClickListener(modelOnClick);
             TextWatcherAdapter.setTextWatcher(this.inputField, modelTextWatcher);
         }
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.hintText, modelStatusMessage);
-            this.hintText.setVisibility(hintTextVisibility);
+            TextViewBindingAdapter.setText(this.statusMessageText, modelStatusMessage);
+            this.statusMessageText.setVisibility(statusMessageTextVisibility);
         }
     }
 }
