@@ -17,7 +17,7 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
 import com.velrelor.R;
 
 /**
- * Binds an AppointmentDetailsPresenter to the edit layout. There are no includes and no id-only
+ * Binds an AppointmentDetailsPresenter to the book-visit OTP dialog. There are no includes and no id-only
  * views, so all 7 slots are bound views. Dirty bits: 0x1 is the model, 0x2 field 2, 0x4 field 29
  * and 0x8 a reset.
  */
@@ -25,33 +25,33 @@ public class AppointmentEditBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public final Button saveButton;
-    public final Button cancelButton;
-    public final ImageView attachImage;
-    public final EditText noteInput;
-    public final TextView actionText;
+    public final Button completeButton;
+    public final Button laterButton;
+    public final ImageView closeImage;
+    public final EditText otpInput;
+    public final TextView resendOtpText;
     private final RelativeLayout rootLayout;
-    private final TextView labelText;
+    private final TextView countdownText;
     private AppointmentDetailsPresenter model;
     private long dirtyFlags = -1L;
 
     public AppointmentEditBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        saveButton = ((Button) bindings[5]);
-        saveButton.setTag(null);
-        cancelButton = ((Button) bindings[4]);
-        cancelButton.setTag(null);
-        attachImage = ((ImageView) bindings[6]);
-        attachImage.setTag(null);
-        noteInput = ((EditText) bindings[1]);
-        noteInput.setTag(null);
+        completeButton = ((Button) bindings[5]);
+        completeButton.setTag(null);
+        laterButton = ((Button) bindings[4]);
+        laterButton.setTag(null);
+        closeImage = ((ImageView) bindings[6]);
+        closeImage.setTag(null);
+        otpInput = ((EditText) bindings[1]);
+        otpInput.setTag(null);
         rootLayout = ((RelativeLayout) bindings[0]);
         rootLayout.setTag(null);
-        labelText = ((TextView) bindings[3]);
-        labelText.setTag(null);
-        actionText = ((TextView) bindings[2]);
-        actionText.setTag(null);
+        countdownText = ((TextView) bindings[3]);
+        countdownText.setTag(null);
+        resendOtpText = ((TextView) bindings[2]);
+        resendOtpText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,12 +119,12 @@ public class AppointmentEditBinding extends ViewDataBinding {
             dirtyFlags = 0L;
         }
         AppointmentDetailsPresenter model = this.model;
-        // Starts false, so a null model or a skipped timer block leaves the action text disabled.
-        boolean timerRunning = false;
+        // Starts false, so a null model or a skipped timer block leaves the resend text disabled.
+        boolean timerFinished = false;
         View.OnClickListener clickListener = null;
         String countdown;
         TextWatcher otpWatcher;
-        int actionTextColor;
+        int resendOtpTextColor;
         if ((flags & 0xfL) != 0) {
             // 0x9 = 0x1 | 0x8, so the watcher is reread only for a new model or a reset.
             otpWatcher = (flags & 0x9L) != 0 && model != null ? model.getOtpWatcher() : null;
@@ -133,41 +133,41 @@ public class AppointmentEditBinding extends ViewDataBinding {
             long timerFlags = flags & 0xbL;
             if (timerFlags != 0) {
                 if (model != null) {
-                    timerRunning = model.isTimerFinished();
+                    timerFinished = model.isTimerFinished();
                     clickListener = model.onClick();
                 } else {
                     clickListener = null;
                 }
                 if (timerFlags != 0) {
-                    flags |= timerRunning ? 0x20L : 0x10L;
+                    flags |= timerFinished ? 0x20L : 0x10L;
                 }
-                actionTextColor = timerRunning ? getColorFromResource(actionText, R.color.colorPrimary) : getColorFromResource(actionText, R.color.menu_text_color);
+                resendOtpTextColor = timerFinished ? getColorFromResource(resendOtpText, R.color.colorPrimary) : getColorFromResource(resendOtpText, R.color.menu_text_color);
             } else {
                 clickListener = null;
-                actionTextColor = 0;
+                resendOtpTextColor = 0;
             }
             // 0xd = 0x1 | 0x4 | 0x8.
             countdown = (flags & 0xdL) != 0 && model != null ? model.getCountdown() : null;
         } else {
             countdown = null;
             otpWatcher = null;
-            actionTextColor = 0;
+            resendOtpTextColor = 0;
         }
         if ((flags & 0x9L) != 0) {
-            this.saveButton.setOnClickListener(clickListener);
-            this.cancelButton.setOnClickListener(clickListener);
-            this.attachImage.setOnClickListener(clickListener);
-            TextWatcherAdapter.setTextWatcher(this.noteInput, otpWatcher);
+            this.completeButton.setOnClickListener(clickListener);
+            this.laterButton.setOnClickListener(clickListener);
+            this.closeImage.setOnClickListener(clickListener);
+            TextWatcherAdapter.setTextWatcher(this.otpInput, otpWatcher);
         }
         if ((flags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, countdown);
+            TextViewBindingAdapter.setText(this.countdownText, countdown);
         }
         if ((flags & 0xbL) != 0) {
-            // The action text is enabled, focusable and clickable only once the timer has finished.
-            this.actionText.setEnabled(timerRunning);
-            this.actionText.setFocusable(timerRunning);
-            this.actionText.setTextColor(actionTextColor);
-            ViewBindingAdapter.setOnClick(this.actionText, clickListener, timerRunning);
+            // The resend text is enabled, focusable and clickable only once the timer has finished.
+            this.resendOtpText.setEnabled(timerFinished);
+            this.resendOtpText.setFocusable(timerFinished);
+            this.resendOtpText.setTextColor(resendOtpTextColor);
+            ViewBindingAdapter.setOnClick(this.resendOtpText, clickListener, timerFinished);
         }
     }
 

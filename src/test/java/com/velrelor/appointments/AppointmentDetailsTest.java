@@ -170,14 +170,14 @@ public class AppointmentDetailsTest extends AppointmentsTest {
         assertNotNull(otp);
         assertEquals("An OTP has been sent to the patient", latestToast());
         AppointmentEditBinding binding = DataBindingUtil.findBinding(otpDialog.findViewById(R.id.btnBookNow));
-        assertFalse(binding.actionText.isEnabled());
+        assertFalse(binding.resendOtpText.isEnabled());
 
         click(otpDialog, R.id.btnBookNow);
         assertEquals(activity.getString(R.string.otppl), latestToast());
-        binding.noteInput.setText("12345");
+        binding.otpInput.setText("12345");
         click(otpDialog, R.id.btnBookNow);
         assertEquals(activity.getString(R.string.otpError), latestToast());
-        binding.noteInput.setText(otp.equals("999999") ? "111111" : "999999");
+        binding.otpInput.setText(otp.equals("999999") ? "111111" : "999999");
         click(otpDialog, R.id.btnBookNow);
         assertTrue(texts(latestDialog()).contains("Invalid OTP"));
         assertEquals("Approved", server.appointment("53").status);
@@ -185,16 +185,16 @@ public class AppointmentDetailsTest extends AppointmentsTest {
         // the resend link opens once the minute has run out
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(texts(otpDialog).contains("00:00"));
-        assertTrue(binding.actionText.isEnabled());
+        assertTrue(binding.resendOtpText.isEnabled());
         click(otpDialog, R.id.tvResendOTP);
         assertNotEquals(null, server.appointmentOtp("53"));
-        assertFalse(binding.actionText.isEnabled());
+        assertFalse(binding.resendOtpText.isEnabled());
 
-        binding.noteInput.setText(server.appointmentOtp("53"));
+        binding.otpInput.setText(server.appointmentOtp("53"));
         click(otpDialog, R.id.btnBookNow);
         assertEquals("Completed", server.appointment("53").status);
         // each code of six digits announces a whole change of the presenter, which binds the dialog again
-        assertEquals(1, Collections.frequency(shadowOf(binding.noteInput).getWatchers(), binding.getModel().getOtpWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(binding.otpInput).getWatchers(), binding.getModel().getOtpWatcher()));
         assertFalse(otpDialog.isShowing());
         assertTrue(shown(activity, R.id.historylay));
         Dialog rating = dialogWith(R.id.btnSubmit);
