@@ -147,8 +147,8 @@ public class AppointmentRateBinding extends ViewDataBinding {
             }
             // Title and patient name are joined with one space. "A" and "B" give "A B", and
             // missing values give "null null".
-            String str = title + " ";
-            rateTitle = str + patientName;
+            String titleSpace = title + " ";
+            rateTitle = titleSpace + patientName;
         }
         if ((dirtyFlags & 3) != 0) {
             // The close button and the patient image share one listener.
