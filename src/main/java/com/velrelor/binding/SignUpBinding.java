@@ -39,30 +39,30 @@ public class SignUpBinding extends ViewDataBinding  {
         sViewsWithIds.put(R.id.view, 25);
     }
     // views
-    public final CheckBox termsCheck;
+    public final CheckBox allDocumentsCheck;
     public final CheckBox privacyCheck;
     public final EditText emailInput;
-    public final EditText passwordInput;
+    public final EditText nameInput;
     public final EditText etPassword;
     public final EditText phoneInput;
     public final View divider;
     private final RelativeLayout rootLayout;
     private final LinearLayout formLayout;
-    private final TextView emailError;
     private final TextView passwordError;
-    private final TextView confirmError;
+    private final TextView nameError;
+    private final TextView emailError;
     private final TextView phoneError;
     public final RelativeLayout termsLayout;
-    public final TextView termsText;
-    public final LinearLayout buttonLayout;
+    public final TextView selectTitle;
+    public final LinearLayout signInLayout;
     public final Button nextButton;
     public final Button backButton;
-    public final TextView loginText;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView termsAndCondition;
+    public final TextView termsAndConditionLeft;
+    public final TextView termsAndConditionRight;
     public final TextView titleDocText;
     public final TextView acceptText;
-    public final TextView signUpText;
+    public final TextView phoneStatusText;
     public final TextView documentsText;
     public final View separatorView;
     // variables
@@ -71,14 +71,14 @@ public class SignUpBinding extends ViewDataBinding  {
     public SignUpBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
-        this.termsCheck = (CheckBox) bindings[14];
-        this.termsCheck.setTag(null);
+        this.allDocumentsCheck = (CheckBox) bindings[14];
+        this.allDocumentsCheck.setTag(null);
         this.privacyCheck = (CheckBox) bindings[12];
         this.privacyCheck.setTag(null);
         this.emailInput = (EditText) bindings[5];
         this.emailInput.setTag(null);
-        this.passwordInput = (EditText) bindings[3];
-        this.passwordInput.setTag(null);
+        this.nameInput = (EditText) bindings[3];
+        this.nameInput.setTag(null);
         this.etPassword = (EditText) bindings[10];
         this.etPassword.setTag(null);
         this.phoneInput = (EditText) bindings[7];
@@ -88,31 +88,31 @@ public class SignUpBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.formLayout = (LinearLayout) bindings[1];
         this.formLayout.setTag(null);
-        this.emailError = (TextView) bindings[11];
-        this.emailError.setTag(null);
-        this.passwordError = (TextView) bindings[4];
+        this.passwordError = (TextView) bindings[11];
         this.passwordError.setTag(null);
-        this.confirmError = (TextView) bindings[6];
-        this.confirmError.setTag(null);
+        this.nameError = (TextView) bindings[4];
+        this.nameError.setTag(null);
+        this.emailError = (TextView) bindings[6];
+        this.emailError.setTag(null);
         this.phoneError = (TextView) bindings[9];
         this.phoneError.setTag(null);
         this.termsLayout = (RelativeLayout) bindings[20];
-        this.termsText = (TextView) bindings[2];
-        this.termsText.setTag(null);
-        this.buttonLayout = (LinearLayout) bindings[17];
-        this.buttonLayout.setTag(null);
+        this.selectTitle = (TextView) bindings[2];
+        this.selectTitle.setTag(null);
+        this.signInLayout = (LinearLayout) bindings[17];
+        this.signInLayout.setTag(null);
         this.nextButton = (Button) bindings[15];
         this.nextButton.setTag(null);
         this.backButton = (Button) bindings[16];
         this.backButton.setTag(null);
-        this.loginText = (TextView) bindings[13];
-        this.loginText.setTag(null);
-        this.titleText = (TextView) bindings[22];
-        this.subtitleText = (TextView) bindings[23];
+        this.termsAndCondition = (TextView) bindings[13];
+        this.termsAndCondition.setTag(null);
+        this.termsAndConditionLeft = (TextView) bindings[22];
+        this.termsAndConditionRight = (TextView) bindings[23];
         this.titleDocText = (TextView) bindings[19];
         this.acceptText = (TextView) bindings[21];
-        this.signUpText = (TextView) bindings[8];
-        this.signUpText.setTag(null);
+        this.phoneStatusText = (TextView) bindings[8];
+        this.phoneStatusText.setTag(null);
         this.documentsText = (TextView) bindings[24];
         this.separatorView = (View) bindings[25];
         setRootTag(root);
@@ -185,7 +185,7 @@ public class SignUpBinding extends ViewDataBinding  {
                 }
                 return true;
             }
-            // Only the termsText text depends on 0x2. For dirty = 0x2, 0x2 & 0x9 is 0, 0x2 & 0xb
+            // Only the selectTitle text depends on 0x2. For dirty = 0x2, 0x2 & 0x9 is 0, 0x2 & 0xb
             // is nonzero and 0x2 & 0xd is 0, so listeners and error views are left untouched.
             case 52: {
                 synchronized (this) {
@@ -193,7 +193,7 @@ public class SignUpBinding extends ViewDataBinding  {
                 }
                 return true;
             }
-            // 0x4 falls only in mask 0xd, so this re-sets just the signUpText text.
+            // 0x4 falls only in mask 0xd, so this re-sets just the phoneStatusText text.
             case 31: {
                 synchronized (this) {
                         dirtyFlags |= 0x4L;
@@ -226,7 +226,7 @@ public class SignUpBinding extends ViewDataBinding  {
         int phoneErrorVisibility;
         int phoneStatusColor;
         int emailErrorVisibility;
-        String viewModelSignUpText;
+        String viewModelDoctorTitle;
         TextWatcher viewModelOnTextChange;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -278,7 +278,7 @@ public class SignUpBinding extends ViewDataBinding  {
                 }
                 // Green when the phone is verified and colorPrimaryDark otherwise. A null view
                 // model counts as not verified.
-                phoneStatusColor = viewModelPhoneVerified ? getColorFromResource(this.signUpText, R.color.green) : getColorFromResource(this.signUpText, R.color.colorPrimaryDark);
+                phoneStatusColor = viewModelPhoneVerified ? getColorFromResource(this.phoneStatusText, R.color.green) : getColorFromResource(this.phoneStatusText, R.color.colorPrimaryDark);
                 // read viewModel.model.nameErrorMessage.empty
                 boolean nameErrorEmpty = viewModelNameErrorMessage != null && viewModelNameErrorMessage.equals("");
                 dirtyFlags |= nameErrorEmpty ? 0x80L : 0x40L;
@@ -314,13 +314,13 @@ public class SignUpBinding extends ViewDataBinding  {
                 phoneErrorVisibility = 0;
                 viewModelPrivacyChecked = false;
             }
-            // read viewModel.signUpText
-            viewModelSignUpText = (dirtyFlags & 0xbL) != 0 && viewModel != null ? viewModel.getDoctorTitle() : null;
-            // read viewModel.phoneStatusText
+            // read viewModel.doctorTitle
+            viewModelDoctorTitle = (dirtyFlags & 0xbL) != 0 && viewModel != null ? viewModel.getDoctorTitle() : null;
+            // read viewModel.buttonText
             viewModelPhoneStatusText = (dirtyFlags & 0xdL) != 0 && viewModel != null ? viewModel.getButtonText() : null;
         } else {
             viewModelOnFocus = null;
-            viewModelSignUpText = null;
+            viewModelDoctorTitle = null;
             viewModelNameErrorMessage = null;
             viewModelEmailErrorMessage = null;
             viewModelOnClick = null;
@@ -365,41 +365,41 @@ public class SignUpBinding extends ViewDataBinding  {
             backButtonVisibility = 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.termsCheck.setOnClickListener(viewModelOnClick);
+            this.allDocumentsCheck.setOnClickListener(viewModelOnClick);
             this.privacyCheck.setOnClickListener(viewModelOnClick);
             TextWatcherAdapter.setTextWatcher(this.emailInput, viewModelOnTextChange);
             this.emailInput.setOnFocusChangeListener(viewModelOnFocus);
-            TextWatcherAdapter.setTextWatcher(this.passwordInput, viewModelOnTextChange);
-            this.passwordInput.setOnFocusChangeListener(viewModelOnFocus);
+            TextWatcherAdapter.setTextWatcher(this.nameInput, viewModelOnTextChange);
+            this.nameInput.setOnFocusChangeListener(viewModelOnFocus);
             TextWatcherAdapter.setTextWatcher(this.etPassword, viewModelOnTextChange);
             this.etPassword.setOnFocusChangeListener(viewModelOnFocus);
             TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelOnTextChange);
             this.phoneInput.setOnFocusChangeListener(viewModelOnFocus);
-            TextViewBindingAdapter.setText(this.emailError, viewModelPasswordErrorMessage);
-            this.emailError.setVisibility(passwordErrorVisibility);
-            TextViewBindingAdapter.setText(this.passwordError, viewModelNameErrorMessage);
-            this.passwordError.setVisibility(nameErrorVisibility);
-            TextViewBindingAdapter.setText(this.confirmError, viewModelEmailErrorMessage);
-            this.confirmError.setVisibility(emailErrorVisibility);
+            TextViewBindingAdapter.setText(this.passwordError, viewModelPasswordErrorMessage);
+            this.passwordError.setVisibility(passwordErrorVisibility);
+            TextViewBindingAdapter.setText(this.nameError, viewModelNameErrorMessage);
+            this.nameError.setVisibility(nameErrorVisibility);
+            TextViewBindingAdapter.setText(this.emailError, viewModelEmailErrorMessage);
+            this.emailError.setVisibility(emailErrorVisibility);
             TextViewBindingAdapter.setText(this.phoneError, viewModelPhoneErrorMessage);
             this.phoneError.setVisibility(phoneErrorVisibility);
-            this.termsText.setOnClickListener(viewModelOnClick);
-            this.buttonLayout.setOnClickListener(viewModelOnClick);
+            this.selectTitle.setOnClickListener(viewModelOnClick);
+            this.signInLayout.setOnClickListener(viewModelOnClick);
             this.nextButton.setOnClickListener(viewModelOnClick);
             this.nextButton.setVisibility(nextButtonVisibility);
             this.backButton.setOnClickListener(viewModelOnClick);
             this.backButton.setVisibility(backButtonVisibility);
-            this.loginText.setOnClickListener(viewModelOnClick);
-            this.signUpText.setOnClickListener(viewModelOnClick);
+            this.termsAndCondition.setOnClickListener(viewModelOnClick);
+            this.phoneStatusText.setOnClickListener(viewModelOnClick);
             // The colour is applied under 0x9, while the text below is applied under 0xd. A change
             // to 0x4 alone updates the text but leaves the colour as it was.
-            this.signUpText.setTextColor(phoneStatusColor);
+            this.phoneStatusText.setTextColor(phoneStatusColor);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.setText(this.termsText, viewModelSignUpText);
+            TextViewBindingAdapter.setText(this.selectTitle, viewModelDoctorTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.signUpText, viewModelPhoneStatusText);
+            TextViewBindingAdapter.setText(this.phoneStatusText, viewModelPhoneStatusText);
         }
     }
 }

@@ -63,7 +63,7 @@ public class SignUpTest extends AccountTest {
         ListView titles = (ListView) org.robolectric.Shadows.shadowOf(signUp.getApplication()).getLatestPopupWindow().getContentView();
         titles.performItemClick(null, 1, 0);
         idle();
-        type(form.passwordInput, "Asha Rao");
+        type(form.nameInput, "Asha Rao");
         type(form.emailInput, "asha@example.com");
 
         EnterOTPActivity otp = verify(NEW_MOBILE);
@@ -120,7 +120,7 @@ public class SignUpTest extends AccountTest {
         assertEquals("Verified", verifyText());
         click(signUp, R.id.submit);
         assertTrue(screen(signUp).contains(signUp.getString(R.string.nameEmpty)));
-        type(form.passwordInput, "Asha Rao");
+        type(form.nameInput, "Asha Rao");
         click(signUp, R.id.submit);
         assertTrue(screen(signUp).contains(signUp.getString(R.string.emailEmpty)));
         type(form.emailInput, "asha@");
@@ -167,7 +167,7 @@ public class SignUpTest extends AccountTest {
         assertTrue(otp.isFinishing());
         assertEquals("Verified", verifyText());
         // each resume announces a whole change of the model, which binds the form again
-        for (TextView field : new TextView[] {form.passwordInput, form.emailInput, form.phoneInput, form.etPassword}) {
+        for (TextView field : new TextView[] {form.nameInput, form.emailInput, form.phoneInput, form.etPassword}) {
             assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), form.getViewModel().getTextWatcher()));
         }
 
