@@ -39,15 +39,15 @@ public class StepThreeBinding extends ViewDataBinding  {
     }
     // views
     public final FloatingActionButton fab;
-    public final ImageView backIcon;
+    public final ImageView picProfile;
     public final CircleImageView proPic;
     private final RelativeLayout rootLayout;
     private final LinearLayout headerLayout;
-    private final TextView nameText;
-    private final TextView statusText;
-    private final RecyclerView doctorList;
-    public final Button bookButton;
-    public final Button cancelButton;
+    private final TextView profileErrorText;
+    private final TextView documentErrorText;
+    private final RecyclerView documentList;
+    public final Button nextButton;
+    public final Button skipButton;
     public final TextView titleDocText;
     public final View headerView;
     public final LinearLayout footerLayout;
@@ -63,19 +63,19 @@ public class StepThreeBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
-        this.nameText = (TextView) bindings[3];
-        this.nameText.setTag(null);
-        this.statusText = (TextView) bindings[4];
-        this.statusText.setTag(null);
-        this.doctorList = (RecyclerView) bindings[5];
-        this.doctorList.setTag(null);
-        this.bookButton = (Button) bindings[8];
-        this.bookButton.setTag(null);
-        this.backIcon = (ImageView) bindings[2];
-        this.backIcon.setTag(null);
+        this.profileErrorText = (TextView) bindings[3];
+        this.profileErrorText.setTag(null);
+        this.documentErrorText = (TextView) bindings[4];
+        this.documentErrorText.setTag(null);
+        this.documentList = (RecyclerView) bindings[5];
+        this.documentList.setTag(null);
+        this.nextButton = (Button) bindings[8];
+        this.nextButton.setTag(null);
+        this.picProfile = (ImageView) bindings[2];
+        this.picProfile.setTag(null);
         this.proPic = (CircleImageView) bindings[11];
-        this.cancelButton = (Button) bindings[7];
-        this.cancelButton.setTag(null);
+        this.skipButton = (Button) bindings[7];
+        this.skipButton.setTag(null);
         this.titleDocText = (TextView) bindings[10];
         this.headerView = (View) bindings[9];
         this.footerLayout = (LinearLayout) bindings[12];
@@ -246,22 +246,21 @@ public class StepThreeBinding extends ViewDataBinding  {
         // down under 0x19.
         if ((dirtyFlags & 0x11L) != 0) {
             this.fab.setOnClickListener(presenterOnClick);
-            this.doctorList.setLayoutManager(presenterLayoutManager);
-            this.bookButton.setOnClickListener(presenterOnClick);
-            this.backIcon.setOnClickListener(presenterOnClick);
-            this.cancelButton.setOnClickListener(presenterOnClick);
+            this.documentList.setLayoutManager(presenterLayoutManager);
+            this.nextButton.setOnClickListener(presenterOnClick);
+            this.picProfile.setOnClickListener(presenterOnClick);
+            this.skipButton.setOnClickListener(presenterOnClick);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            // The profile error is shown in nameText and the document error in statusText.
-            TextViewBindingAdapter.setText(this.nameText, presenterProfileErrorMessage);
-            this.nameText.setVisibility(profileErrorVisibility);
+            TextViewBindingAdapter.setText(this.profileErrorText, presenterProfileErrorMessage);
+            this.profileErrorText.setVisibility(profileErrorVisibility);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, presenterDocumentErrorMessage);
-            this.statusText.setVisibility(documentErrorVisibility);
+            TextViewBindingAdapter.setText(this.documentErrorText, presenterDocumentErrorMessage);
+            this.documentErrorText.setVisibility(documentErrorVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.doctorList.setAdapter(presenterAdapter);
+            this.documentList.setAdapter(presenterAdapter);
         }
     }
 }
