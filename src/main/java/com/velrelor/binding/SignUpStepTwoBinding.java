@@ -30,13 +30,13 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
     }
 
     // views
-    public final android.widget.EditText passwordEdit;
-    public final android.widget.EditText confirmPasswordEdit;
-    public final android.widget.EditText emailEdit;
-    public final android.widget.EditText phoneEdit;
-    public final android.widget.EditText addressEdit;
-    public final android.widget.EditText cityEdit;
-    public final android.widget.Button submitButton;
+    public final android.widget.EditText etAward;
+    public final android.widget.EditText etAbout;
+    public final android.widget.EditText etBankAccountNumber;
+    public final android.widget.EditText etExperience;
+    public final android.widget.EditText etIFSCcode;
+    public final android.widget.EditText etLicenceNumber;
+    public final android.widget.Button finishButton;
     public final android.view.View headerView;
     public final android.widget.AutoCompleteTextView mAutoCompleteState;
     public final android.widget.AutoCompleteTextView mAutoCompleteTextView;
@@ -49,33 +49,33 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.LinearLayout containerLayout;
-    private final android.widget.TextView firstError;
-    private final android.widget.TextView passwordError;
-    private final android.widget.TextView emailError;
-    private final android.widget.TextView phoneError;
-    private final android.widget.TextView addressError;
-    private final android.widget.TextView cityError;
-    private final android.widget.TextView zipError;
+    private final android.widget.TextView awardError;
+    private final android.widget.TextView specialityError;
     private final android.widget.TextView countryError;
     private final android.widget.TextView stateError;
-    private final android.widget.TextView birthdayError;
+    private final android.widget.TextView cityError;
+    private final android.widget.TextView locationError;
+    private final android.widget.TextView licenseError;
+    private final android.widget.TextView bankError;
+    private final android.widget.TextView ifscError;
+    private final android.widget.TextView certificateError;
+    private final android.widget.TextView registrationError;
     private final android.widget.TextView genderError;
-    private final android.widget.TextView dateError;
     private final android.widget.LinearLayout errorBox;
-    private final android.widget.TextView titleLabel;
-    private final android.widget.TextView subtitleLabel;
-    private final android.widget.TextView aboutErrorLabel;
-    public final android.widget.Button backButton;
+    private final android.widget.TextView experienceError;
+    private final android.widget.TextView degreeError;
+    private final android.widget.TextView aboutError;
+    public final android.widget.Button nextButton;
     public final android.widget.Button skipButton;
-    public final android.widget.Button continueButton;
+    public final android.widget.Button secondSkipButton;
     public final android.widget.Spinner countrySpinner;
     public final android.widget.TextView countryLabel;
-    public final android.widget.TextView actionLabel;
-    public final android.widget.TextView helpLabel;
-    public final android.widget.TextView linkLabelA;
-    public final android.widget.TextView linkLabelB;
-    public final android.widget.TextView linkLabelC;
-    public final android.widget.TextView linkLabelD;
+    public final android.widget.TextView tvDegreess;
+    public final android.widget.TextView tvGender;
+    public final android.widget.TextView tvLocation;
+    public final android.widget.TextView tvSpecialityClick;
+    public final android.widget.TextView tvpost;
+    public final android.widget.TextView tvsuperSpeciality;
     public final android.widget.LinearLayout footerLayout;
 
     public SignUpStepTwoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -85,22 +85,22 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         // 40 is the size of the bindings array, covering slots 0 through 39. The five id-mapped
         // views take slots 35 to 39.
         final Object[] bindings = mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
-        this.passwordEdit = (android.widget.EditText) bindings[26];
+        this.etAward = (android.widget.EditText) bindings[26];
         // Clears the tag that was used to locate this view. The id-mapped views (header, spinner,
         // auto-complete fields, footer) are found by id, so none of them is cleared.
-        this.passwordEdit.setTag(null);
-        this.confirmPasswordEdit = (android.widget.EditText) bindings[28];
-        this.confirmPasswordEdit.setTag(null);
-        this.emailEdit = (android.widget.EditText) bindings[22];
-        this.emailEdit.setTag(null);
-        this.phoneEdit = (android.widget.EditText) bindings[4];
-        this.phoneEdit.setTag(null);
-        this.addressEdit = (android.widget.EditText) bindings[24];
-        this.addressEdit.setTag(null);
-        this.cityEdit = (android.widget.EditText) bindings[20];
-        this.cityEdit.setTag(null);
-        this.submitButton = (android.widget.Button) bindings[34];
-        this.submitButton.setTag(null);
+        this.etAward.setTag(null);
+        this.etAbout = (android.widget.EditText) bindings[28];
+        this.etAbout.setTag(null);
+        this.etBankAccountNumber = (android.widget.EditText) bindings[22];
+        this.etBankAccountNumber.setTag(null);
+        this.etExperience = (android.widget.EditText) bindings[4];
+        this.etExperience.setTag(null);
+        this.etIFSCcode = (android.widget.EditText) bindings[24];
+        this.etIFSCcode.setTag(null);
+        this.etLicenceNumber = (android.widget.EditText) bindings[20];
+        this.etLicenceNumber.setTag(null);
+        this.finishButton = (android.widget.Button) bindings[34];
+        this.finishButton.setTag(null);
         this.headerView = (android.view.View) bindings[35];
         this.mAutoCompleteState = (android.widget.AutoCompleteTextView) bindings[37];
         this.mAutoCompleteTextView = (android.widget.AutoCompleteTextView) bindings[38];
@@ -108,59 +108,59 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
-        this.firstError = (android.widget.TextView) bindings[11];
-        this.firstError.setTag(null);
-        this.passwordError = (android.widget.TextView) bindings[13];
-        this.passwordError.setTag(null);
-        this.emailError = (android.widget.TextView) bindings[15];
-        this.emailError.setTag(null);
-        this.phoneError = (android.widget.TextView) bindings[16];
-        this.phoneError.setTag(null);
-        this.addressError = (android.widget.TextView) bindings[17];
-        this.addressError.setTag(null);
-        this.cityError = (android.widget.TextView) bindings[19];
-        this.cityError.setTag(null);
-        this.zipError = (android.widget.TextView) bindings[21];
-        this.zipError.setTag(null);
-        this.countryError = (android.widget.TextView) bindings[23];
+        this.awardError = (android.widget.TextView) bindings[11];
+        this.awardError.setTag(null);
+        this.specialityError = (android.widget.TextView) bindings[13];
+        this.specialityError.setTag(null);
+        this.countryError = (android.widget.TextView) bindings[15];
         this.countryError.setTag(null);
-        this.stateError = (android.widget.TextView) bindings[25];
+        this.stateError = (android.widget.TextView) bindings[16];
         this.stateError.setTag(null);
-        this.birthdayError = (android.widget.TextView) bindings[27];
-        this.birthdayError.setTag(null);
-        this.genderError = (android.widget.TextView) bindings[29];
+        this.cityError = (android.widget.TextView) bindings[17];
+        this.cityError.setTag(null);
+        this.locationError = (android.widget.TextView) bindings[19];
+        this.locationError.setTag(null);
+        this.licenseError = (android.widget.TextView) bindings[21];
+        this.licenseError.setTag(null);
+        this.bankError = (android.widget.TextView) bindings[23];
+        this.bankError.setTag(null);
+        this.ifscError = (android.widget.TextView) bindings[25];
+        this.ifscError.setTag(null);
+        this.certificateError = (android.widget.TextView) bindings[27];
+        this.certificateError.setTag(null);
+        this.registrationError = (android.widget.TextView) bindings[29];
+        this.registrationError.setTag(null);
+        this.genderError = (android.widget.TextView) bindings[3];
         this.genderError.setTag(null);
-        this.dateError = (android.widget.TextView) bindings[3];
-        this.dateError.setTag(null);
         this.errorBox = (android.widget.LinearLayout) bindings[32];
         this.errorBox.setTag(null);
-        this.titleLabel = (android.widget.TextView) bindings[5];
-        this.titleLabel.setTag(null);
-        this.subtitleLabel = (android.widget.TextView) bindings[7];
-        this.subtitleLabel.setTag(null);
-        this.aboutErrorLabel = (android.widget.TextView) bindings[9];
-        this.aboutErrorLabel.setTag(null);
-        this.backButton = (android.widget.Button) bindings[31];
-        this.backButton.setTag(null);
+        this.experienceError = (android.widget.TextView) bindings[5];
+        this.experienceError.setTag(null);
+        this.degreeError = (android.widget.TextView) bindings[7];
+        this.degreeError.setTag(null);
+        this.aboutError = (android.widget.TextView) bindings[9];
+        this.aboutError.setTag(null);
+        this.nextButton = (android.widget.Button) bindings[31];
+        this.nextButton.setTag(null);
         this.skipButton = (android.widget.Button) bindings[30];
         this.skipButton.setTag(null);
-        this.continueButton = (android.widget.Button) bindings[33];
-        this.continueButton.setTag(null);
+        this.secondSkipButton = (android.widget.Button) bindings[33];
+        this.secondSkipButton.setTag(null);
         this.countrySpinner = (android.widget.Spinner) bindings[36];
         this.countryLabel = (android.widget.TextView) bindings[14];
         this.countryLabel.setTag(null);
-        this.actionLabel = (android.widget.TextView) bindings[6];
-        this.actionLabel.setTag(null);
-        this.helpLabel = (android.widget.TextView) bindings[2];
-        this.helpLabel.setTag(null);
-        this.linkLabelA = (android.widget.TextView) bindings[18];
-        this.linkLabelA.setTag(null);
-        this.linkLabelB = (android.widget.TextView) bindings[12];
-        this.linkLabelB.setTag(null);
-        this.linkLabelC = (android.widget.TextView) bindings[8];
-        this.linkLabelC.setTag(null);
-        this.linkLabelD = (android.widget.TextView) bindings[10];
-        this.linkLabelD.setTag(null);
+        this.tvDegreess = (android.widget.TextView) bindings[6];
+        this.tvDegreess.setTag(null);
+        this.tvGender = (android.widget.TextView) bindings[2];
+        this.tvGender.setTag(null);
+        this.tvLocation = (android.widget.TextView) bindings[18];
+        this.tvLocation.setTag(null);
+        this.tvSpecialityClick = (android.widget.TextView) bindings[12];
+        this.tvSpecialityClick.setTag(null);
+        this.tvpost = (android.widget.TextView) bindings[8];
+        this.tvpost.setTag(null);
+        this.tvsuperSpeciality = (android.widget.TextView) bindings[10];
+        this.tvsuperSpeciality.setTag(null);
         this.footerLayout = (android.widget.LinearLayout) bindings[39];
         setRootTag(root);
         // Marks every view for the first binding pass.
@@ -354,8 +354,8 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         java.lang.String viewModelAwardError = null;
         java.lang.String viewModelSpecialityError = null;
         java.lang.String viewModelCountryError = null;
-        java.lang.String viewModelState = null;
         java.lang.String viewModelStateError = null;
+        java.lang.String viewModelCityError = null;
         java.lang.String viewModelLocationError = null;
         java.lang.String viewModelLicenseError = null;
         java.lang.String viewModelBankError = null;
@@ -376,8 +376,8 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         int viewModelAwardErrorVisible = 0;
         int viewModelSpecialityErrorVisible = 0;
         int viewModelCountryErrorVisible = 0;
-        int viewModelStateVisible = 0;
         int viewModelStateErrorVisible = 0;
+        int viewModelCityErrorVisible = 0;
         int viewModelLocationErrorVisible = 0;
         int viewModelLicenseErrorVisible = 0;
         int viewModelBankErrorVisible = 0;
@@ -399,12 +399,12 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x800401L) != 0) {
                 // read viewModel.specialityError
                 viewModelSpecialityError = (viewModel != null) ? viewModel.getSpecialityError() : null;
-                // A null error counts as not empty, so the view stays VISIBLE (0) with null text.
+                // A null error counts as not empty, so the view stays VISIBLE with null text.
                 // Only an empty string gives 4 (INVISIBLE), which hides the view but keeps its
                 // layout space.
                 boolean viewModelSpecialityErrorIsEmpty = (viewModelSpecialityError != null) ? viewModelSpecialityError.isEmpty() : false;
                 dirtyFlags |= viewModelSpecialityErrorIsEmpty ? 2147483648L : 1073741824L;
-                viewModelSpecialityErrorVisible = viewModelSpecialityErrorIsEmpty ? 4 : 0;
+                viewModelSpecialityErrorVisible = viewModelSpecialityErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // Listeners and gender are read only when the model is replaced or everything is
             // invalidated, not on single-property changes. A listener swapped inside the model is
@@ -422,21 +422,21 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
                 viewModelIfscError = (viewModel != null) ? viewModel.getIfscError() : null;
                 boolean viewModelIfscErrorIsEmpty = (viewModelIfscError != null) ? viewModelIfscError.isEmpty() : false;
                 dirtyFlags |= viewModelIfscErrorIsEmpty ? 134217728L : 67108864L;
-                viewModelIfscErrorVisible = viewModelIfscErrorIsEmpty ? 4 : 0;
+                viewModelIfscErrorVisible = viewModelIfscErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x800041L) != 0) {
                 // read viewModel.aboutError
                 viewModelAboutError = (viewModel != null) ? viewModel.getAboutError() : null;
                 boolean viewModelAboutErrorIsEmpty = (viewModelAboutError != null) ? viewModelAboutError.isEmpty() : false;
                 dirtyFlags |= viewModelAboutErrorIsEmpty ? 33554432L : 16777216L;
-                viewModelAboutErrorVisible = viewModelAboutErrorIsEmpty ? 4 : 0;
+                viewModelAboutErrorVisible = viewModelAboutErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x840001L) != 0) {
                 // read viewModel.bankError
                 viewModelBankError = (viewModel != null) ? viewModel.getBankError() : null;
                 boolean viewModelBankErrorIsEmpty = (viewModelBankError != null) ? viewModelBankError.isEmpty() : false;
                 dirtyFlags |= viewModelBankErrorIsEmpty ? 8796093022208L : 4398046511104L;
-                viewModelBankErrorVisible = viewModelBankErrorIsEmpty ? 4 : 0;
+                viewModelBankErrorVisible = viewModelBankErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x800801L) != 0) {
                 // read viewModel.country
@@ -451,14 +451,14 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
                 viewModelDegreeError = (viewModel != null) ? viewModel.getDegreeError() : null;
                 boolean viewModelDegreeErrorIsEmpty = (viewModelDegreeError != null) ? viewModelDegreeError.isEmpty() : false;
                 dirtyFlags |= viewModelDegreeErrorIsEmpty ? 2251799813685248L : 1125899906842624L;
-                viewModelDegreeErrorVisible = viewModelDegreeErrorIsEmpty ? 4 : 0;
+                viewModelDegreeErrorVisible = viewModelDegreeErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x800005L) != 0) {
                 // read viewModel.experienceError
                 viewModelExperienceError = (viewModel != null) ? viewModel.getExperienceError() : null;
                 boolean viewModelExperienceErrorIsEmpty = (viewModelExperienceError != null) ? viewModelExperienceError.isEmpty() : false;
                 dirtyFlags |= viewModelExperienceErrorIsEmpty ? 9007199254740992L : 4503599627370496L;
-                viewModelExperienceErrorVisible = viewModelExperienceErrorIsEmpty ? 4 : 0;
+                viewModelExperienceErrorVisible = viewModelExperienceErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // read viewModel.placeName
             viewModelPlaceName = ((dirtyFlags & 0x808001L) != 0 && viewModel != null) ? viewModel.getPlaceName() : null;
@@ -467,14 +467,14 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
                 viewModelCountryError = (viewModel != null) ? viewModel.getCountryError() : null;
                 boolean viewModelCountryErrorIsEmpty = (viewModelCountryError != null) ? viewModelCountryError.isEmpty() : false;
                 dirtyFlags |= viewModelCountryErrorIsEmpty ? 137438953472L : 68719476736L;
-                viewModelCountryErrorVisible = viewModelCountryErrorIsEmpty ? 4 : 0;
+                viewModelCountryErrorVisible = viewModelCountryErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x820001L) != 0) {
                 // read viewModel.licenseError
                 viewModelLicenseError = (viewModel != null) ? viewModel.getLicenseError() : null;
                 boolean viewModelLicenseErrorIsEmpty = (viewModelLicenseError != null) ? viewModelLicenseError.isEmpty() : false;
                 dirtyFlags |= viewModelLicenseErrorIsEmpty ? 34359738368L : 17179869184L;
-                viewModelLicenseErrorVisible = viewModelLicenseErrorIsEmpty ? 4 : 0;
+                viewModelLicenseErrorVisible = viewModelLicenseErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             // read viewModel.degreeSummary
             viewModelDegreeSummary = ((dirtyFlags & 0x800009L) != 0 && viewModel != null) ? viewModel.getDegreeSummary() : null;
@@ -483,60 +483,60 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
                 viewModelGenderError = (viewModel != null) ? viewModel.getGenderError() : null;
                 boolean viewModelGenderErrorIsEmpty = (viewModelGenderError != null) ? viewModelGenderError.isEmpty() : false;
                 dirtyFlags |= viewModelGenderErrorIsEmpty ? 536870912L : 268435456L;
-                viewModelGenderErrorVisible = viewModelGenderErrorIsEmpty ? 4 : 0;
+                viewModelGenderErrorVisible = viewModelGenderErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xa00001L) != 0) {
                 // read viewModel.registrationError
                 viewModelRegistrationError = (viewModel != null) ? viewModel.getRegistrationError() : null;
                 boolean viewModelRegistrationErrorIsEmpty = (viewModelRegistrationError != null) ? viewModelRegistrationError.isEmpty() : false;
                 dirtyFlags |= viewModelRegistrationErrorIsEmpty ? 140737488355328L : 70368744177664L;
-                viewModelRegistrationErrorVisible = viewModelRegistrationErrorIsEmpty ? 4 : 0;
+                viewModelRegistrationErrorVisible = viewModelRegistrationErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x802001L) != 0) {
                 // read viewModel.stateError
-                viewModelState = (viewModel != null) ? viewModel.getStateError() : null;
-                boolean viewModelStateIsEmpty = (viewModelState != null) ? viewModelState.isEmpty() : false;
-                dirtyFlags |= viewModelStateIsEmpty ? 8589934592L : 4294967296L;
-                viewModelStateVisible = viewModelStateIsEmpty ? 4 : 0;
+                viewModelStateError = (viewModel != null) ? viewModel.getStateError() : null;
+                boolean viewModelStateErrorIsEmpty = (viewModelStateError != null) ? viewModelStateError.isEmpty() : false;
+                dirtyFlags |= viewModelStateErrorIsEmpty ? 8589934592L : 4294967296L;
+                viewModelStateErrorVisible = viewModelStateErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x810001L) != 0) {
                 // read viewModel.locationError
                 viewModelLocationError = (viewModel != null) ? viewModel.getLocationError() : null;
                 boolean viewModelLocationErrorIsEmpty = (viewModelLocationError != null) ? viewModelLocationError.isEmpty() : false;
                 dirtyFlags |= viewModelLocationErrorIsEmpty ? 35184372088832L : 17592186044416L;
-                viewModelLocationErrorVisible = viewModelLocationErrorIsEmpty ? 4 : 0;
+                viewModelLocationErrorVisible = viewModelLocationErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x800101L) != 0) {
                 // read viewModel.awardError
                 viewModelAwardError = (viewModel != null) ? viewModel.getAwardError() : null;
                 boolean viewModelAwardErrorIsEmpty = (viewModelAwardError != null) ? viewModelAwardError.isEmpty() : false;
                 dirtyFlags |= viewModelAwardErrorIsEmpty ? 2199023255552L : 1099511627776L;
-                viewModelAwardErrorVisible = viewModelAwardErrorIsEmpty ? 4 : 0;
+                viewModelAwardErrorVisible = viewModelAwardErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x900001L) != 0) {
                 // read viewModel.certificateError
                 viewModelCertificateError = (viewModel != null) ? viewModel.getCertificateError() : null;
                 boolean viewModelCertificateErrorIsEmpty = (viewModelCertificateError != null) ? viewModelCertificateError.isEmpty() : false;
                 dirtyFlags |= viewModelCertificateErrorIsEmpty ? 144115188075855872L : 72057594037927936L;
-                viewModelCertificateErrorVisible = viewModelCertificateErrorIsEmpty ? 4 : 0;
+                viewModelCertificateErrorVisible = viewModelCertificateErrorIsEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0xc00001L) != 0) {
                 // read viewModel.isSubmitted()
                 boolean viewModelSubmitted = (viewModel != null) ? viewModel.getSubmitted() : false;
                 dirtyFlags |= viewModelSubmitted ? 562949953421312L : 281474976710656L;
-                // The error box is VISIBLE (0) only once submitted. Before that it is GONE (8) and
+                // The error box is VISIBLE only once submitted. Before that it is GONE and
                 // takes no layout space.
-                viewModelErrorBoxVisible = viewModelSubmitted ? 0 : 8;
+                viewModelErrorBoxVisible = viewModelSubmitted ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x804001L) != 0) {
                 // read viewModel.cityError
-                viewModelStateError = (viewModel != null) ? viewModel.getCityError() : null;
-                boolean viewModelStateErrorIsEmpty = (viewModelStateError != null) ? viewModelStateError.isEmpty() : false;
-                dirtyFlags |= viewModelStateErrorIsEmpty ? 549755813888L : 274877906944L;
+                viewModelCityError = (viewModel != null) ? viewModel.getCityError() : null;
+                boolean viewModelCityErrorIsEmpty = (viewModelCityError != null) ? viewModelCityError.isEmpty() : false;
+                dirtyFlags |= viewModelCityErrorIsEmpty ? 549755813888L : 274877906944L;
                 // Visibility is written only on the empty branch. Otherwise it keeps its initial
                 // 0, so a null or non-empty state error leaves the view visible.
-                if (viewModelStateErrorIsEmpty) {
-                    viewModelStateErrorVisible = 4;
+                if (viewModelCityErrorIsEmpty) {
+                    viewModelCityErrorVisible = View.INVISIBLE;
                 }
             }
             // read viewModel.specialitySummary
@@ -558,117 +558,107 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800001L) != 0) {
             // api target 1
 
-            TextWatcherAdapter.setTextWatcher(this.passwordEdit, viewModelFieldWatcher);
-            this.passwordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            TextWatcherAdapter.setTextWatcher(this.confirmPasswordEdit, viewModelFieldWatcher);
-            this.confirmPasswordEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            TextWatcherAdapter.setTextWatcher(this.emailEdit, viewModelFieldWatcher);
-            this.emailEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
+            TextWatcherAdapter.setTextWatcher(this.etAward, viewModelFieldWatcher);
+            this.etAward.setOnFocusChangeListener(viewModelFocusChangeListener);
+            TextWatcherAdapter.setTextWatcher(this.etAbout, viewModelFieldWatcher);
+            this.etAbout.setOnFocusChangeListener(viewModelFocusChangeListener);
+            TextWatcherAdapter.setTextWatcher(this.etBankAccountNumber, viewModelFieldWatcher);
+            this.etBankAccountNumber.setOnFocusChangeListener(viewModelFocusChangeListener);
             // The phone field gets the experience watcher and no focus listener, unlike the other
             // edit fields.
-            TextWatcherAdapter.setTextWatcher(this.phoneEdit, viewModelExperienceWatcher);
-            TextWatcherAdapter.setTextWatcher(this.addressEdit, viewModelFieldWatcher);
-            this.addressEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            TextWatcherAdapter.setTextWatcher(this.cityEdit, viewModelFieldWatcher);
-            this.cityEdit.setOnFocusChangeListener(viewModelFocusChangeListener);
-            this.submitButton.setOnClickListener(viewModelClickListener);
-            this.backButton.setOnClickListener(viewModelClickListener);
+            TextWatcherAdapter.setTextWatcher(this.etExperience, viewModelExperienceWatcher);
+            TextWatcherAdapter.setTextWatcher(this.etIFSCcode, viewModelFieldWatcher);
+            this.etIFSCcode.setOnFocusChangeListener(viewModelFocusChangeListener);
+            TextWatcherAdapter.setTextWatcher(this.etLicenceNumber, viewModelFieldWatcher);
+            this.etLicenceNumber.setOnFocusChangeListener(viewModelFocusChangeListener);
+            this.finishButton.setOnClickListener(viewModelClickListener);
+            this.nextButton.setOnClickListener(viewModelClickListener);
             this.skipButton.setOnClickListener(viewModelClickListener);
-            this.continueButton.setOnClickListener(viewModelClickListener);
+            this.secondSkipButton.setOnClickListener(viewModelClickListener);
             this.countryLabel.setOnClickListener(viewModelClickListener);
-            this.actionLabel.setOnClickListener(viewModelClickListener);
-            this.helpLabel.setOnClickListener(viewModelClickListener);
-            // helpLabel shows the model's gender text as well as taking clicks.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.helpLabel, viewModelGender);
-            this.linkLabelA.setOnClickListener(viewModelClickListener);
-            this.linkLabelB.setOnClickListener(viewModelClickListener);
-            this.linkLabelC.setOnClickListener(viewModelClickListener);
-            this.linkLabelD.setOnClickListener(viewModelClickListener);
+            this.tvDegreess.setOnClickListener(viewModelClickListener);
+            this.tvGender.setOnClickListener(viewModelClickListener);
+            // tvGender shows the model's gender text as well as taking clicks.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGender, viewModelGender);
+            this.tvLocation.setOnClickListener(viewModelClickListener);
+            this.tvSpecialityClick.setOnClickListener(viewModelClickListener);
+            this.tvpost.setOnClickListener(viewModelClickListener);
+            this.tvsuperSpeciality.setOnClickListener(viewModelClickListener);
         }
-        // Each block below pairs one view with one value read above; the view name does not say
-        // which. Here firstError shows the award error.
+        // Each block below pairs one view with one value read above.
         if ((dirtyFlags & 0x800101L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstError, viewModelAwardError);
-            this.firstError.setVisibility(viewModelAwardErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.awardError, viewModelAwardError);
+            this.awardError.setVisibility(viewModelAwardErrorVisible);
         }
         if ((dirtyFlags & 0x800401L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordError, viewModelSpecialityError);
-            // passwordError shows the speciality error.
-            this.passwordError.setVisibility(viewModelSpecialityErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.specialityError, viewModelSpecialityError);
+            this.specialityError.setVisibility(viewModelSpecialityErrorVisible);
         }
         if ((dirtyFlags & 0x801001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailError, viewModelCountryError);
-            // emailError shows the country error.
-            this.emailError.setVisibility(viewModelCountryErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryError, viewModelCountryError);
+            this.countryError.setVisibility(viewModelCountryErrorVisible);
         }
         if ((dirtyFlags & 0x802001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneError, viewModelState);
-            // phoneError shows the state error (id 48) and becomes INVISIBLE when it is empty.
-            this.phoneError.setVisibility(viewModelStateVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateError, viewModelStateError);
+            // The state error (id 48) becomes INVISIBLE when it is empty.
+            this.stateError.setVisibility(viewModelStateErrorVisible);
         }
         if ((dirtyFlags & 0x804001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressError, viewModelStateError);
-            // addressError shows the city error (id 44).
-            this.addressError.setVisibility(viewModelStateErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityError, viewModelCityError);
+            // The city error is property id 44.
+            this.cityError.setVisibility(viewModelCityErrorVisible);
         }
         if ((dirtyFlags & 0x810001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityError, viewModelLocationError);
-            // cityError shows the location error.
-            this.cityError.setVisibility(viewModelLocationErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationError, viewModelLocationError);
+            this.locationError.setVisibility(viewModelLocationErrorVisible);
         }
         if ((dirtyFlags & 0x820001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.zipError, viewModelLicenseError);
-            // zipError shows the license error.
-            this.zipError.setVisibility(viewModelLicenseErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.licenseError, viewModelLicenseError);
+            this.licenseError.setVisibility(viewModelLicenseErrorVisible);
         }
         if ((dirtyFlags & 0x840001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryError, viewModelBankError);
-            // countryError shows the bank error.
-            this.countryError.setVisibility(viewModelBankErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankError, viewModelBankError);
+            this.bankError.setVisibility(viewModelBankErrorVisible);
         }
         if ((dirtyFlags & 0x880001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateError, viewModelIfscError);
-            // stateError shows the IFSC error.
-            this.stateError.setVisibility(viewModelIfscErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ifscError, viewModelIfscError);
+            this.ifscError.setVisibility(viewModelIfscErrorVisible);
         }
         if ((dirtyFlags & 0x900001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayError, viewModelCertificateError);
-            // birthdayError shows the certificate error.
-            this.birthdayError.setVisibility(viewModelCertificateErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.certificateError, viewModelCertificateError);
+            this.certificateError.setVisibility(viewModelCertificateErrorVisible);
         }
         if ((dirtyFlags & 0xa00001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderError, viewModelRegistrationError);
-            // genderError shows the registration error.
-            this.genderError.setVisibility(viewModelRegistrationErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.registrationError, viewModelRegistrationError);
+            this.registrationError.setVisibility(viewModelRegistrationErrorVisible);
         }
         if ((dirtyFlags & 0x800003L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateError, viewModelGenderError);
-            // dateError shows the gender error.
-            this.dateError.setVisibility(viewModelGenderErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderError, viewModelGenderError);
+            this.genderError.setVisibility(viewModelGenderErrorVisible);
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
             // api target 1
@@ -678,22 +668,20 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800005L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelExperienceError);
-            // titleLabel shows the experience error.
-            this.titleLabel.setVisibility(viewModelExperienceErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.experienceError, viewModelExperienceError);
+            this.experienceError.setVisibility(viewModelExperienceErrorVisible);
         }
         if ((dirtyFlags & 0x800011L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, viewModelDegreeError);
-            // subtitleLabel shows the degree error.
-            this.subtitleLabel.setVisibility(viewModelDegreeErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.degreeError, viewModelDegreeError);
+            this.degreeError.setVisibility(viewModelDegreeErrorVisible);
         }
         if ((dirtyFlags & 0x800041L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.aboutErrorLabel, viewModelAboutError);
-            this.aboutErrorLabel.setVisibility(viewModelAboutErrorVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.aboutError, viewModelAboutError);
+            this.aboutError.setVisibility(viewModelAboutErrorVisible);
         }
         if ((dirtyFlags & 0x800801L) != 0) {
             // api target 1
@@ -703,27 +691,27 @@ public class SignUpStepTwoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x800009L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionLabel, viewModelDegreeSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDegreess, viewModelDegreeSummary);
         }
         if ((dirtyFlags & 0x808001L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelA, viewModelPlaceName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, viewModelPlaceName);
         }
         if ((dirtyFlags & 0x800201L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelB, viewModelSpecialitySummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpecialityClick, viewModelSpecialitySummary);
         }
         if ((dirtyFlags & 0x800021L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelC, viewModelPostSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvpost, viewModelPostSummary);
         }
         if ((dirtyFlags & 0x800081L) != 0) {
             // api target 1
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabelD, viewModelSuperSpecialitySummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvsuperSpeciality, viewModelSuperSpecialitySummary);
         }
     }
 

@@ -110,16 +110,16 @@ public class SignUpStepTwoTest extends AccountTest {
     public void professionalDetailsAreSavedThenStepThree() {
         openStepTwo(DOCTOR_ID, "Incomplete");
         pickGender("Male");
-        type(form.phoneEdit, "5.6");
+        type(form.etExperience, "5.6");
         pick(R.id.tvDegreess, "MBBS", "BDS");
         pick(R.id.tvpost, "MD");
         pick(R.id.tvSpecialityClick, "Cardiology");
         choose(form.mAutoCompleteState, "Maharashtra");
         choose(form.mAutoCompleteTextView, "Pune");
         pickPlace();
-        type(form.cityEdit, "MH-2020-1234");
-        type(form.passwordEdit, "Best resident 2019");
-        type(form.confirmPasswordEdit, "Cardiologist in Pune");
+        type(form.etLicenceNumber, "MH-2020-1234");
+        type(form.etAward, "Best resident 2019");
+        type(form.etAbout, "Cardiologist in Pune");
         assertTrue(screen(two).containsAll(Arrays.asList("Male", "MBBS, BDS", "MD", "Cardiology", "India", "Kothrud, Pune")));
 
         next(null);
@@ -141,13 +141,13 @@ public class SignUpStepTwoTest extends AccountTest {
         next(two.getString(R.string.please_select_gender));
         pickGender("Female");
         next(two.getString(R.string.exp_error));
-        type(form.phoneEdit, "100");
+        type(form.etExperience, "100");
         next(two.getString(R.string.exp_wrong));
-        type(form.phoneEdit, "3.12");
+        type(form.etExperience, "3.12");
         next(two.getString(R.string.exp_wrongMM));
-        type(form.phoneEdit, "5.");
+        type(form.etExperience, "5.");
         next(two.getString(R.string.exp_wromg));
-        type(form.phoneEdit, "3.11");
+        type(form.etExperience, "3.11");
         next(two.getString(R.string.degree_error));
         pick(R.id.tvDegreess, "MBBS");
         next(two.getString(R.string.speciality_error_select));
@@ -165,14 +165,14 @@ public class SignUpStepTwoTest extends AccountTest {
         next(two.getString(R.string.location_error));
         pickPlace();
         next(two.getString(R.string.license_error));
-        type(form.cityEdit, "MH-1");
-        type(form.emailEdit, "12345");
+        type(form.etLicenceNumber, "MH-1");
+        type(form.etBankAccountNumber, "12345");
         next(two.getString(R.string.bank_error));
-        type(form.emailEdit, "123456789012");
+        type(form.etBankAccountNumber, "123456789012");
         next(two.getString(R.string.ifsc_error));
-        type(form.addressEdit, "SBIN00");
+        type(form.etIFSCcode, "SBIN00");
         next(two.getString(R.string.ifsc_error2));
-        type(form.addressEdit, "SBIN0001234");
+        type(form.etIFSCcode, "SBIN0001234");
         next(null);
         assertStarted(two, SignUpActivityThree.class);
         assertEquals("123456789012/SBIN0001234/Female", server.account(DOCTOR_MOBILE).bkAcNo + "/"
@@ -194,13 +194,13 @@ public class SignUpStepTwoTest extends AccountTest {
                         new com.google.android.gms.common.api.Status(CommonStatusCodes.NETWORK_ERROR, "no network")));
         assertEquals("Error Status{statusCode=no network, resolution=null}", dialogMessage());
         pickGender("Male");
-        type(form.phoneEdit, "2");
+        type(form.etExperience, "2");
         pick(R.id.tvDegreess, "BAMS");
         pick(R.id.tvSpecialityClick, "General Physician");
         choose(form.mAutoCompleteState, "Karnataka");
         choose(form.mAutoCompleteTextView, "Bengaluru");
         pickPlace();
-        type(form.cityEdit, "KA-7");
+        type(form.etLicenceNumber, "KA-7");
         click(two, R.id.finish2);
         assertEquals("No user found with this user id", dialogMessage());
         assertFalse(two.isFinishing());
@@ -265,9 +265,9 @@ public class SignUpStepTwoTest extends AccountTest {
         pickGender("Male");
         pickGender("Female");
         SignUpStepTwoViewModel model = form.getViewModel();
-        for (TextView field : new TextView[] {form.passwordEdit, form.confirmPasswordEdit, form.emailEdit, form.addressEdit, form.cityEdit}) {
+        for (TextView field : new TextView[] {form.etAward, form.etAbout, form.etBankAccountNumber, form.etIFSCcode, form.etLicenceNumber}) {
             assertEquals(1, Collections.frequency(shadowOf(field).getWatchers(), model.getFieldWatcher()));
         }
-        assertEquals(1, Collections.frequency(shadowOf(form.phoneEdit).getWatchers(), model.getExperienceWatcher()));
+        assertEquals(1, Collections.frequency(shadowOf(form.etExperience).getWatchers(), model.getExperienceWatcher()));
     }
 }
