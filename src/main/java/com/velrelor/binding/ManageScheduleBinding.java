@@ -119,8 +119,7 @@ public class ManageScheduleBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int emptyListVisibility = 0;
-        int listVisibility;
+        int emptyImageVisibility = 0;
         int scheduleListVisibility = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change made during this pass
@@ -153,19 +152,15 @@ public class ManageScheduleBinding extends ViewDataBinding {
                 }
             }
             // An empty list hides the list and shows the empty image
-            emptyListVisibility = isEmpty ? 8 : 0;
-            listVisibility = isEmpty ? 0 : 8;
-            // The two values are swapped on purpose. 8 is View.GONE and 0 is View.VISIBLE, so an
-            // empty list gives the list 8 and the image 0.
-            scheduleListVisibility = emptyListVisibility;
-            emptyListVisibility = listVisibility;
+            scheduleListVisibility = isEmpty ? View.GONE : View.VISIBLE;
+            emptyImageVisibility = isEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3) != 0) {
             this.scheduleLayout.setOnClickListener(clickListener);
             this.scheduleList.setAdapter(adapter);
             this.scheduleList.setVisibility(scheduleListVisibility);
             this.scheduleList.setLayoutManager(layoutManager);
-            this.emptyImage.setVisibility(emptyListVisibility);
+            this.emptyImage.setVisibility(emptyImageVisibility);
         }
     }
 }

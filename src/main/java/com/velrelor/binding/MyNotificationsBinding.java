@@ -119,8 +119,7 @@ public class MyNotificationsBinding extends ViewDataBinding {
         LinearLayoutManager layoutManager = null;
         NotificationsAdapter adapter = null;
         int titleVisibility = 0;
-        int emptyListVisibility = 0;
-        int listVisibility;
+        int refreshLayoutVisibility = 0;
         synchronized (this) {
             // Taking and clearing the flags under the lock keeps changes made during binding for
             // the next pass.
@@ -128,8 +127,6 @@ public class MyNotificationsBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         String title = null;
-        LinearLayoutManager layoutManager2 = null;
-        NotificationsAdapter adapter2 = null;
         ArrayList<NotificationResponseDataItem> notificationDatum = null;
         MyNotificationsViewModel notificationsModel = this.notificationsModel;
         if ((dirtyFlags & 3) != 0) {
@@ -137,8 +134,8 @@ public class MyNotificationsBinding extends ViewDataBinding {
             // then shown, but with no text.
             if (notificationsModel != null) {
                 title = notificationsModel.getPendingId();
-                layoutManager2 = notificationsModel.getLayoutManager();
-                adapter2 = notificationsModel.getAdapter();
+                layoutManager = notificationsModel.getLayoutManager();
+                adapter = notificationsModel.getAdapter();
                 notificationDatum = notificationsModel.getNotifications();
             }
             boolean isEmpty = (notificationDatum != null ? notificationDatum.size() : 0) == 0;
@@ -152,21 +149,15 @@ public class MyNotificationsBinding extends ViewDataBinding {
                 }
             }
             // An empty list shows the title text and hides the refresh layout
-            emptyListVisibility = isEmpty ? 0 : 8;
-            listVisibility = isEmpty ? 8 : 0;
-            layoutManager = layoutManager2;
-            adapter = adapter2;
-            // The two values are swapped: an empty list gives the title 0 (visible) and the
-            // refresh layout 8 (gone), and a non-empty list gives the reverse.
-            titleVisibility = emptyListVisibility;
-            emptyListVisibility = listVisibility;
+            titleVisibility = isEmpty ? View.VISIBLE : View.GONE;
+            refreshLayoutVisibility = isEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
             this.notificationList.setAdapter(adapter);
             this.notificationList.setLayoutManager(layoutManager);
-            this.refreshLayout.setVisibility(emptyListVisibility);
+            this.refreshLayout.setVisibility(refreshLayoutVisibility);
         }
     }
 }
