@@ -33,9 +33,9 @@ public class PaymentHistoryBinding extends ViewDataBinding {
   
   private long dirtyFlags = -1L;
   
-  private final TextView amountText;
+  private final TextView fromDateText;
   
-  private final TextView dateText;
+  private final TextView toDateText;
   
   private final TextView emptyText;
   
@@ -43,7 +43,7 @@ public class PaymentHistoryBinding extends ViewDataBinding {
   
   private final LinearLayout rootLayout;
   
-  private final TextView statusText;
+  private final TextView recordCountText;
   
   private PaymentHistoryPresenter paymentModel;
   
@@ -55,12 +55,12 @@ public class PaymentHistoryBinding extends ViewDataBinding {
     this.actionLayout.setTag(null);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
-    this.amountText = (TextView)bindings[2];
-    this.amountText.setTag(null);
-    this.dateText = (TextView)bindings[4];
-    this.dateText.setTag(null);
-    this.statusText = (TextView)bindings[5];
-    this.statusText.setTag(null);
+    this.fromDateText = (TextView)bindings[2];
+    this.fromDateText.setTag(null);
+    this.toDateText = (TextView)bindings[4];
+    this.toDateText.setTag(null);
+    this.recordCountText = (TextView)bindings[5];
+    this.recordCountText.setTag(null);
     this.priceText = (TextView)bindings[6];
     this.priceText.setTag(null);
     this.emptyText = (TextView)bindings[8];
@@ -93,7 +93,7 @@ public class PaymentHistoryBinding extends ViewDataBinding {
   }
   
   private boolean onPaymentModelChanged(PaymentHistoryPresenter PaymentHistoryPresenter, int fieldId) {
-    // Field ids map to bits: 0 to 0x1, 18 to 0x2 (amount), 53 to 0x4 (date), 54 to 0x8 (status),
+    // Field ids map to bits: 0 to 0x1, 18 to 0x2 (from date), 53 to 0x4 (to date), 54 to 0x8 (record count),
     // 55 to 0x10 (price), 4 to 0x20 (adapter) and 27 to 0x40 (empty message).
     if (fieldId == 0) {
       synchronized (this) {
@@ -177,13 +177,13 @@ public class PaymentHistoryBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
-    String amount = null;
-    String date = null;
-    String status = null;
+    String fromDate = null;
+    String toDate = null;
+    String recordCount = null;
     String price = null;
     String emptyMessage = null;
     int emptyVisibility = 0;
-    int layoutVisibility = 0;
+    int historyListVisibility = 0;
     LinearLayoutManager layoutManager = null;
     PaymentHistoryAdapter adapter = null;
     View.OnClickListener onClick = null;
@@ -211,34 +211,34 @@ public class PaymentHistoryBinding extends ViewDataBinding {
             dirtyFlags |= 0x400L;
           }  
         // An empty list hides the list and shows the empty text
-        layoutVisibility = isEmpty ? 8 : 0;
-        emptyVisibility = isEmpty ? 0 : 8;
+        historyListVisibility = isEmpty ? View.GONE : View.VISIBLE;
+        emptyVisibility = isEmpty ? View.VISIBLE : View.GONE;
       } 
       if ((dirtyFlags & 0xA1L) != 0L && paymentModel != null)
         adapter = paymentModel.getAdapter(); 
       if ((dirtyFlags & 0x91L) != 0L)
         price = "\u20b9" + ((paymentModel != null) ? paymentModel.getTotalAmount() : null);
       if ((dirtyFlags & 0x85L) != 0L && paymentModel != null)
-        date = paymentModel.getToDate(); 
+        toDate = paymentModel.getToDate(); 
       if ((dirtyFlags & 0x83L) != 0L && paymentModel != null)
-        amount = paymentModel.getFromDate(); 
+        fromDate = paymentModel.getFromDate(); 
       if ((dirtyFlags & 0x89L) != 0L && paymentModel != null)
-        status = paymentModel.getRecordCount(); 
+        recordCount = paymentModel.getRecordCount(); 
     } 
     if ((dirtyFlags & 0x81L) != 0L) {
       // The action layout and the detail layout share one listener.
       this.actionLayout.setOnClickListener(onClick);
       this.emptyText.setVisibility(emptyVisibility);
-      this.historyList.setVisibility(layoutVisibility);
+      this.historyList.setVisibility(historyListVisibility);
       this.historyList.setLayoutManager(layoutManager);
       this.detailLayout.setOnClickListener(onClick);
     } 
     if ((dirtyFlags & 0x83L) != 0L)
-      TextViewBindingAdapter.setText(this.amountText, amount); 
+      TextViewBindingAdapter.setText(this.fromDateText, fromDate); 
     if ((dirtyFlags & 0x85L) != 0L)
-      TextViewBindingAdapter.setText(this.dateText, date); 
+      TextViewBindingAdapter.setText(this.toDateText, toDate); 
     if ((dirtyFlags & 0x89L) != 0L)
-      TextViewBindingAdapter.setText(this.statusText, status); 
+      TextViewBindingAdapter.setText(this.recordCountText, recordCount); 
     if ((dirtyFlags & 0x91L) != 0L)
       TextViewBindingAdapter.setText(this.priceText, price); 
     if ((dirtyFlags & 0xC1L) != 0L)
