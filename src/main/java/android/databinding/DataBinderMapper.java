@@ -50,9 +50,8 @@ import com.velrelor.binding.VisitTypeBinding;
  * R.id.dataBinding, the root's plain tag holds "layout/<name>_0").
  *
  * One if-chain on layout ids (R ids are not constants for every R class): each binding's layout
- * is added here as its screen joins the build, in getDataBinder (layout id -> new XBinding) and
- * getLayoutId ("layout/<name>_0" -> layout id). Layouts reached only through an include belong
- * here too.
+ * has an entry in getDataBinder (layout id -> new XBinding) and in getLayoutId
+ * ("layout/<name>_0" -> layout id). Layouts reached only through an include belong here too.
  */
 public class DataBinderMapper {
     public static final int TARGET_MIN_SDK = 16;
