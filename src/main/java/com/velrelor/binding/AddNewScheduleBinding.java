@@ -53,36 +53,36 @@ public class AddNewScheduleBinding extends ViewDataBinding {
     }
 
     // views
-    public final Button backButton;
-    public final Button nextButton;
+    public final Button cancelButton;
+    public final Button doneButton;
     public final EditText etFees;
     public final ImageView endTimeIcon;
     public final ImageView labelIcon;
     public final ImageView locationIcon;
     public final ImageView startIcon;
     public final ImageView timeslotIcon;
-    public final FloatingActionButton doneFab;
+    public final FloatingActionButton uploadFileFab;
     public final ImageView weeklyIcon;
     public final LinearLayout doneLayout;
-    public final RelativeLayout startRow;
-    public final RelativeLayout endRow;
-    public final RelativeLayout timeslotRow;
+    public final RelativeLayout endTimeRow;
     public final RelativeLayout labelRow;
-    public final RelativeLayout weeklyRow;
-    public final RelativeLayout feeRow;
-    private final LinearLayout startTimeContainer;
-    private final TextView feeValue;
-    private final LinearLayout endTimeContainer;
-    private final TextView endTimeValue;
-    private final TextView weeklyValue;
-    private final TextView timeslotValue;
-    private final TextView labelValue;
-    private final RelativeLayout locationRowContent;
-    private final TextView startTimeValue;
-    private final TextView titleValue;
-    private final TextView timeSlotText;
-    public final RecyclerView slotList;
     public final RelativeLayout locationRow;
+    public final RelativeLayout startTimeRow;
+    public final RelativeLayout timeSlotRow;
+    public final RelativeLayout weeklyScheduleRow;
+    private final LinearLayout rootLayout;
+    private final TextView weeklyScheduleValue;
+    private final LinearLayout locationContainer;
+    private final TextView locationValue;
+    private final TextView clinicProofTitle;
+    private final TextView clinicProofNote;
+    private final TextView labelValue;
+    private final RelativeLayout uploadedImageLayout;
+    private final TextView startTimeValue;
+    private final TextView endTimeValue;
+    private final TextView timeSlotValue;
+    public final RecyclerView locationList;
+    public final RelativeLayout fullAddressRow;
     public final TextView addressTitle;
     public final TextView endTimeTitle;
     public final TextView addressValue;
@@ -106,10 +106,10 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The slot count of 40 is the highest index in the id table (39) plus one.
         final Object[] bindings = mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
-        this.backButton = (Button) bindings[22];
-        this.backButton.setTag(null);
-        this.nextButton = (Button) bindings[23];
-        this.nextButton.setTag(null);
+        this.cancelButton = (Button) bindings[22];
+        this.cancelButton.setTag(null);
+        this.doneButton = (Button) bindings[23];
+        this.doneButton.setTag(null);
         this.etFees = (EditText) bindings[11];
         this.etFees.setTag(null);
         this.endTimeIcon = (ImageView) bindings[29];
@@ -117,48 +117,48 @@ public class AddNewScheduleBinding extends ViewDataBinding {
         this.locationIcon = (ImageView) bindings[36];
         this.startIcon = (ImageView) bindings[27];
         this.timeslotIcon = (ImageView) bindings[31];
-        this.doneFab = (FloatingActionButton) bindings[21];
-        this.doneFab.setTag(null);
+        this.uploadFileFab = (FloatingActionButton) bindings[21];
+        this.uploadFileFab.setTag(null);
         this.weeklyIcon = (ImageView) bindings[33];
         this.doneLayout = (LinearLayout) bindings[39];
-        this.startRow = (RelativeLayout) bindings[5];
-        this.startRow.setTag(null);
-        this.endRow = (RelativeLayout) bindings[1];
-        this.endRow.setTag(null);
-        this.timeslotRow = (RelativeLayout) bindings[13];
-        this.timeslotRow.setTag(null);
-        this.labelRow = (RelativeLayout) bindings[3];
+        this.endTimeRow = (RelativeLayout) bindings[5];
+        this.endTimeRow.setTag(null);
+        this.labelRow = (RelativeLayout) bindings[1];
         this.labelRow.setTag(null);
-        this.weeklyRow = (RelativeLayout) bindings[7];
-        this.weeklyRow.setTag(null);
-        this.feeRow = (RelativeLayout) bindings[9];
-        this.feeRow.setTag(null);
-        this.startTimeContainer = (LinearLayout) bindings[0];
-        this.startTimeContainer.setTag(null);
-        this.feeValue = (TextView) bindings[10];
-        this.feeValue.setTag(null);
-        this.endTimeContainer = (LinearLayout) bindings[12];
-        this.endTimeContainer.setTag(null);
-        this.endTimeValue = (TextView) bindings[14];
-        this.endTimeValue.setTag(null);
-        this.weeklyValue = (TextView) bindings[18];
-        this.weeklyValue.setTag(null);
-        this.timeslotValue = (TextView) bindings[19];
-        this.timeslotValue.setTag(null);
+        this.locationRow = (RelativeLayout) bindings[13];
+        this.locationRow.setTag(null);
+        this.startTimeRow = (RelativeLayout) bindings[3];
+        this.startTimeRow.setTag(null);
+        this.timeSlotRow = (RelativeLayout) bindings[7];
+        this.timeSlotRow.setTag(null);
+        this.weeklyScheduleRow = (RelativeLayout) bindings[9];
+        this.weeklyScheduleRow.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.weeklyScheduleValue = (TextView) bindings[10];
+        this.weeklyScheduleValue.setTag(null);
+        this.locationContainer = (LinearLayout) bindings[12];
+        this.locationContainer.setTag(null);
+        this.locationValue = (TextView) bindings[14];
+        this.locationValue.setTag(null);
+        this.clinicProofTitle = (TextView) bindings[18];
+        this.clinicProofTitle.setTag(null);
+        this.clinicProofNote = (TextView) bindings[19];
+        this.clinicProofNote.setTag(null);
         this.labelValue = (TextView) bindings[2];
         this.labelValue.setTag(null);
-        this.locationRowContent = (RelativeLayout) bindings[20];
-        this.locationRowContent.setTag(null);
+        this.uploadedImageLayout = (RelativeLayout) bindings[20];
+        this.uploadedImageLayout.setTag(null);
         this.startTimeValue = (TextView) bindings[4];
         this.startTimeValue.setTag(null);
-        this.titleValue = (TextView) bindings[6];
-        this.titleValue.setTag(null);
-        this.timeSlotText = (TextView) bindings[8];
-        this.timeSlotText.setTag(null);
-        this.slotList = (RecyclerView) bindings[15];
-        this.slotList.setTag(null);
-        this.locationRow = (RelativeLayout) bindings[16];
-        this.locationRow.setTag(null);
+        this.endTimeValue = (TextView) bindings[6];
+        this.endTimeValue.setTag(null);
+        this.timeSlotValue = (TextView) bindings[8];
+        this.timeSlotValue.setTag(null);
+        this.locationList = (RecyclerView) bindings[15];
+        this.locationList.setTag(null);
+        this.fullAddressRow = (RelativeLayout) bindings[16];
+        this.fullAddressRow.setTag(null);
         this.addressTitle = (TextView) bindings[37];
         this.endTimeTitle = (TextView) bindings[28];
         this.addressValue = (TextView) bindings[17];
@@ -335,7 +335,7 @@ public class AddNewScheduleBinding extends ViewDataBinding {
                     dirtyFlags |= 0x80L | 0x200L;
                 }
             }
-            // A null list counts as size 0. With 3 locations, endTimeValue is GONE and slotList is
+            // A null list counts as size 0. With 3 locations, locationValue is GONE and locationList is
             // VISIBLE; with none, it is the reverse.
             modelLocationListSizeEqualsZero = modelLocationListSize == (0);
             if ((dirtyFlags & 0x5L) != 0) {
@@ -362,43 +362,43 @@ public class AddNewScheduleBinding extends ViewDataBinding {
 
             // One click listener serves all of these views. Which view was clicked can only be
             // told from the View argument.
-            this.backButton.setOnClickListener(modelOnClick);
-            this.nextButton.setOnClickListener(modelOnClick);
+            this.cancelButton.setOnClickListener(modelOnClick);
+            this.doneButton.setOnClickListener(modelOnClick);
             this.etFees.setOnClickListener(modelOnClick);
-            this.doneFab.setOnClickListener(modelOnClick);
-            this.startRow.setOnClickListener(modelOnClick);
-            this.endRow.setOnClickListener(modelOnClick);
-            this.timeslotRow.setOnClickListener(modelOnClick);
+            this.uploadFileFab.setOnClickListener(modelOnClick);
+            this.endTimeRow.setOnClickListener(modelOnClick);
             this.labelRow.setOnClickListener(modelOnClick);
-            this.weeklyRow.setOnClickListener(modelOnClick);
-            this.feeRow.setOnClickListener(modelOnClick);
-            TextViewBindingAdapter.setText(this.feeValue, modelFormDataWeeklySchedule);
-            // A "Clinic Visit" label hides this container and shows the weekly, time-slot and
-            // location rows. Any other label does the opposite.
-            this.endTimeContainer.setVisibility(modelFormDataLabelEqualsClinicVisitViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.endTimeValue, modelFormDataLocation);
-            this.endTimeValue.setVisibility(modelLocationListSizeEqualsZeroViewVISIBLEViewGONE);
-            this.weeklyValue.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
-            this.timeslotValue.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
+            this.locationRow.setOnClickListener(modelOnClick);
+            this.startTimeRow.setOnClickListener(modelOnClick);
+            this.timeSlotRow.setOnClickListener(modelOnClick);
+            this.weeklyScheduleRow.setOnClickListener(modelOnClick);
+            TextViewBindingAdapter.setText(this.weeklyScheduleValue, modelFormDataWeeklySchedule);
+            // A "Clinic Visit" label hides the location container and shows the clinic-proof texts,
+            // the uploaded image and the full-address row. Any other label does the opposite.
+            this.locationContainer.setVisibility(modelFormDataLabelEqualsClinicVisitViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.locationValue, modelFormDataLocation);
+            this.locationValue.setVisibility(modelLocationListSizeEqualsZeroViewVISIBLEViewGONE);
+            this.clinicProofTitle.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
+            this.clinicProofNote.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.labelValue, modelFormDataLabel);
-            this.locationRowContent.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
+            this.uploadedImageLayout.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.startTimeValue, modelFormDataStartTime);
-            TextViewBindingAdapter.setText(this.titleValue, modelFormDataEndTime);
-            TextViewBindingAdapter.setText(this.timeSlotText, modelFormDataTimeSlot);
+            TextViewBindingAdapter.setText(this.endTimeValue, modelFormDataEndTime);
+            TextViewBindingAdapter.setText(this.timeSlotValue, modelFormDataTimeSlot);
             // The adapter and the layout manager both come from the model, and both are set to
             // null when the model is null.
-            this.slotList.setAdapter(modelGetLocationAdapter);
-            this.slotList.setVisibility(modelLocationListSizeEqualsZeroViewGONEViewVISIBLE);
-            this.slotList.setLayoutManager(modelGetLayoutManager);
-            this.locationRow.setOnClickListener(modelOnClick);
-            this.locationRow.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
+            this.locationList.setAdapter(modelGetLocationAdapter);
+            this.locationList.setVisibility(modelLocationListSizeEqualsZeroViewGONEViewVISIBLE);
+            this.locationList.setLayoutManager(modelGetLayoutManager);
+            this.fullAddressRow.setOnClickListener(modelOnClick);
+            this.fullAddressRow.setVisibility(modelFormDataLabelEqualsClinicVisitViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.addressValue, modelFormDataFullAddress);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // The done button shows only when clinic proof is required. Otherwise it is GONE, so
+            // The upload button shows only when clinic proof is required. Otherwise it is GONE, so
             // it takes no layout space.
-            this.doneFab.setVisibility(modelClinicProofRequiredViewVISIBLEViewGONE);
+            this.uploadFileFab.setVisibility(modelClinicProofRequiredViewVISIBLEViewGONE);
         }
     }
 
