@@ -24,14 +24,14 @@ public class DoctorSettingsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     public final Button saveButton;
     public final Button cancelButton;
-    public final CheckBox checkOption1;
-    public final CheckBox checkOption2;
-    public final CheckBox checkOption3;
-    public final CheckBox checkOption4;
-    public final CheckBox checkOption5;
-    public final CheckBox checkOption6;
-    public final CheckBox checkOption7;
-    public final ImageView iconImage;
+    public final CheckBox checkFri;
+    public final CheckBox checkMon;
+    public final CheckBox checkSat;
+    public final CheckBox checkSun;
+    public final CheckBox checkThi;
+    public final CheckBox checkTue;
+    public final CheckBox checkWed;
+    public final ImageView closeImage;
     private final RelativeLayout rootLayout;
     private CustomScheduleDialogViewModel model;
     private CheckChangeHandler handler;
@@ -40,29 +40,28 @@ public class DoctorSettingsBinding extends ViewDataBinding {
 
     public DoctorSettingsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Eleven views sit at indices 0 (root) to 10 (icon). Checkbox field numbers do not follow
-        // their indices; for example, checkOption1 is index 5 and checkOption2 is index 1.
+        // Eleven views sit at indices 0 (root) to 10 (close icon).
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.saveButton = (Button) bindings[8];
         this.saveButton.setTag(null);
         this.cancelButton = (Button) bindings[9];
         this.cancelButton.setTag(null);
-        this.checkOption1 = (CheckBox) bindings[5];
-        this.checkOption1.setTag(null);
-        this.checkOption2 = (CheckBox) bindings[1];
-        this.checkOption2.setTag(null);
-        this.checkOption3 = (CheckBox) bindings[6];
-        this.checkOption3.setTag(null);
-        this.checkOption4 = (CheckBox) bindings[7];
-        this.checkOption4.setTag(null);
-        this.checkOption5 = (CheckBox) bindings[4];
-        this.checkOption5.setTag(null);
-        this.checkOption6 = (CheckBox) bindings[2];
-        this.checkOption6.setTag(null);
-        this.checkOption7 = (CheckBox) bindings[3];
-        this.checkOption7.setTag(null);
-        this.iconImage = (ImageView) bindings[10];
-        this.iconImage.setTag(null);
+        this.checkFri = (CheckBox) bindings[5];
+        this.checkFri.setTag(null);
+        this.checkMon = (CheckBox) bindings[1];
+        this.checkMon.setTag(null);
+        this.checkSat = (CheckBox) bindings[6];
+        this.checkSat.setTag(null);
+        this.checkSun = (CheckBox) bindings[7];
+        this.checkSun.setTag(null);
+        this.checkThi = (CheckBox) bindings[4];
+        this.checkThi.setTag(null);
+        this.checkTue = (CheckBox) bindings[2];
+        this.checkTue.setTag(null);
+        this.checkWed = (CheckBox) bindings[3];
+        this.checkWed.setTag(null);
+        this.closeImage = (ImageView) bindings[10];
+        this.closeImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -155,14 +154,14 @@ public class DoctorSettingsBinding extends ViewDataBinding {
             this.cancelButton.setOnClickListener(modelOnClick);
             // No inverse listener is given, so checked changes reach only the handler and no bound
             // property is written back.
-            CompoundButtonBindingAdapter.setListeners(this.checkOption1, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption2, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption3, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption4, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption5, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption6, modelCheckedChangeHandler, (InverseBindingListener) null);
-            CompoundButtonBindingAdapter.setListeners(this.checkOption7, modelCheckedChangeHandler, (InverseBindingListener) null);
-            this.iconImage.setOnClickListener(modelOnClick);
+            CompoundButtonBindingAdapter.setListeners(this.checkFri, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkMon, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkSat, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkSun, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkThi, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkTue, modelCheckedChangeHandler, (InverseBindingListener) null);
+            CompoundButtonBindingAdapter.setListeners(this.checkWed, modelCheckedChangeHandler, (InverseBindingListener) null);
+            this.closeImage.setOnClickListener(modelOnClick);
         }
     }
 

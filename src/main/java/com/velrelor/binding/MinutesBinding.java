@@ -32,16 +32,16 @@ public class MinutesBinding extends ViewDataBinding {
     }
 
     // views
-    public final Button cancelButton;
+    public final Button doneButton;
     public final ImageView closeImage;
-    public final EditText startTimeEdit;
-    public final EditText endTimeEdit;
+    public final EditText hoursEdit;
+    public final EditText minutesEdit;
     public final RadioButton minutes30Radio;
     public final RadioButton minutes60Radio;
     public final RadioButton minutes90Radio;
     public final RadioGroup durationGroup;
     private final RelativeLayout rootLayout;
-    private final TextView durationLabel;
+    private final TextView remarksText;
     // variables
     private RadioCheckListener checkListener;
     private TimeSlotDialog viewModel;
@@ -55,18 +55,18 @@ public class MinutesBinding extends ViewDataBinding {
         // One observed slot: local field 0 is the view model.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.cancelButton = (Button) bindings[5];
-        this.cancelButton.setTag(null);
+        this.doneButton = (Button) bindings[5];
+        this.doneButton.setTag(null);
         this.closeImage = (ImageView) bindings[6];
         this.closeImage.setTag(null);
-        this.startTimeEdit = (EditText) bindings[2];
-        this.startTimeEdit.setTag(null);
-        this.endTimeEdit = (EditText) bindings[3];
-        this.endTimeEdit.setTag(null);
+        this.hoursEdit = (EditText) bindings[2];
+        this.hoursEdit.setTag(null);
+        this.minutesEdit = (EditText) bindings[3];
+        this.minutesEdit.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.durationLabel = (TextView) bindings[4];
-        this.durationLabel.setTag(null);
+        this.remarksText = (TextView) bindings[4];
+        this.remarksText.setTag(null);
         this.minutes30Radio = (RadioButton) bindings[7];
         this.minutes60Radio = (RadioButton) bindings[8];
         this.minutes90Radio = (RadioButton) bindings[9];
@@ -202,18 +202,18 @@ public class MinutesBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.cancelButton.setOnClickListener(viewModelOnClick);
+            this.doneButton.setOnClickListener(viewModelOnClick);
             this.closeImage.setOnClickListener(viewModelOnClick);
             RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener, ((InverseBindingListener) (null)));
-            TextWatcherAdapter.setTextWatcher(this.startTimeEdit, viewModelHoursWatcher);
-            this.startTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
-            TextWatcherAdapter.setTextWatcher(this.endTimeEdit, viewModelMinutesWatcher);
-            this.endTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
+            TextWatcherAdapter.setTextWatcher(this.hoursEdit, viewModelHoursWatcher);
+            this.hoursEdit.setOnFocusChangeListener(viewModelFocusListener);
+            TextWatcherAdapter.setTextWatcher(this.minutesEdit, viewModelMinutesWatcher);
+            this.minutesEdit.setOnFocusChangeListener(viewModelFocusListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.durationLabel, viewModelRemarks);
-            this.durationLabel.setVisibility(viewModelRemarksEmptyViewINVISIBLEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.remarksText, viewModelRemarks);
+            this.remarksText.setVisibility(viewModelRemarksEmptyViewINVISIBLEViewVISIBLE);
         }
     }
 

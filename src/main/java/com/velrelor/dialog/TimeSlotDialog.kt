@@ -62,10 +62,10 @@ class TimeSlotDialog(context: AddNewScheduleActivity, timeSlotDialogBinding: Min
         override fun afterTextChanged(s: Editable?) {
             val value: String = s.toString()
             hours = value.trim()
-            // The length is checked after trimming, so focus moves to endTimeEdit only once two
+            // The length is checked after trimming, so focus moves to minutesEdit only once two
             // non-blank characters are typed.
             if (hours.length == 2) {
-                binding.endTimeEdit.requestFocus()
+                binding.minutesEdit.requestFocus()
             }
         }
 

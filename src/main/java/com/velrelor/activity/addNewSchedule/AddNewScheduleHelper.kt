@@ -245,8 +245,8 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                     } catch (e: Exception) {
                     }
                     // Fills both fields from the handler even when the parsing above failed.
-                    timeSlotBinding.startTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.hours)
-                    timeSlotBinding.endTimeEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.minutes)
+                    timeSlotBinding.hoursEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.hours)
+                    timeSlotBinding.minutesEdit.text = Editable.Factory().newEditable(timeSlotDialogHandler!!.minutes)
                 }
                 setContentView(timeSlotBinding.root)
                 timeSlotBinding.viewModel = timeSlotDialogHandler
@@ -570,31 +570,31 @@ class AddNewScheduleHelper(val activity: AddNewScheduleActivity) : BaseObservabl
                     split.forEach {
                         when (it) {
                             "Mon" -> {
-                                customBinding.checkOption2.isChecked = true
+                                customBinding.checkMon.isChecked = true
                                 customScheduleDialogHandler?.mon = true
                             }
                             "Tue" -> {
-                                customBinding.checkOption6.isChecked = true
+                                customBinding.checkTue.isChecked = true
                                 customScheduleDialogHandler?.tue = true
                             }
                             "Wed" -> {
-                                customBinding.checkOption7.isChecked = true
+                                customBinding.checkWed.isChecked = true
                                 customScheduleDialogHandler?.wed = true
                             }
                             "Thu" -> {
-                                customBinding.checkOption5.isChecked = true
+                                customBinding.checkThi.isChecked = true
                                 customScheduleDialogHandler?.thi = true
                             }
                             "Fri" -> {
-                                customBinding.checkOption1.isChecked = true
+                                customBinding.checkFri.isChecked = true
                                 customScheduleDialogHandler?.fri = true
                             }
                             "Sat" -> {
-                                customBinding.checkOption3.isChecked = true
+                                customBinding.checkSat.isChecked = true
                                 customScheduleDialogHandler?.sat = true
                             }
                             "Sun" -> {
-                                customBinding.checkOption4.isChecked = true
+                                customBinding.checkSun.isChecked = true
                                 customScheduleDialogHandler?.sun = true
                             }
                         }
