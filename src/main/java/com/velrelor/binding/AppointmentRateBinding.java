@@ -20,15 +20,15 @@ import com.velrelor.R;
 public class AppointmentRateBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final AppCompatButton closeButton;
+    public final AppCompatButton submitButton;
     public final EditText etDescribe;
-    public final ImageView patientImage;
+    public final ImageView closeImage;
     public final CircleImageView imgPatient;
     public final RatingBar ratingBar;
     private AppointmentDetailsPresenter appointmentModel;
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
-    private final TextView ratedText;
+    private final TextView patientNameText;
 
     static {
         // These three views are found by resource id, not by binding tag. Their tags are never
@@ -46,16 +46,16 @@ public class AppointmentRateBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // Seven slots: four tagged views (0 to 3) plus the three id-only views (4 to 6).
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.closeButton = (AppCompatButton) bindings[2];
-        this.closeButton.setTag(null);
-        this.patientImage = (ImageView) bindings[3];
-        this.patientImage.setTag(null);
+        this.submitButton = (AppCompatButton) bindings[2];
+        this.submitButton.setTag(null);
+        this.closeImage = (ImageView) bindings[3];
+        this.closeImage.setTag(null);
         this.etDescribe = (EditText) bindings[6];
         this.imgPatient = (CircleImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.ratedText = (TextView) bindings[1];
-        this.ratedText.setTag(null);
+        this.patientNameText = (TextView) bindings[1];
+        this.patientNameText.setTag(null);
         this.ratingBar = (RatingBar) bindings[5];
         setRootTag(root);
         invalidateAll();
@@ -151,10 +151,10 @@ public class AppointmentRateBinding extends ViewDataBinding {
             rateTitle = titleSpace + patientName;
         }
         if ((dirtyFlags & 3) != 0) {
-            // The close button and the patient image share one listener.
-            this.closeButton.setOnClickListener(clickListener);
-            this.patientImage.setOnClickListener(clickListener);
-            TextViewBindingAdapter.setText(this.ratedText, rateTitle);
+            // The submit button and the close image share one listener.
+            this.submitButton.setOnClickListener(clickListener);
+            this.closeImage.setOnClickListener(clickListener);
+            TextViewBindingAdapter.setText(this.patientNameText, rateTitle);
         }
     }
 

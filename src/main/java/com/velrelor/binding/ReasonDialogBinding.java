@@ -15,9 +15,9 @@ import com.velrelor.activity.appointmentDetails.AppointmentDetailsPresenter;
 public class ReasonDialogBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    public final Button closeButton;
-    public final ImageView detailImage;
-    public final TextView titleText;
+    public final Button submitButton;
+    public final ImageView closeImage;
+    public final TextView reasonText;
     private AppointmentDetailsPresenter appointmentModel;
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
@@ -28,16 +28,16 @@ public class ReasonDialogBinding extends ViewDataBinding {
      */
     public ReasonDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Four tagged views: the root at 0, the title at 1, the button at 2 and the image at 3.
+        // Four tagged views: the root at 0, the reason at 1, the submit button at 2 and the close image at 3.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.closeButton = (Button) bindings[2];
-        this.closeButton.setTag(null);
-        this.detailImage = (ImageView) bindings[3];
-        this.detailImage.setTag(null);
+        this.submitButton = (Button) bindings[2];
+        this.submitButton.setTag(null);
+        this.closeImage = (ImageView) bindings[3];
+        this.closeImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
+        this.reasonText = (TextView) bindings[1];
+        this.reasonText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public class ReasonDialogBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        String changeTitle = null;
+        String selectedReason = null;
         View.OnClickListener clickListener = null;
         synchronized (this) {
             // Copy and clear under the lock, so changes made during binding trigger another pass.
@@ -122,7 +122,7 @@ public class ReasonDialogBinding extends ViewDataBinding {
         AppointmentDetailsPresenter appointmentModel = this.appointmentModel;
         if ((dirtyFlags & 7) != 0) {
             if (appointmentModel != null) {
-                changeTitle = appointmentModel.getSelectedReason();
+                selectedReason = appointmentModel.getSelectedReason();
             }
             // Listeners are re-read only for "all" or a whole-model change, not for field 46
             // alone.
@@ -131,14 +131,14 @@ public class ReasonDialogBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            this.closeButton.setOnClickListener(clickListener);
-            this.detailImage.setOnClickListener(clickListener);
-            // The title text also gets the shared click listener, so it acts as a clickable view.
-            this.titleText.setOnClickListener(clickListener);
+            this.submitButton.setOnClickListener(clickListener);
+            this.closeImage.setOnClickListener(clickListener);
+            // The reason text also gets the shared click listener, so it acts as a clickable view.
+            this.reasonText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 7) != 0) {
-            // A null model writes a null title.
-            TextViewBindingAdapter.setText(this.titleText, changeTitle);
+            // A null model writes a null reason.
+            TextViewBindingAdapter.setText(this.reasonText, selectedReason);
         }
     }
 

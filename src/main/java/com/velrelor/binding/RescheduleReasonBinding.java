@@ -13,31 +13,31 @@ import android.widget.TextView;
 import com.velrelor.activity.rescheduleAppointment.RescheduleAppointmentPresenter;
 
 /**
- * Binds the reschedule reason dialog. A change to field 36 refreshes only the title text from
+ * Binds the reschedule reason dialog. A change to field 36 refreshes only the reason text from
  * getReason, and a model change also rewires the click listeners.
  */
 public class RescheduleReasonBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    public final Button confirmButton;
-    public final ImageView detailImage;
-    public final TextView titleText;
+    public final Button submitButton;
+    public final ImageView closeImage;
+    public final TextView reasonText;
     private RescheduleAppointmentPresenter rescheduleModel;
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
 
     public RescheduleReasonBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Four tagged views: the root at 0, the title at 1, the button at 2 and the image at 3.
+        // Four tagged views: the root at 0, the reason at 1, the submit button at 2 and the close image at 3.
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.confirmButton = (Button) bindings[2];
-        this.confirmButton.setTag(null);
-        this.detailImage = (ImageView) bindings[3];
-        this.detailImage.setTag(null);
+        this.submitButton = (Button) bindings[2];
+        this.submitButton.setTag(null);
+        this.closeImage = (ImageView) bindings[3];
+        this.closeImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
+        this.reasonText = (TextView) bindings[1];
+        this.reasonText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public class RescheduleReasonBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        String changeTitle = null;
+        String reason = null;
         View.OnClickListener clickListener = null;
         synchronized (this) {
             // Copy and clear under the lock, so changes made during binding trigger another pass.
@@ -122,7 +122,7 @@ public class RescheduleReasonBinding extends ViewDataBinding {
         RescheduleAppointmentPresenter rescheduleModel = this.rescheduleModel;
         if ((dirtyFlags & 7) != 0) {
             if (rescheduleModel != null) {
-                changeTitle = rescheduleModel.getReason();
+                reason = rescheduleModel.getReason();
             }
             // Listeners are re-read only for "all" or a whole-model change, not for field 36
             // alone.
@@ -131,15 +131,15 @@ public class RescheduleReasonBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            this.confirmButton.setOnClickListener(clickListener);
-            this.detailImage.setOnClickListener(clickListener);
-            // The confirm button, the image and the title share one listener, which must tell them
+            this.submitButton.setOnClickListener(clickListener);
+            this.closeImage.setOnClickListener(clickListener);
+            // The submit button, the close image and the reason share one listener, which must tell them
             // apart by the view it receives.
-            this.titleText.setOnClickListener(clickListener);
+            this.reasonText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 7) != 0) {
-            // A null model writes a null title.
-            TextViewBindingAdapter.setText(this.titleText, changeTitle);
+            // A null model writes a null reason.
+            TextViewBindingAdapter.setText(this.reasonText, reason);
         }
     }
 
