@@ -33,9 +33,9 @@ public class RecyclerListBinding extends ViewDataBinding {
     }
 
     // views
-    public final Button primaryButton;
-    public final Button secondaryButton;
-    public final ImageView iconView;
+    public final Button addLocationButton;
+    public final Button doneButton;
+    public final ImageView closeImage;
     public final RecyclerView recyclerView;
     public final TextView titleText;
     private final RelativeLayout container;
@@ -93,9 +93,9 @@ public class RecyclerListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // One listener serves three views, so it must tell them apart by the clicked view.
-            this.primaryButton.setOnClickListener(viewModelOnClick);
-            this.secondaryButton.setOnClickListener(viewModelOnClick);
-            this.iconView.setOnClickListener(viewModelOnClick);
+            this.addLocationButton.setOnClickListener(viewModelOnClick);
+            this.doneButton.setOnClickListener(viewModelOnClick);
+            this.closeImage.setOnClickListener(viewModelOnClick);
             // The locations list is read only during a pass and is not observed itself, so
             // visibility changes only when the view model notifies or is set again.
             this.recyclerView.setAdapter(viewModelAdapter);
@@ -159,12 +159,12 @@ public class RecyclerListBinding extends ViewDataBinding {
         // One observable local field and 6 binding slots.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.primaryButton = (android.widget.Button) bindings[2];
-        this.primaryButton.setTag(null);
-        this.secondaryButton = (android.widget.Button) bindings[3];
-        this.secondaryButton.setTag(null);
-        this.iconView = (android.widget.ImageView) bindings[4];
-        this.iconView.setTag(null);
+        this.addLocationButton = (android.widget.Button) bindings[2];
+        this.addLocationButton.setTag(null);
+        this.doneButton = (android.widget.Button) bindings[3];
+        this.doneButton.setTag(null);
+        this.closeImage = (android.widget.ImageView) bindings[4];
+        this.closeImage.setTag(null);
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];

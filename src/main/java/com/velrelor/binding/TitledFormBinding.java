@@ -7,7 +7,7 @@ import android.view.View;
 import com.velrelor.R;
 
 /**
- * Binds a LocationDialogViewModel: the message text, an address watcher and one click listener.
+ * Binds a LocationDialogViewModel: the location name text, an address watcher and one click listener.
  * titleText is exposed for callers and is never bound here.
  */
 public class TitledFormBinding extends ViewDataBinding  {
@@ -23,9 +23,9 @@ public class TitledFormBinding extends ViewDataBinding  {
     public final android.support.v7.widget.AppCompatButton cancelButton;
     public final android.support.v7.widget.AppCompatButton confirmButton;
     public final android.widget.EditText inputField;
-    public final android.widget.LinearLayout buttonRow;
+    public final android.widget.LinearLayout locationLayout;
     private final android.widget.RelativeLayout container;
-    private final android.widget.TextView messageText;
+    private final android.widget.TextView locationNameText;
     private final android.widget.ImageView closeIcon;
     public final android.widget.TextView titleText;
     // variables
@@ -60,13 +60,13 @@ public class TitledFormBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The same onClick() listener serves cancel, confirm, the button row and the close
+            // The same onClick() listener serves cancel, confirm, the location layout and the close
             // icon, so it has to tell them apart by the clicked view.
             this.cancelButton.setOnClickListener(viewModelOnClick);
             this.confirmButton.setOnClickListener(viewModelOnClick);
             TextWatcherAdapter.setTextWatcher(this.inputField, viewModelAddressWatcher);
-            this.buttonRow.setOnClickListener(viewModelOnClick);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelLocationName);
+            this.locationLayout.setOnClickListener(viewModelOnClick);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, viewModelLocationName);
             this.closeIcon.setOnClickListener(viewModelOnClick);
         }
     }
@@ -134,12 +134,12 @@ public class TitledFormBinding extends ViewDataBinding  {
         this.confirmButton.setTag(null);
         this.inputField = (android.widget.EditText) bindings[1];
         this.inputField.setTag(null);
-        this.buttonRow = (android.widget.LinearLayout) bindings[2];
-        this.buttonRow.setTag(null);
+        this.locationLayout = (android.widget.LinearLayout) bindings[2];
+        this.locationLayout.setTag(null);
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
-        this.messageText = (android.widget.TextView) bindings[3];
-        this.messageText.setTag(null);
+        this.locationNameText = (android.widget.TextView) bindings[3];
+        this.locationNameText.setTag(null);
         this.closeIcon = (android.widget.ImageView) bindings[6];
         this.closeIcon.setTag(null);
         this.titleText = (android.widget.TextView) bindings[7];
