@@ -18,22 +18,22 @@ import com.velrelor.R;
 
 /**
  * Binds one notification row. Dirty bits: 1 means the model was replaced or its field 0 changed, 2
- * means field 16 changed, and 4 forces a full rebind. Only the status text color reacts to bit 2.
+ * means field 16 changed, and 4 forces a full rebind. Only the title text color reacts to bit 2.
  */
 public class DoctorItemBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final TextView nameText;
+    public final TextView dateText;
     public final CircleImageView photo;
     public final ImageView infoImage;
     private NotificationItemViewModel model;
     public final LinearLayout itemLayout;
     private final LinearLayout rootLayout;
     private final LinearLayout detailsLayout;
-    private final TextView firstText;
-    private final TextView secondText;
-    public final TextView statusText;
-    public final TextView subtitleText;
+    private final TextView appointmentNumberText;
+    private final TextView appDateTimeText;
+    public final TextView titleText;
+    public final TextView messageText;
     private long dirtyFlags;
 
     static {
@@ -48,8 +48,8 @@ public class DoctorItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.nameText = (TextView) bindings[7];
-        this.nameText.setTag(null);
+        this.dateText = (TextView) bindings[7];
+        this.dateText.setTag(null);
         this.photo = (CircleImageView) bindings[8];
         this.infoImage = (ImageView) bindings[9];
         this.itemLayout = (LinearLayout) bindings[1];
@@ -58,14 +58,14 @@ public class DoctorItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.detailsLayout = (LinearLayout) bindings[4];
         this.detailsLayout.setTag(null);
-        this.firstText = (TextView) bindings[5];
-        this.firstText.setTag(null);
-        this.secondText = (TextView) bindings[6];
-        this.secondText.setTag(null);
-        this.statusText = (TextView) bindings[2];
-        this.statusText.setTag(null);
-        this.subtitleText = (TextView) bindings[3];
-        this.subtitleText.setTag(null);
+        this.appointmentNumberText = (TextView) bindings[5];
+        this.appointmentNumberText.setTag(null);
+        this.appDateTimeText = (TextView) bindings[6];
+        this.appDateTimeText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.messageText = (TextView) bindings[3];
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,7 +120,7 @@ public class DoctorItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags;
         boolean modelSubjectEqualsNo;
-        int statusTextColor = 0;
+        int titleTextColor = 0;
         NotificationItemViewModel model = this.model;
         View.OnClickListener modelOnClick = null;
         NotificationResponseDataItem modelNotificationModel = null;
@@ -143,7 +143,7 @@ public class DoctorItemBinding extends ViewDataBinding {
             } else {
                 modelSubject = null;
             }
-            // Case-sensitive match. Exactly "No" gives colorPrimaryDark status text; null or any
+            // Case-sensitive match. Exactly "No" gives colorPrimaryDark title text; null or any
             // other subject gives black.
             if (modelSubject != null) {
                 modelSubjectEqualsNo = modelSubject.equals("No");
@@ -153,7 +153,7 @@ public class DoctorItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 7) != 0) {
                 dirtyFlags |= modelSubjectEqualsNo ? 64 : 32;
             }
-            statusTextColor = modelSubjectEqualsNo ? getColorFromResource(this.statusText, R.color.colorPrimaryDark) : getColorFromResource(this.statusText, R.color.black);
+            titleTextColor = modelSubjectEqualsNo ? getColorFromResource(this.titleText, R.color.colorPrimaryDark) : getColorFromResource(this.titleText, R.color.black);
         }
         boolean modelNotificationModelIsReadEqualsYes = false;
         // When bit 2 is the only bit set, this block is skipped, leaving texts, background, click
@@ -202,8 +202,7 @@ public class DoctorItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            // nameText shows the date text, and statusText shows the notification title.
-            TextViewBindingAdapter.setText(this.nameText, modelDateText);
+            TextViewBindingAdapter.setText(this.dateText, modelDateText);
             this.itemLayout.setOnClickListener(modelOnClick);
             ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutBackgroundColor));
             int detailsLayoutVisibility;
@@ -214,14 +213,14 @@ public class DoctorItemBinding extends ViewDataBinding {
                 detailsLayoutVisibility = View.VISIBLE;
             }
             this.detailsLayout.setVisibility(detailsLayoutVisibility);
-            TextViewBindingAdapter.setText(this.firstText, modelNotificationModelAppointmentNumber);
-            TextViewBindingAdapter.setText(this.secondText, modelNotificationModelAppDateTime);
-            TextViewBindingAdapter.setText(this.statusText, modelNotificationModelNotificationTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, modelNotificationModelNotificationMsg);
+            TextViewBindingAdapter.setText(this.appointmentNumberText, modelNotificationModelAppointmentNumber);
+            TextViewBindingAdapter.setText(this.appDateTimeText, modelNotificationModelAppDateTime);
+            TextViewBindingAdapter.setText(this.titleText, modelNotificationModelNotificationTitle);
+            TextViewBindingAdapter.setText(this.messageText, modelNotificationModelNotificationMsg);
         }
         // Applied on any dirty bit, including a field-16 change alone.
         if ((dirtyFlags & 7) != 0) {
-            this.statusText.setTextColor(statusTextColor);
+            this.titleText.setTextColor(titleTextColor);
         }
     }
 

@@ -28,8 +28,8 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
     public final android.view.View divider;
     private final android.widget.RelativeLayout container;
     private final android.widget.LinearLayout formLayout;
-    private final android.widget.EditText inputField;
-    private final android.widget.TextView messageText;
+    private final android.widget.EditText phoneInput;
+    private final android.widget.TextView phoneErrorText;
     private final android.widget.Button submitButton;
     // variables
     private ForgotPasswordViewModel viewModel;
@@ -90,10 +90,10 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextWatcherAdapter.setTextWatcher(this.inputField, viewModelPhoneTextWatcher);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelModelPhoneError);
+            TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelPhoneTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneErrorText, viewModelModelPhoneError);
             // INVISIBLE rather than GONE, so the form keeps its layout when the error clears.
-            this.messageText.setVisibility(viewModelModelPhoneErrorEmptyViewINVISIBLEViewVISIBLE);
+            this.phoneErrorText.setVisibility(viewModelModelPhoneErrorEmptyViewINVISIBLEViewVISIBLE);
             this.submitButton.setOnClickListener(viewModelSubmitListener);
         }
     }
@@ -159,10 +159,10 @@ public class ForgotPasswordBinding extends ViewDataBinding  {
         this.container.setTag(null);
         this.formLayout = (android.widget.LinearLayout) bindings[1];
         this.formLayout.setTag(null);
-        this.inputField = (android.widget.EditText) bindings[2];
-        this.inputField.setTag(null);
-        this.messageText = (android.widget.TextView) bindings[3];
-        this.messageText.setTag(null);
+        this.phoneInput = (android.widget.EditText) bindings[2];
+        this.phoneInput.setTag(null);
+        this.phoneErrorText = (android.widget.TextView) bindings[3];
+        this.phoneErrorText.setTag(null);
         this.submitButton = (android.widget.Button) bindings[4];
         this.submitButton.setTag(null);
         this.divider = (android.view.View) bindings[6];

@@ -21,8 +21,8 @@ public class PriceItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     private AppMoneyViewModel model;
     private final LinearLayout container;
-    private final TextView titleText;
-    private final TextView subtitleText;
+    private final TextView appNumberText;
+    private final TextView appDateTimeText;
     private final TextView priceText;
     private long dirtyFlags;
 
@@ -32,10 +32,10 @@ public class PriceItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
-        this.subtitleText = (TextView) bindings[2];
-        this.subtitleText.setTag(null);
+        this.appNumberText = (TextView) bindings[1];
+        this.appNumberText.setTag(null);
+        this.appDateTimeText = (TextView) bindings[2];
+        this.appDateTimeText.setTag(null);
         this.priceText = (TextView) bindings[3];
         this.priceText.setTag(null);
         setRootTag(root);
@@ -122,8 +122,8 @@ public class PriceItemBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelAppMoneyAppNumber);
-            TextViewBindingAdapter.setText(this.subtitleText, modelAppMoneyAppDateTime);
+            TextViewBindingAdapter.setText(this.appNumberText, modelAppMoneyAppNumber);
+            TextViewBindingAdapter.setText(this.appDateTimeText, modelAppMoneyAppDateTime);
         }
         if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(this.priceText, priceText);
