@@ -20,7 +20,7 @@ import com.velrelor.R;
 
 /**
  * Fills the doctor detail screen from a DoctorInfoPresenter and the DoctorInfoModel it fills. Only
- * callNowText gets a click listener.
+ * profileStrengthText gets a click listener.
  */
 public class DoctorInfoBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,12 +40,12 @@ public class DoctorInfoBinding extends ViewDataBinding {
     }
 
     public final View separatorView;
-    public final LinearLayout bodyLayout;
-    public final TextView titleText;
+    public final LinearLayout callNowLayout;
+    public final TextView headingText;
     public final ImageView statusBadge;
     public final ImageView backButton;
     public final CircleImageView doctorImage;
-    public final TextView callNowText;
+    public final TextView profileStrengthText;
     public final Toolbar toolbar;
     public final TextView availableText;
     private final RelativeLayout rootLayout;
@@ -69,8 +69,8 @@ public class DoctorInfoBinding extends ViewDataBinding {
         // the bound views have theirs cleared.
         Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.separatorView = (View) bindings[16];
-        this.bodyLayout = (LinearLayout) bindings[19];
-        this.titleText = (TextView) bindings[15];
+        this.callNowLayout = (LinearLayout) bindings[19];
+        this.headingText = (TextView) bindings[15];
         this.statusBadge = (ImageView) bindings[18];
         this.backButton = (ImageView) bindings[14];
         this.doctorImage = (CircleImageView) bindings[17];
@@ -96,8 +96,8 @@ public class DoctorInfoBinding extends ViewDataBinding {
         this.ratingBar.setTag(null);
         this.phoneText = (TextView) bindings[8];
         this.phoneText.setTag(null);
-        this.callNowText = (TextView) bindings[5];
-        this.callNowText.setTag(null);
+        this.profileStrengthText = (TextView) bindings[5];
+        this.profileStrengthText.setTag(null);
         this.toolbar = (Toolbar) bindings[13];
         this.availableText = (TextView) bindings[9];
         this.availableText.setTag(null);
@@ -260,7 +260,7 @@ public class DoctorInfoBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.ratingLabel, ratingText);
             RatingBarBindingAdapter.setRating(this.ratingBar, rating);
             TextViewBindingAdapter.setText(this.phoneText, phone);
-            this.callNowText.setOnClickListener(modelOnClick);
+            this.profileStrengthText.setOnClickListener(modelOnClick);
             TextViewBindingAdapter.setText(this.availableText, availability);
         }
     }
