@@ -22,7 +22,7 @@ import com.velrelor.R;
 public class ResetPasswordBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final EditText phoneInput;
+    public final EditText passwordInput;
     public final View divider;
     public final View headerView;
     private final RelativeLayout container;
@@ -38,8 +38,8 @@ public class ResetPasswordBinding extends ViewDataBinding {
         // The array has 7 slots. Slots 0 to 4 hold tagged views, and slots 5 and 6 are taken from
         // sViewsWithIds, so these indices must match the static block.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.phoneInput = (EditText) bindings[2];
-        this.phoneInput.setTag(null);
+        this.passwordInput = (EditText) bindings[2];
+        this.passwordInput.setTag(null);
         this.headerView = (View) bindings[5];
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
@@ -154,7 +154,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             // Each pass with bit 0 or bit 2 replaces the watcher set before instead of adding one.
-            TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelTextWatcher);
+            TextWatcherAdapter.setTextWatcher(this.passwordInput, viewModelTextWatcher);
             this.submitButton.setOnClickListener(viewModelOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {

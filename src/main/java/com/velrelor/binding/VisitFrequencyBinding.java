@@ -16,7 +16,7 @@ import com.velrelor.dialog.ScheduleTypeHandler;
 import com.velrelor.R;
 
 /**
- * Binds a ScheduleTypeHandler to the visit-frequency layout. The confirm button and the icon share
+ * Binds a ScheduleTypeHandler to the visit-frequency layout. The confirm button and the close image share
  * the handler's click listener, and the radio group reports checks to the handler.
  */
 public class VisitFrequencyBinding extends ViewDataBinding  {
@@ -34,7 +34,7 @@ public class VisitFrequencyBinding extends ViewDataBinding  {
     }
     // views
     public final Button confirmButton;
-    public final ImageView icon;
+    public final ImageView closeImage;
     public final RadioButton customRadio;
     public final RadioButton everydayRadio;
     private final RelativeLayout rootLayout;
@@ -52,8 +52,8 @@ public class VisitFrequencyBinding extends ViewDataBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.confirmButton = (Button) bindings[2];
         this.confirmButton.setTag(null);
-        this.icon = (ImageView) bindings[3];
-        this.icon.setTag(null);
+        this.closeImage = (ImageView) bindings[3];
+        this.closeImage.setTag(null);
         this.customRadio = (RadioButton) bindings[7];
         this.everydayRadio = (RadioButton) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -182,7 +182,7 @@ public class VisitFrequencyBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.confirmButton.setOnClickListener(modelOnClick);
-            this.icon.setOnClickListener(modelOnClick);
+            this.closeImage.setOnClickListener(modelOnClick);
             RadioGroupBindingAdapter.setListeners(this.visitGroup, modelOnScheduleChecked, (InverseBindingListener) null);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.velrelor.R;
 
 /**
- * Binds a VisitTypeHandler. Its onClick() listener goes to the confirm button and icon, and
+ * Binds a VisitTypeHandler. Its onClick() listener goes to the confirm button and close image, and
  * radio-group changes are forwarded to onVisitChecked.
  */
 public class VisitTypeBinding extends ViewDataBinding  {
@@ -26,7 +26,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
     public final android.widget.RadioButton clinicVisit;
     public final android.widget.Button confirmButton;
     public final android.widget.RadioButton dayVisit;
-    public final android.widget.ImageView icon;
+    public final android.widget.ImageView closeImage;
     private final android.widget.RelativeLayout container;
     public final android.widget.RadioGroup visitTypeGroup;
     public final android.widget.RadioButton nightVisit;
@@ -47,7 +47,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
         VisitTypeListener viewModelOnVisitChecked = null;
 
         // With a null view model this block is skipped, so both listeners stay null and the group,
-        // button and icon are left without handlers.
+        // button and close image are left without handlers.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             VisitTypeListener visitTypeListener;
             // the checked-change listener is created once and reused
@@ -67,7 +67,7 @@ public class VisitTypeBinding extends ViewDataBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.confirmButton.setOnClickListener(viewModelOnClick);
-            this.icon.setOnClickListener(viewModelOnClick);
+            this.closeImage.setOnClickListener(viewModelOnClick);
             // The null inverse listener installs only the checked-change listener, with no two-way
             // binding of the checked id.
             android.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.visitTypeGroup, viewModelOnVisitChecked, (android.databinding.InverseBindingListener) null);
@@ -131,8 +131,8 @@ public class VisitTypeBinding extends ViewDataBinding  {
         this.confirmButton = (android.widget.Button) bindings[2];
         this.confirmButton.setTag(null);
         this.clinicVisit = (android.widget.RadioButton) bindings[6];
-        this.icon = (android.widget.ImageView) bindings[3];
-        this.icon.setTag(null);
+        this.closeImage = (android.widget.ImageView) bindings[3];
+        this.closeImage.setTag(null);
         this.dayVisit = (android.widget.RadioButton) bindings[4];
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
