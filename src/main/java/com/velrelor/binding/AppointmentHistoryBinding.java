@@ -119,8 +119,8 @@ public class AppointmentHistoryBinding extends ViewDataBinding {
         }
         AppointmentHistoryViewModel model = this.model;
         long modelFlags = flags & 3L;
-        // 0 is View.VISIBLE, so the swipe layout stays shown unless the list is empty.
-        int swipeVisibility = 0;
+        // The swipe layout stays shown unless the list is empty.
+        int swipeVisibility = View.VISIBLE;
         CurrentAppointmentsAdapter adapter;
         String emptyMessage;
         SegmentCheckListener checkedListener;

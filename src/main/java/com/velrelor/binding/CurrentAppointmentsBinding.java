@@ -119,7 +119,7 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
 
         AppointmentsPresenter model = this.model;
         String modelEmptyMessage = null;
-        int emptyTextVisibility = 0;
+        int emptyTextVisibility = View.VISIBLE;
         LinearLayoutManager modelLayoutManager;
         CurrentAppointmentsAdapter modelAdapter;
         int refreshLayoutVisibility;
@@ -147,8 +147,8 @@ public class CurrentAppointmentsBinding extends ViewDataBinding {
                 }
             }
             // For example, 3 appointments give the refresh layout VISIBLE and the empty text GONE.
-            // Zero or null appointments give the refresh layout GONE and leave the empty text at
-            // VISIBLE (0).
+            // Zero or null appointments give the refresh layout GONE and leave the empty text
+            // VISIBLE.
             refreshLayoutVisibility = appointmentsEmpty ? View.GONE : View.VISIBLE;
             if (!appointmentsEmpty) {
                 emptyTextVisibility = View.GONE;
