@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrelor.R;
 import com.velrelor.binding.AboutUsBinding;
-import com.velrelor.binding.AboutUsBinding2;
+import com.velrelor.binding.HtmlPageBinding;
 import com.velrelor.binding.AddNewScheduleBinding;
 import com.velrelor.binding.AppVersionBinding;
 import com.velrelor.binding.AppointmentDetailsBinding;
@@ -32,7 +32,7 @@ import com.velrelor.binding.PriceItemBinding;
 import com.velrelor.binding.ReasonDialogBinding;
 import com.velrelor.binding.RecyclerListBinding;
 import com.velrelor.binding.RescheduleAppointmentBinding;
-import com.velrelor.binding.RescheduleAppointmentBinding2;
+import com.velrelor.binding.RescheduleReasonBinding;
 import com.velrelor.binding.ResetPasswordBinding;
 import com.velrelor.binding.SignUpBinding;
 import com.velrelor.binding.SignUpStepTwoBinding;
@@ -50,9 +50,8 @@ import com.velrelor.binding.VisitTypeBinding;
  * R.id.dataBinding, the root's plain tag holds "layout/<name>_0").
  *
  * One if-chain on layout ids (R ids are not constants for every R class): each binding's layout
- * is added here as its screen joins the build, in getDataBinder (layout id -> new XBinding) and
- * getLayoutId ("layout/<name>_0" -> layout id). Layouts reached only through an include belong
- * here too.
+ * has an entry in getDataBinder (layout id -> new XBinding) and in getLayoutId
+ * ("layout/<name>_0" -> layout id). Layouts reached only through an include belong here too.
  */
 public class DataBinderMapper {
     public static final int TARGET_MIN_SDK = 16;
@@ -142,7 +141,7 @@ public class DataBinderMapper {
             return new RescheduleAppointmentBinding(component, view);
         }
         if (layoutId == R.layout.reason_reschedule) {
-            return new RescheduleAppointmentBinding2(component, view);
+            return new RescheduleReasonBinding(component, view);
         }
         if (layoutId == R.layout.row_book_later_child) {
             return new AvailabilityBinding(component, view);
@@ -182,7 +181,7 @@ public class DataBinderMapper {
             return new StepThreeBinding(component, view);
         }
         if (layoutId == R.layout.html_page_activity) {
-            return new AboutUsBinding2(component, view);
+            return new HtmlPageBinding(component, view);
         }
         return null;
     }

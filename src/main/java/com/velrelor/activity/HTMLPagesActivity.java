@@ -29,7 +29,7 @@ import com.velrelor.network.ApiService;
 import com.velrelor.network.NoConnectionException;
 import com.velrelor.model.HTMLPagesResponse;
 import com.velrelor.model.HTMLPagesResponseData;
-import com.velrelor.binding.AboutUsBinding2;
+import com.velrelor.binding.HtmlPageBinding;
 import com.velrelor.util.AppUtils;
 import com.velrelor.util.ToastKt;
 import com.velrelor.R;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public final class HTMLPagesActivity  extends BaseActivity {
 
-    private AboutUsBinding2 binding;
+    private HtmlPageBinding binding;
     private String header;
     private HashMap<Integer, View> viewCache;
     private final Retrofit retrofit = new ApiClient().getRetrofit();

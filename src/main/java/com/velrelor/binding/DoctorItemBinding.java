@@ -18,38 +18,38 @@ import com.velrelor.R;
 
 /**
  * Binds one notification row. Dirty bits: 1 means the model was replaced or its field 0 changed, 2
- * means field 16 changed, and 4 forces a full rebind. Only the status text color reacts to bit 2.
+ * means field 16 changed, and 4 forces a full rebind. Only the title text color reacts to bit 2.
  */
 public class DoctorItemBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
-    public final TextView nameText;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    public final TextView dateText;
     public final CircleImageView photo;
     public final ImageView infoImage;
     private NotificationItemViewModel model;
     public final LinearLayout itemLayout;
     private final LinearLayout rootLayout;
     private final LinearLayout detailsLayout;
-    private final TextView firstText;
-    private final TextView secondText;
-    public final TextView statusText;
-    public final TextView subtitleText;
+    private final TextView appointmentNumberText;
+    private final TextView appDateTimeText;
+    public final TextView titleText;
+    public final TextView messageText;
     private long dirtyFlags;
 
     static {
-        viewsWithIds = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Indices 8 and 9 must stay below the array length of 10. photo and infoImage are exposed
         // without a bound value.
-        viewsWithIds.put(R.id.img_doctor, 8);
-        viewsWithIds.put(R.id.img_doctor_info, 9);
+        sViewsWithIds.put(R.id.img_doctor, 8);
+        sViewsWithIds.put(R.id.img_doctor_info, 9);
     }
 
     public DoctorItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
-        this.nameText = (TextView) bindings[7];
-        this.nameText.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.dateText = (TextView) bindings[7];
+        this.dateText.setTag(null);
         this.photo = (CircleImageView) bindings[8];
         this.infoImage = (ImageView) bindings[9];
         this.itemLayout = (LinearLayout) bindings[1];
@@ -58,14 +58,14 @@ public class DoctorItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.detailsLayout = (LinearLayout) bindings[4];
         this.detailsLayout.setTag(null);
-        this.firstText = (TextView) bindings[5];
-        this.firstText.setTag(null);
-        this.secondText = (TextView) bindings[6];
-        this.secondText.setTag(null);
-        this.statusText = (TextView) bindings[2];
-        this.statusText.setTag(null);
-        this.subtitleText = (TextView) bindings[3];
-        this.subtitleText.setTag(null);
+        this.appointmentNumberText = (TextView) bindings[5];
+        this.appointmentNumberText.setTag(null);
+        this.appDateTimeText = (TextView) bindings[6];
+        this.appDateTimeText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.messageText = (TextView) bindings[3];
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,65 +119,65 @@ public class DoctorItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean ModelSubjectEqualsNo;
-        int statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = 0;
-        NotificationItemViewModel Model = this.model;
-        View.OnClickListener androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR = null;
-        NotificationResponseDataItem ModelNotificationModel = null;
-        String ModelDateText = null;
-        String ModelNotificationModelNotificationTitle = null;
-        String ModelNotificationModelNotificationMsg = null;
-        String ModelNotificationModelAppointmentNumber = null;
-        String ModelNotificationModelAppDateTime = null;
-        String ModelNotificationModelIsRead = null;
-        boolean ModelNotificationModelAppointmentNumberEquals0 = false;
-        int itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = 0;
-        String ModelSubject;
+        boolean modelReadStatusEqualsNo;
+        int titleTextColor = 0;
+        NotificationItemViewModel model = this.model;
+        View.OnClickListener modelOnClick = null;
+        NotificationResponseDataItem modelNotificationModel = null;
+        String modelDateText = null;
+        String modelNotificationModelNotificationTitle = null;
+        String modelNotificationModelNotificationMsg = null;
+        String modelNotificationModelAppointmentNumber = null;
+        String modelNotificationModelAppDateTime = null;
+        String modelNotificationModelIsRead = null;
+        boolean modelNotificationModelAppointmentNumberEquals0 = false;
+        int itemLayoutBackgroundColor = 0;
+        String modelReadStatus;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 7) != 0) {
-            if (Model != null) {
-                ModelSubject = Model.getReadStatus();
+            if (model != null) {
+                modelReadStatus = model.getReadStatus();
             } else {
-                ModelSubject = null;
+                modelReadStatus = null;
             }
-            // Case-sensitive match. Exactly "No" gives colorPrimaryDark status text; null or any
+            // Case-sensitive match. Exactly "No" gives colorPrimaryDark title text; null or any
             // other subject gives black.
-            if (ModelSubject != null) {
-                ModelSubjectEqualsNo = ModelSubject.equals("No");
+            if (modelReadStatus != null) {
+                modelReadStatusEqualsNo = modelReadStatus.equals("No");
             } else {
-                ModelSubjectEqualsNo = false;
+                modelReadStatusEqualsNo = false;
             }
             if ((dirtyFlags & 7) != 0) {
-                dirtyFlags |= ModelSubjectEqualsNo ? 64 : 32;
+                dirtyFlags |= modelReadStatusEqualsNo ? 64 : 32;
             }
-            statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB = ModelSubjectEqualsNo ? getColorFromResource(this.statusText, R.color.colorPrimaryDark) : getColorFromResource(this.statusText, R.color.black);
+            titleTextColor = modelReadStatusEqualsNo ? getColorFromResource(this.titleText, R.color.colorPrimaryDark) : getColorFromResource(this.titleText, R.color.black);
         }
-        boolean ModelNotificationModelIsReadEqualsYes = false;
+        boolean modelNotificationModelIsReadEqualsYes = false;
         // When bit 2 is the only bit set, this block is skipped, leaving texts, background, click
         // handler and visibility untouched.
         if ((dirtyFlags & 5) != 0) {
-            if (Model != null) {
-                ModelNotificationModel = Model.getNotificationModel();
-                ModelDateText = Model.getDateText();
-                androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR = Model.onClick();
+            if (model != null) {
+                modelNotificationModel = model.getNotificationModel();
+                modelDateText = model.getDateText();
+                modelOnClick = model.onClick();
             }
-            if (ModelNotificationModel != null) {
-                ModelNotificationModelNotificationTitle = ModelNotificationModel.getNotificationTitle();
-                ModelNotificationModelIsRead = ModelNotificationModel.getIsRead();
-                ModelNotificationModelNotificationMsg = ModelNotificationModel.getNotificationMsg();
-                ModelNotificationModelAppointmentNumber = ModelNotificationModel.getAppointmentNumber();
-                ModelNotificationModelAppDateTime = ModelNotificationModel.getAppDateTime();
+            if (modelNotificationModel != null) {
+                modelNotificationModelNotificationTitle = modelNotificationModel.getNotificationTitle();
+                modelNotificationModelIsRead = modelNotificationModel.getIsRead();
+                modelNotificationModelNotificationMsg = modelNotificationModel.getNotificationMsg();
+                modelNotificationModelAppointmentNumber = modelNotificationModel.getAppointmentNumber();
+                modelNotificationModelAppDateTime = modelNotificationModel.getAppDateTime();
             }
             // Only exactly "Yes" counts as read and gets layout_background_color behind the row;
             // null or anything else gives white.
-            if (ModelNotificationModelIsRead != null) {
-                ModelNotificationModelIsReadEqualsYes = ModelNotificationModelIsRead.equals("Yes");
+            if (modelNotificationModelIsRead != null) {
+                modelNotificationModelIsReadEqualsYes = modelNotificationModelIsRead.equals("Yes");
             }
             if ((dirtyFlags & 5) != 0) {
-                if (ModelNotificationModelIsReadEqualsYes) {
+                if (modelNotificationModelIsReadEqualsYes) {
                     dirtyFlags |= 16;
                 } else {
                     dirtyFlags |= 8;
@@ -185,57 +185,55 @@ public class DoctorItemBinding extends ViewDataBinding {
             }
             // Only the exact string "0" hides the details; a null appointment number leaves them
             // visible.
-            if (ModelNotificationModelAppointmentNumber != null) {
-                ModelNotificationModelAppointmentNumberEquals0 = ModelNotificationModelAppointmentNumber.equals("0");
+            if (modelNotificationModelAppointmentNumber != null) {
+                modelNotificationModelAppointmentNumberEquals0 = modelNotificationModelAppointmentNumber.equals("0");
             }
             if ((dirtyFlags & 5) != 0) {
-                if (ModelNotificationModelAppointmentNumberEquals0) {
+                if (modelNotificationModelAppointmentNumberEquals0) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
                 }
             }
-            if (ModelNotificationModelIsReadEqualsYes) {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.layout_background_color);
+            if (modelNotificationModelIsReadEqualsYes) {
+                itemLayoutBackgroundColor = getColorFromResource(this.itemLayout, R.color.layout_background_color);
             } else {
-                itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite = getColorFromResource(this.itemLayout, R.color.white);
+                itemLayoutBackgroundColor = getColorFromResource(this.itemLayout, R.color.white);
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            // nameText shows the date text, and statusText shows the notification title.
-            TextViewBindingAdapter.setText(this.nameText, ModelDateText);
-            this.itemLayout.setOnClickListener(androidxDatabindingViewDatabindingAdapterViewOnClickListenerItemLayoutAndR);
-            ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutAndroidColorLayoutBackgroundItemLayoutAndroidColorWhite));
-            int detailsLayoutAndroidViewGoneDetailsLayoutAndrVi;
-            // 8 is View.GONE and 0 is View.VISIBLE, so a row with appointment number "0" collapses
-            // its details block.
-            if (ModelNotificationModelAppointmentNumberEquals0) {
-                detailsLayoutAndroidViewGoneDetailsLayoutAndrVi = 8;
+            TextViewBindingAdapter.setText(this.dateText, modelDateText);
+            this.itemLayout.setOnClickListener(modelOnClick);
+            ViewBindingAdapter.setBackground(this.itemLayout, Converters.convertColorToDrawable(itemLayoutBackgroundColor));
+            int detailsLayoutVisibility;
+            // A row with appointment number "0" collapses its details block.
+            if (modelNotificationModelAppointmentNumberEquals0) {
+                detailsLayoutVisibility = View.GONE;
             } else {
-                detailsLayoutAndroidViewGoneDetailsLayoutAndrVi = 0;
+                detailsLayoutVisibility = View.VISIBLE;
             }
-            this.detailsLayout.setVisibility(detailsLayoutAndroidViewGoneDetailsLayoutAndrVi);
-            TextViewBindingAdapter.setText(this.firstText, ModelNotificationModelAppointmentNumber);
-            TextViewBindingAdapter.setText(this.secondText, ModelNotificationModelAppDateTime);
-            TextViewBindingAdapter.setText(this.statusText, ModelNotificationModelNotificationTitle);
-            TextViewBindingAdapter.setText(this.subtitleText, ModelNotificationModelNotificationMsg);
+            this.detailsLayout.setVisibility(detailsLayoutVisibility);
+            TextViewBindingAdapter.setText(this.appointmentNumberText, modelNotificationModelAppointmentNumber);
+            TextViewBindingAdapter.setText(this.appDateTimeText, modelNotificationModelAppDateTime);
+            TextViewBindingAdapter.setText(this.titleText, modelNotificationModelNotificationTitle);
+            TextViewBindingAdapter.setText(this.messageText, modelNotificationModelNotificationMsg);
         }
         // Applied on any dirty bit, including a field-16 change alone.
         if ((dirtyFlags & 7) != 0) {
-            this.statusText.setTextColor(statusTextAndroidColorColorPrimaryDarkStatusTextAndrColorB);
+            this.titleText.setTextColor(titleTextColor);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z;
+            boolean pending;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             } else {
-                z = false;
+                pending = false;
             }
-            return z;
+            return pending;
         }
     }
 

@@ -20,7 +20,7 @@ import com.velrelor.dialog.TimeSlotDialog;
 import com.velrelor.R;
 
 public class MinutesBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,16 +32,16 @@ public class MinutesBinding extends ViewDataBinding {
     }
 
     // views
-    public final Button cancelButton;
+    public final Button doneButton;
     public final ImageView closeImage;
-    public final EditText startTimeEdit;
-    public final EditText endTimeEdit;
+    public final EditText hoursEdit;
+    public final EditText minutesEdit;
     public final RadioButton minutes30Radio;
     public final RadioButton minutes60Radio;
     public final RadioButton minutes90Radio;
     public final RadioGroup durationGroup;
     private final RelativeLayout rootLayout;
-    private final TextView durationLabel;
+    private final TextView remarksText;
     // variables
     private RadioCheckListener checkListener;
     private TimeSlotDialog viewModel;
@@ -54,19 +54,19 @@ public class MinutesBinding extends ViewDataBinding {
     public MinutesBinding(DataBindingComponent bindingComponent, View root) {
         // One observed slot: local field 0 is the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, sViewsWithIds);
-        this.cancelButton = (Button) bindings[5];
-        this.cancelButton.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.doneButton = (Button) bindings[5];
+        this.doneButton.setTag(null);
         this.closeImage = (ImageView) bindings[6];
         this.closeImage.setTag(null);
-        this.startTimeEdit = (EditText) bindings[2];
-        this.startTimeEdit.setTag(null);
-        this.endTimeEdit = (EditText) bindings[3];
-        this.endTimeEdit.setTag(null);
+        this.hoursEdit = (EditText) bindings[2];
+        this.hoursEdit.setTag(null);
+        this.minutesEdit = (EditText) bindings[3];
+        this.minutesEdit.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.durationLabel = (TextView) bindings[4];
-        this.durationLabel.setTag(null);
+        this.remarksText = (TextView) bindings[4];
+        this.remarksText.setTag(null);
         this.minutes30Radio = (RadioButton) bindings[7];
         this.minutes60Radio = (RadioButton) bindings[8];
         this.minutes90Radio = (RadioButton) bindings[9];
@@ -142,7 +142,7 @@ public class MinutesBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RadioGroup.OnCheckedChangeListener viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull = null;
+        RadioGroup.OnCheckedChangeListener viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener = null;
         android.text.TextWatcher viewModelHoursWatcher = null;
         android.view.View.OnFocusChangeListener viewModelFocusListener = null;
         android.text.TextWatcher viewModelMinutesWatcher = null;
@@ -150,7 +150,7 @@ public class MinutesBinding extends ViewDataBinding {
         TimeSlotDialog viewModel = this.viewModel;
         java.lang.String viewModelRemarks = null;
         boolean viewModelRemarksEmpty = false;
-        int velreLorRemarkandroidVISIBLEANDROIDGONE = 0;
+        int viewModelRemarksEmptyViewINVISIBLEViewVISIBLE = 0;
 
         // Mask 0x5 means the initial pass or a model change. Listeners are not rebound when only
         // the remarks change.
@@ -161,7 +161,7 @@ public class MinutesBinding extends ViewDataBinding {
             // cleared on the views.
             if (viewModel != null) {
                 // read viewModel::onDurationChanged
-                viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull = (((this.checkListener == null) ? (this.checkListener = new RadioCheckListener()) : (this.checkListener)).bind(viewModel));
+                viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener = (((this.checkListener == null) ? (this.checkListener = new RadioCheckListener()) : (this.checkListener)).bind(viewModel));
                 // read viewModel.focusListener
                 viewModelFocusListener = viewModel.getFocusListener();
                 // read viewModel.hoursWatcher
@@ -197,23 +197,23 @@ public class MinutesBinding extends ViewDataBinding {
                 }
             }
             // read viewModel.remarks.empty ? View.INVISIBLE : View.VISIBLE
-            velreLorRemarkandroidVISIBLEANDROIDGONE = ((viewModelRemarksEmpty) ? (android.view.View.
+            viewModelRemarksEmptyViewINVISIBLEViewVISIBLE = ((viewModelRemarksEmpty) ? (android.view.View.
                     INVISIBLE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.cancelButton.setOnClickListener(viewModelOnClick);
+            this.doneButton.setOnClickListener(viewModelOnClick);
             this.closeImage.setOnClickListener(viewModelOnClick);
-            RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedViewDurationGroupAndroid1WidgetRadioGroupOnCheckedChangeListenerNull, ((InverseBindingListener) (null)));
-            TextWatcherAdapter.setTextWatcher(this.startTimeEdit, viewModelHoursWatcher);
-            this.startTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
-            TextWatcherAdapter.setTextWatcher(this.endTimeEdit, viewModelMinutesWatcher);
-            this.endTimeEdit.setOnFocusChangeListener(viewModelFocusListener);
+            RadioGroupBindingAdapter.setListeners(this.durationGroup, viewModelOnDurationChangedAndroidWidgetRadioGroupOnCheckedChangeListener, ((InverseBindingListener) (null)));
+            TextWatcherAdapter.setTextWatcher(this.hoursEdit, viewModelHoursWatcher);
+            this.hoursEdit.setOnFocusChangeListener(viewModelFocusListener);
+            TextWatcherAdapter.setTextWatcher(this.minutesEdit, viewModelMinutesWatcher);
+            this.minutesEdit.setOnFocusChangeListener(viewModelFocusListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.durationLabel, viewModelRemarks);
-            this.durationLabel.setVisibility(velreLorRemarkandroidVISIBLEANDROIDGONE);
+            TextViewBindingAdapter.setText(this.remarksText, viewModelRemarks);
+            this.remarksText.setVisibility(viewModelRemarksEmptyViewINVISIBLEViewVISIBLE);
         }
     }
 

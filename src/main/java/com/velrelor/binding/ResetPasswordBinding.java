@@ -20,9 +20,9 @@ import com.velrelor.R;
  * views executeBindings rewrites.
  */
 public class ResetPasswordBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final EditText phoneInput;
+    public final EditText passwordInput;
     public final View divider;
     public final View headerView;
     private final RelativeLayout container;
@@ -37,9 +37,9 @@ public class ResetPasswordBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The array has 7 slots. Slots 0 to 4 hold tagged views, and slots 5 and 6 are taken from
         // sViewsWithIds, so these indices must match the static block.
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, sViewsWithIds);
-        this.phoneInput = (EditText) bindings[2];
-        this.phoneInput.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.passwordInput = (EditText) bindings[2];
+        this.passwordInput.setTag(null);
         this.headerView = (View) bindings[5];
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
@@ -114,7 +114,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean errorMessageEqualBlankViewModelBoolean = false;
+        boolean errorMessageEmpty = false;
         View.OnClickListener viewModelOnClick = null;
         TextWatcher viewModelTextWatcher = null;
         ResetPasswordViewModel viewModel = this.viewModel;
@@ -134,10 +134,10 @@ public class ResetPasswordBinding extends ViewDataBinding {
             }
 
             if (errorMessage != null) {
-                errorMessageEqualBlankViewModelBoolean = errorMessage.equals("");
+                errorMessageEmpty = errorMessage.equals("");
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(errorMessageEqualBlankViewModelBoolean) {
+                if(errorMessageEmpty) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -146,7 +146,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
             }
 
             // an empty error message hides the error text
-            if (errorMessageEqualBlankViewModelBoolean) {
+            if (errorMessageEmpty) {
                 // Otherwise the visibility stays 0 (VISIBLE), and that includes a null message.
                 errorTextVisibility = View.INVISIBLE;
             }
@@ -154,7 +154,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             // Each pass with bit 0 or bit 2 replaces the watcher set before instead of adding one.
-            TextWatcherAdapter.setTextWatcher(this.phoneInput, viewModelTextWatcher);
+            TextWatcherAdapter.setTextWatcher(this.passwordInput, viewModelTextWatcher);
             this.submitButton.setOnClickListener(viewModelOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -437,10 +437,10 @@ class AppointmentDetailsPresenter(
         if (appointmentDetail!!.gender != null) {
             val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                     appointmentDetail!!.gender!!.substring(1)
-            binding.patientAppointmentDeatail!!.tvAgeGender.text =
+            binding.patientAppointmentDetail!!.tvAgeGender.text =
                 "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         } else {
-            binding.patientAppointmentDeatail!!.tvAgeGender.text =
+            binding.patientAppointmentDetail!!.tvAgeGender.text =
                 "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
         }
         if (appointmentDetail?.generalCondition!! == "") {
@@ -759,20 +759,20 @@ class AppointmentDetailsPresenter(
                                     }
                                 }
                                 populateDetails()
-                                binding.patientAppointmentDeatail!!.model =
+                                binding.patientAppointmentDetail!!.model =
                                     PatientRatingViewModel(appointmentDetail!!, context)
                                 Glide.with(context)
                                     .load(appointmentDetail!!.profilePic)
                                     .apply(RequestOptions().placeholder(R.drawable.male_doctor).error(R.drawable.male_doctor))
-                                    .into(binding.patientAppointmentDeatail.avatar)
+                                    .into(binding.patientAppointmentDetail.avatar)
                                 appointmentDetail!!.appDate = formatDate(appointmentDetail!!.appDate!!)
                                 if (appointmentDetail!!.gender != null) {
                                     val gender = appointmentDetail!!.gender!!.substring(0, 1).uppercase() +
                                             appointmentDetail!!.gender!!.substring(1)
-                                    binding.patientAppointmentDeatail.tvAgeGender.text =
+                                    binding.patientAppointmentDetail.tvAgeGender.text =
                                         "$gender (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 } else {
-                                    binding.patientAppointmentDeatail.tvAgeGender.text =
+                                    binding.patientAppointmentDetail.tvAgeGender.text =
                                         "" + " (" + getAge(appointmentDetail!!.patientDob!!) + " yrs.)"
                                 }
                                 reasonDetail = value.data!!.appointments!![0]!!.statusLog
