@@ -106,6 +106,24 @@ public class RescheduleAppointmentTest extends AppointmentsTest {
     }
 
     @Test
+    public void theSlotAtPosition100IsTakenOnTheFirstTap() {
+        Store.Schedule day = server.schedules(DOCTOR_ID).get(0);
+        day.days = Arrays.asList("Mon");
+        day.startTime = "12:00 AM";
+        day.endTime = "11:00 PM";
+        day.visitSlot = "00:05";
+        RescheduleAppointmentActivity activity = reschedule(1);
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        click(activity, R.id.tvSelectDate);
+        pickDate(monday);
+        // the header, then a slot every 5 minutes: position 100 is 08:15 AM
+        ((ViewGroup) row(activity.binding.bookLaterList, 100)).getChildAt(0).performClick();
+        idle();
+        submitWithReason(activity);
+        assertEquals("08:15 AM", server.appointment("51").appTime);
+    }
+
+    @Test
     public void onADayWithoutSlotsAnyFutureTimeIsPicked() {
         RescheduleAppointmentActivity activity = reschedule(0);
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));

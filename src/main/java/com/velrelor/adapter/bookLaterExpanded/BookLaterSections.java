@@ -43,7 +43,7 @@ public final class BookLaterSections {
     public final void refresh() {
 
         this.rebuildFlatList();
-        adapter.setSelectedPosition(100);
+        adapter.setSelectedPosition(-1);
         this.adapter.notifyDataSetChanged();
     }
 
