@@ -153,9 +153,9 @@ public final class AddNewScheduleActivity extends BaseActivity {
         helper.hideProgressDialogOnce();
         String address;
         Status status;
-        // Only RESULT_OK results and the place picker's error result (2) are handled. A cancelled
+        // Only RESULT_OK results and the place picker's error result are handled. A cancelled
         // pick leaves the location, the address and the certificate as they were.
-        if (resultCode == Activity.RESULT_OK || resultCode == 2) {
+        if (resultCode == Activity.RESULT_OK || resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
             LocationPickerHandler locationPickerHandler = AddNewScheduleActivity.this.getViewModel().getLocationDialogHandler();
             // The location picker and the full-address dialog each own a request code. The result
             // goes to the handler whose code matches, and a handler that is absent is skipped.
@@ -173,7 +173,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                     String lat = String.valueOf(place.getLatLng().latitude);
                     String lng = String.valueOf(place.getLatLng().longitude);
                     pickerHandler.addLocation(new Location(address, lat, lng));
-                } else if (resultCode == 2) {
+                } else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
                     status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(AddNewScheduleActivity.this, data);
                     AppUtils appUtils = AppUtils.INSTANCE;
                     StringBuilder message = new StringBuilder();
@@ -203,7 +203,7 @@ public final class AddNewScheduleActivity extends BaseActivity {
                         String lat = String.valueOf(place.getLatLng().latitude);
                         String lng = String.valueOf(place.getLatLng().longitude);
                         addressHandler.selectLocation(new Location(address, lat, lng));
-                    } else if (resultCode == 2) {
+                    } else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
                         status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(AddNewScheduleActivity.this, data);
                         AppUtils appUtils = AppUtils.INSTANCE;
                         StringBuilder message = (new StringBuilder()).append("Error ");
